@@ -1,0 +1,8 @@
+package com.dorvomex.sdk.llprivate
+
+import android.graphics.Typeface
+
+/**
+ * The size is in scaled pixels, so it follows the user's font scale.
+ */
+internal data class LLUIFont(val typeface: Typeface, val textSizeSP: Float)

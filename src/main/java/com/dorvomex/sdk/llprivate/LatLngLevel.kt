@@ -1,0 +1,22 @@
+package com.dorvomex.sdk.llprivate
+
+import com.mapbox.mapboxsdk.geometry.LatLng
+
+open class LatLngLevel(val latLng: LatLng, val level: Level) {
+    override fun equals(other: Any?): Boolean =
+        if (other is LatLngLevel) {
+            // Equal only when areLatLngLevelEqual accepts both; any other type falls back to
+            // identity equality.
+            areLatLngLevelEqual(this, other)
+        } else {
+            super.equals(other)
+        }
+
+    override fun hashCode(): Int {
+        return super.hashCode() + 1
+    }
+
+    override fun toString(): String {
+        return "LatLngLevel($latLng,$level)"
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorvomex.sdk.llprivate
+
+/**
+ * Each link is one of these four kinds.
+ */
+enum class LinkType {
+    PRIMARY,
+    MENU,
+    SHOP,
+    GRAB
+}

@@ -1,0 +1,10 @@
+package com.dorvomex.sdk.llprivate.multipoint
+
+/**
+ * Receives row moves and swipe dismissals from LLMultiPointHelperCallback, given as binding
+ * adapter positions.
+ */
+interface ItemTouchHelperAdapter {
+    fun onItemMove(fromPosition: Int, toPosition: Int): Boolean
+    fun onItemDismiss(position: Int)
+}

@@ -1,0 +1,12 @@
+package com.dorvomex.sdk.llprivate.multipoint
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Lets a row's reorder handle start a drag and reports each completed swap.
+ */
+interface OnDragListener {
+    fun onStartDrag(viewHolder: RecyclerView.ViewHolder)
+
+    fun onEndSuccessfulDrag()
+}

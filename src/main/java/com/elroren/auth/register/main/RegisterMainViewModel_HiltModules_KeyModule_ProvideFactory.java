@@ -1,0 +1,28 @@
+package com.elroren.auth.register.main;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one shared instance.
+ */
+public final class RegisterMainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RegisterMainViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RegisterMainViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * This holder class is initialized only when create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final RegisterMainViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RegisterMainViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

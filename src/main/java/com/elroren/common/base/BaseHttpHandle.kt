@@ -1,0 +1,54 @@
+package com.elroren.common.base
+
+import android.accounts.AuthenticatorException
+import com.elroren.common.exception.CommonException
+import com.elroren.model.CommonResponse
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Response
+
+/**
+ * Runs the request and unwraps the "data.<apiName>" object of the reply into a [Result].
+ */
+suspend inline fun <reified P> handleResult(
+    apiName: String,
+    action: suspend () -> Response<ResponseBody>
+) = try {
+    val response = action.invoke()
+    // The body can be read only once, so it is kept as a string for both checks below.
+    val body = response.body()?.string()
+    if (response.isSuccessful && body != null) {
+        // Plain substring match on the whole raw body, so the marker anywhere in it, even inside
+        // data, yields an auth error.
+        if (body.contains("AUTHORIZATION_FAILED")) {
+            Result.Error(AuthenticatorException())
+        } else {
+            // A missing "data" or apiName key throws JSONException, which becomes Result.Error
+            // below.
+            val data = JSONObject(body).getJSONObject("data")
+            val response: CommonResponse =
+                Gson().fromJson(
+                    data.getJSONObject(apiName).toString(),
+                    object: TypeToken<CommonResponse>(){}.type
+                )
+            if (response.success){
+                Result.Success(response.payload as P)
+            }else{
+                // Null message or code become empty strings.
+                Result.Error(CommonException(response.message ?: "", response.code ?: ""))
+            }
+        }
+    } else {
+        // Reached on a non-2xx status or a null body, carrying the HTTP status text and code.
+        Result.Error(
+            CommonException(
+                response.message(),
+                response.code().toString()
+            )
+        )
+    }
+} catch (ex: Exception) {
+    Result.Error(ex)
+}

@@ -1,0 +1,58 @@
+package com.elroren.common.extension
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.annotation.NavigationRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+
+/**
+ * Only builds the graph with the new start destination; the caller must set it on the controller.
+ */
+fun NavController.startDestination(
+    @NavigationRes navigation: Int,
+    @IdRes startDestinationId: Int,
+): NavGraph {
+    return navInflater.inflate(navigation).apply {
+        setStartDestination(startDestinationId)
+    }
+}
+
+fun NavController.startDestinationWithArguments(
+    @NavigationRes navigation: Int,
+    @IdRes startDestinationId: Int,
+    arguments: Bundle
+) {
+    val graph = navInflater.inflate(navigation).apply {
+        setStartDestination(startDestinationId)
+    }
+    // The arguments are delivered to the start destination.
+    setGraph(graph, arguments)
+}
+
+/**
+ * A direct cast only, so a wrapped activity context yields null; use findActivity for those.
+ */
+fun Context.getActivity(): AppCompatActivity? = this as? AppCompatActivity
+
+/**
+ * Walks the ContextWrapper chain until an AppCompatActivity is found. Returns null for an
+ * application context or if unwrapping throws.
+ */
+fun Context.findActivity(): AppCompatActivity? {
+    var context = this
+    try {
+        while (context is ContextWrapper) {
+            if (context is AppCompatActivity) {
+                return context
+            }
+            context = context.baseContext
+        }
+    } catch (e: Exception) {
+
+    }
+    return null
+}

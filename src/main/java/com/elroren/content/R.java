@@ -1,0 +1,6 @@
+package com.elroren.content;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.elroren.domain;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.elroren.flight.ui.dialog;
+
+/**
+ * Entry point through which Dagger fills the sheet's injected fields.
+ */
+public interface BottomSheetFirstTimeAnotherFlight_GeneratedInjector {
+  void injectBottomSheetFirstTimeAnotherFlight(
+      BottomSheetFirstTimeAnotherFlight bottomSheetFirstTimeAnotherFlight);
+}

@@ -1,0 +1,28 @@
+package com.elroren.flight.ui.flight.check_flight;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() hands every caller the same shared instance.
+ */
+public final class FlightCheckViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static FlightCheckViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return FlightCheckViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers building INSTANCE until create() first touches it.
+   */
+  private static final class InstanceHolder {
+    private static final FlightCheckViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FlightCheckViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,26 @@
+package com.elroren.flight.ui.flight.flight_share.component
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * The top is pinned to a guideline and the bottom is left free, so the arrival date's height wraps
+ * its content.
+ */
+class ArrivalDateConstraints(
+    private val guidelineYArrivalDate: HorizontalAnchor,
+    private val guidelineXArrivalDate: VerticalAnchor,
+    private val guidelineXEndArrivalDate: VerticalAnchor
+) : (ConstrainScope) -> Unit {
+    override operator fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            top.linkTo(guidelineYArrivalDate)
+            start.linkTo(guidelineXArrivalDate)
+            end.linkTo(guidelineXEndArrivalDate)
+            // The width spans exactly from the start guideline to the end guideline.
+            width = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elroren.home.ui.home.main
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class HomeMainFragmentObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*> = function
+
+    /**
+     * Two wrappers of the same lambda are equal and hash alike, so either can find the
+     * registration.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: T) = function(value)
+}

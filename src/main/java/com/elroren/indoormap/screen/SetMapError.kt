@@ -1,0 +1,14 @@
+package com.elroren.indoormap.screen
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Runs on viewModelScope; loading is cleared before the Error state is published.
+ */
+fun IndoorMapViewModel.setMapError() {
+    viewModelScope.launch {
+        loadingState.value = false
+        mapState.value = IndoorMapViewModel.MapState.Error
+    }
+}

@@ -1,0 +1,6 @@
+package com.elroren.local;
+
+public final class R {
+    private R() {
+    }
+}

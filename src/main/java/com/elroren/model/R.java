@@ -1,0 +1,6 @@
+package com.elroren.model;
+
+public final class R {
+    private R() {
+    }
+}

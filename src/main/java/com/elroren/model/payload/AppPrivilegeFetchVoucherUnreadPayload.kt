@@ -1,0 +1,10 @@
+package com.elroren.model.payload
+
+import android.os.Parcelable
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AppPrivilegeFetchVoucherUnreadPayload(
+    @JsonField("unread_status") val unreadStatus: Boolean?
+) : Parcelable

@@ -1,0 +1,6 @@
+package com.elroren.network;
+
+public final class R {
+    private R() {
+    }
+}

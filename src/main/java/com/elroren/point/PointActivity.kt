@@ -1,0 +1,18 @@
+package com.elroren.point
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import base.AppScreens
+import base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class PointActivity : BaseActivity() {
+    /**
+     * Everything shown in this activity comes from AppScreens.PointScreen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = AppScreens.PointScreen)
+    }
+}

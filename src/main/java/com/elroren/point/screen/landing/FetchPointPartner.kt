@@ -1,0 +1,42 @@
+package com.elroren.point.screen.landing
+
+import T4.ApiResult
+import androidx.lifecycle.viewModelScope
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+fun PointLandingViewModel.fetchPointPartner() {
+    viewModelScope.launch {
+        // Same one-second wait as the point fetch; each fetch runs in its own coroutine.
+        delay(1000)
+
+        // Fetch.
+        val result = fetchPointPartnersUseCase.fetchPartners()
+        if (result is ApiResult.Success) {
+            // Null partnerData becomes an empty list, so the state still turns Success.
+            val partner = result.data.partnerData
+            _state.update {
+                it.copy(
+                    pointPartners = PointLandingViewModel.UiState.PartnerState.Success(
+                        partner.orEmpty().toMutableList()
+                    )
+                )
+            }
+        }
+        if (result is ApiResult.Error) {
+            val error = result.error
+            // Cancelled requests are not reported.
+            if (error.throwable !is CancellationException) {
+                handleError(
+                    error,
+                    onNoInternet = {},
+                    onServerError = { apiError ->
+                        _event.emit(PointLandingViewModel.Event.ShowError(apiError.message))
+                    }
+                )
+            }
+        }
+    }
+}

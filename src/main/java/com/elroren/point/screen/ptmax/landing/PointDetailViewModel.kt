@@ -1,0 +1,79 @@
+package com.elroren.point.screen.ptmax.landing
+
+import result.ApiResult
+import localization.LocalizedStringProvider
+import androidx.lifecycle.viewModelScope
+import com.elroren.core_logic.base.BaseViewModel
+import com.elroren.model.payload.AppFetchPointPartnersDetailPayload
+import com.elroren.model.request.AppFetchPointPartnersDetailRequest
+import usecase.AppFetchPointPartnerDetailUseCase
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class PointDetailViewModel(
+    private val localize: LocalizedStringProvider,
+    private val appFetchPointPartnerDetailUseCase: AppFetchPointPartnerDetailUseCase,
+) : BaseViewModel() {
+    private val uiState = MutableStateFlow(PointDetailUiState())
+    private val events = MutableSharedFlow<PointDetailEvent>()
+
+    fun fetchPointPartnersDetail(partnerId: Int?) {
+        // Only a success sets isLoaded, so after a failure the retry action or a new call fetches
+        // again, while a loaded partner is never refetched.
+        if (uiState.value.isLoaded) {
+            return
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.value = true
+            // fake delay
+            delay(300)
+            // call api
+            val result = appFetchPointPartnerDetailUseCase(
+                AppFetchPointPartnersDetailRequest(
+                    partnerId = partnerId,
+                ),
+            )
+            if (result is ApiResult.Success) {
+                uiState.update {
+                    // The whole state is replaced rather than copied, so a success always carries
+                    // the fresh payload and isLoaded together.
+                    PointDetailUiState(
+                        isLoaded = true,
+                        partnerData = result.data,
+                    )
+                }
+            }
+            if (result is ApiResult.Failure) {
+                val error = result.failure
+                // A cancelled request, such as when viewModelScope is cleared, shows no error and
+                // offers no retry.
+                if (error.throwable !is CancellationException) {
+                    handleError(
+                        failure = error,
+                        retryAction = { fetchPointPartnersDetail(partnerId) },
+                    ) { failure ->
+                        events.emit(PointDetailEvent.OnErrorDefault(requestId = failure.requestId))
+                    }
+                }
+            }
+
+            // Loading is cleared after success, failure and cancellation alike.
+            loadingState.value = false
+        }
+    }
+
+    internal sealed interface PointDetailEvent {
+        data class OnErrorDefault(val requestId: String) : PointDetailEvent
+    }
+
+    data class PointDetailUiState(
+        val isLoaded: Boolean = false,
+        val partnerData: AppFetchPointPartnersDetailPayload? = null,
+    )
+}

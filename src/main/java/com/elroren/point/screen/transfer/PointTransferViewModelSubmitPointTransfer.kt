@@ -1,0 +1,38 @@
+package com.elroren.point.screen.transfer
+
+import com.elroren.model.payload.AppPointTransferToPartnerPayload
+import com.elroren.model.request.AppPointTransferToPartnerRequest
+import com.elroren.point.screen.transfer.PointTransferViewModel.Event
+import com.elroren.point.screen.transfer.PointTransferViewModel.TransferStatus
+import java.util.concurrent.CancellationException
+import result.ApiResult
+
+internal suspend fun PointTransferViewModel.submitPointTransfer(amount: Int?) {
+    loadingState.value = true
+    // Point and rate id come from the rate held in state; both are null if none was loaded.
+    val request = AppPointTransferToPartnerRequest(
+        amount = amount,
+        point = _uiState.value.transferRate?.point,
+        exchangeRateId = _uiState.value.rate?.exchangeRateId
+    )
+    val result = pointTransferUseCase.repository.transferPointToPartner(request)
+    if (result is ApiResult.Success) {
+        val payload: AppPointTransferToPartnerPayload = result.data
+        loadingState.value = false
+        _event.emit(Event.TransferResult(TransferStatus.SUCCESS))
+    }
+    if (result is ApiResult.Failure) {
+        val error = result.error
+        // A cancelled request emits nothing and leaves loading set.
+        if (error.cause is CancellationException) return
+        loadingState.value = false
+        // A transfer offers no retry, so the retry callback does nothing.
+        handleError(error, { }, { apiError ->
+            if(apiError.payload is AppPointTransferToPartnerPayload) {
+                _event.emit(Event.TransferResult(TransferStatus.FAILED))
+            } else {
+                _event.emit(Event.Completed)
+            }
+        })
+    }
+}

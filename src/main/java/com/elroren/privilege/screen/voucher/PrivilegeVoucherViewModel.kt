@@ -1,0 +1,14 @@
+package com.elroren.privilege.screen.voucher
+
+import com.elroren.common.base.BaseViewModel
+import com.elroren.common.utils.Localize
+import javax.inject.Inject
+
+/**
+ * Declares no state or actions of its own beyond the injected localize.
+ */
+class PrivilegeVoucherViewModel @Inject constructor(
+    val localize: Localize,
+): BaseViewModel() {
+
+}

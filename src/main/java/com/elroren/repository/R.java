@@ -1,0 +1,6 @@
+package com.elroren.repository;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,11 @@
+package com.elroren.repository
+
+import com.elroren.model.CommonResponse
+import com.google.gson.reflect.TypeToken
+
+import kotlin.Unit
+
+/**
+ * Payload type is kotlin.Unit; only the wrapper fields carry data.
+ */
+class RemoteRepositoryImplAppTaxiConfirmDriverTypeToken : TypeToken<CommonResponse<Unit>>()

@@ -1,0 +1,9 @@
+package com.elroren.repository
+
+import com.elroren.model.CommonResponse
+import com.elroren.model.payload.AppSettingUserNotificationPayload
+
+/**
+ * Holds the generic Type for parsing the settings mutation response envelope.
+ */
+class SettingTypeToken: Wc.a_2<CommonResponse<AppSettingUserNotificationPayload>>() {}

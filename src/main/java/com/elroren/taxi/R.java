@@ -1,0 +1,6 @@
+package com.elroren.taxi;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,204 @@
+package com.elroren.taxi.screen.reservation
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.elroren.common.base.BaseViewModel
+import com.elroren.common.base.Result
+import com.elroren.common.base.onError
+import com.elroren.common.base.onSuccess
+import com.elroren.common.exception.CommonException
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.common.utils.Localize
+import com.elroren.common.utils.RemoteConfigPreference
+import com.elroren.model.payload.AppFetchOriginAirportPayload
+import com.elroren.model.payload.AppFetchTaxiCarTypePayload
+import com.elroren.model.payload.AppTaxiRequestPayload
+import com.elroren.model.request.AppTaxiRequestRequest
+import com.elroren.taxi.model.ReservationType
+import com.elroren.usecase.taxi.AppFetchOriginAirportUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiCarTypeUseCase
+import com.elroren.usecase.taxi.AppTaxiRequestUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class TaxiReservationViewModel @Inject constructor(
+    val localize: Localize,
+    val appFetchOriginAirportUseCase: AppFetchOriginAirportUseCase,
+    val appFetchTaxiCarTypeUseCase: AppFetchTaxiCarTypeUseCase,
+    val appTaxiRequestUseCase: AppTaxiRequestUseCase,
+    val deepLinkManager: DeepLinkManager,
+    val remoteConfigPreference: RemoteConfigPreference
+) : BaseViewModel() {
+
+    val reservationUiState = MutableStateFlow<ReservationUiState>(ReservationUiState.Loading)
+    private var airportSite: AppFetchOriginAirportPayload? = null
+    private val taxiType = mutableListOf<AppFetchTaxiCarTypePayload>()
+    val selectedTaxi = mutableStateOf<AppFetchTaxiCarTypePayload?>(null)
+
+    val errorApi = mutableStateOf(false)
+    val errorOutsideAirport = mutableStateOf(false)
+    val errorBookingBefore30Min = mutableStateOf(false)
+
+    init {
+        fetchData()
+    }
+
+    sealed class ReservationUiState {
+        object Error : ReservationUiState()
+        object Loading : ReservationUiState()
+
+        data class Success(
+            val airport: AppFetchOriginAirportPayload,
+            val taxi: List<AppFetchTaxiCarTypePayload>
+        ) : ReservationUiState()
+    }
+
+    fun fetchData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            reservationUiState.value = ReservationUiState.Loading
+            delay(1000L)
+
+            // Both requests run in sequence; only the taxi-type result is awaited as the outcome
+            val result = awaitAll(
+                async {
+                    fetchAirportSite()
+                    fetchTaxiType()
+                }
+            )
+
+            // The list holds only the taxi-type outcome, so a failed airport fetch alone does not
+            // switch to Error.
+            if (result.contains(false)) {
+                reservationUiState.value = ReservationUiState.Error
+                return@launch
+            }
+
+            // When no airport site has ever loaded, the state stays Loading; recovery then relies
+            // on the retry offered by handleError.
+            airportSite?.let { data ->
+                reservationUiState.value = ReservationUiState.Success(
+                    airport = data,
+                    taxi = taxiType
+                )
+            }
+        }
+    }
+
+    private suspend fun fetchAirportSite(): Boolean {
+        return appFetchOriginAirportUseCase().onSuccess {
+            airportSite = it
+        }.onError {
+            // Retry reruns fetchData, so both requests repeat, not just this one.
+            handleError(
+                throwable = it,
+                onRetry = {
+                    fetchData()
+                },
+                onCancel = {
+
+                }
+            )
+        } is Result.Success
+    }
+
+    private suspend fun fetchTaxiType(): Boolean {
+        return appFetchTaxiCarTypeUseCase().onSuccess {
+            // Clearing first lets a retry replace the list instead of appending duplicates.
+            taxiType.clear()
+            taxiType.addAll(it)
+            // The first type is preselected; an empty list leaves no selection.
+            selectedTaxi.value = it.getOrNull(0)
+        }.onError {
+            handleError(
+                throwable = it,
+                onRetry = {
+                    fetchData()
+                },
+                onCancel = {
+
+                }
+            )
+        } is Result.Success
+    }
+
+    fun booking(
+        currentLat: Double?,
+        currentLng: Double?,
+        reservationDate: String?,
+        reservationType: ReservationType,
+        onSuccess: (AppTaxiRequestPayload) -> Unit = {}
+    ) {
+        // A missing airport site sends an empty origin, and no selected taxi sends carTypeId 0.
+        val request = AppTaxiRequestRequest(
+            origin = airportSite?.airportIata ?: "",
+            carTypeId = selectedTaxi.value?.carTypeId ?: 0,
+            latitude = currentLat.toString(),
+            longitude = currentLng.toString(),
+            destination = "",
+            destinationAddress = "",
+            paymentMethodId = if (reservationType.name == "NORMAL") {
+                2
+            } else {
+                3
+            },
+            pickupCode = "",
+            bookingCode = "",
+            reservationDate = reservationDate.orEmpty(),
+            reservationType = reservationType.name
+        )
+
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.value = true
+            delay(500L)
+
+            appTaxiRequestUseCase(request).onSuccess {
+                // Loading is cleared before the caller's callback runs.
+                loadingState.value = false
+                onSuccess(it)
+            }.onError {
+                loadingState.value = false
+
+                if (it is CommonException) {
+                    // Known server messages raise their own dialog flag; any other CommonException
+                    // message raises errorApi.
+                    when (it.message) {
+                        "CURRENT_POSITION_IS_OUTSIDE_AIRPORT" -> {
+                            errorOutsideAirport.value = true
+                        }
+
+                        "INVALID_RESERVATION_DATE" -> {
+                            errorBookingBefore30Min.value = true
+                        }
+
+                        else -> {
+                            errorApi.value = true
+                        }
+                    }
+                } else {
+                    // Only errors that are not CommonException reach handleError. Retry rebuilds
+                    // the request from the same arguments, and cancel falls back to errorApi.
+                    handleError(
+                        throwable = it,
+                        onRetry = {
+                            booking(currentLat, currentLng, reservationDate, reservationType, onSuccess)
+                        },
+                        onCancel = {
+                            errorApi.value = true
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    fun selectTaxiType(data: AppFetchTaxiCarTypePayload) {
+        selectedTaxi.value = data
+    }
+}

@@ -1,0 +1,6 @@
+package com.elroren.translate;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,1 @@
+package com.elroren.usecase.me
