@@ -71,6 +71,10 @@ extract_classes() {   # $1 = unpacked-AAR root, $2 = destination class dir, $3 =
 }
 extract_classes "$T/aars-x/main" "$T/classes"      "$T/android/main-classes.stamp"
 extract_classes "$T/aars-x/test" "$T/test-classes" "$T/android/test-classes.stamp"
+# forget the classes of the previous compile (AAR classes are older than the stamps): a source that left the
+# build must not leave its class behind
+[ -f "$T/android/main-classes.stamp" ] && find "$T/classes" -name '*.class' -newer "$T/android/main-classes.stamp" -delete
+[ -f "$T/android/test-classes.stamp" ] && find "$T/test-classes" -name '*.class' -newer "$T/android/test-classes.stamp" -delete
 
 # ---- 3. resources -----------------------------------------------------------------------------
 # skip when nothing that feeds aapt changed (keeps R.java's timestamps, so javac stays incremental)

@@ -1,5 +1,6 @@
 package com.elroren.auth
 
+import com.elroren.common.base.BaseActivity as BaseTDigitalActivity
 import android.Manifest
 import android.os.Build
 import android.os.Parcelable
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AuthenticationActivity :
-    BaseTDigitalActivity<ActivityAuthenticationBinding, AuthenticationViewModel>() {
+    Hilt_AuthenticationActivity() {
     override val viewModel: AuthenticationViewModel by viewModels()
 
     override fun viewBinding(): ActivityAuthenticationBinding =

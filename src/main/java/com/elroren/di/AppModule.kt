@@ -21,7 +21,8 @@ object AppModule {
     @Named("BASE_URL")
     @Provides
     fun provideBaseUrl(): String {
-        return "https://gtt-prod.travel.example/graphql/"
+        // -Dsawasdee.baseUrl points the app at another endpoint (e.g. the stand-in server).
+        return System.getProperty("sawasdee.baseUrl") ?: "https://gtt-prod.travel.example/graphql/"
     }
 
     @Singleton

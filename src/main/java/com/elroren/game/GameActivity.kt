@@ -16,7 +16,7 @@ import com.elroren.shared.component.view.ShowLoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GameActivity : ComponentActivity() {
+class GameActivity : Hilt_GameActivity() {
 
   private val viewModel: GameViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class GameActivity : ComponentActivity() {
       // recompositions from state updates don't refetch.
       LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         when (route) {
-          "LANDING" -> viewModel.fetchGameLanding(productId = id)
+          "LANDING" -> viewModel.fetchGameLanding(id = id)
           else -> viewModel.fetchUserToken(url = url ?: "")
         }
       }
@@ -58,7 +58,7 @@ class GameActivity : ComponentActivity() {
             is GameViewModel.GameLandingUiState.OnSuccess -> {
               GameNavGraph(
                 navHostController,
-                GameScreen.GameLanding.setArg(mapGameLandingBundle(stateLanding.data)),
+                GameScreen.GameLanding.setArg(stateLanding.data.mapGameLandingBundle()),
               )
             }
           }

@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -324,23 +325,23 @@ public class SawasdeeDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Lets cancelling the calling coroutine stop a running query. When it is null, the query runs
     // to completion.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // false means this read is not wrapped in a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<AppSearchFlightByNoEntity>> {
       public override fun call(): List<AppSearchFlightByNoEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
           // Looking up indexes by name throws at read time if a column is renamed or dropped.
           // Otherwise the getters would read the wrong column.
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-          val _cursorIndexOfFlightId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "flightId")
-          val _cursorIndexOfNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "number")
-          val _cursorIndexOfOriginAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfFlightId: Int = getColumnIndexOrThrow(_cursor, "flightId")
+          val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+          val _cursorIndexOfOriginAirportIata: Int = getColumnIndexOrThrow(_cursor,
               "origin_airport_iata")
-          val _cursorIndexOfDestinationAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDestinationAirportIata: Int = getColumnIndexOrThrow(_cursor,
               "destination_airport_iata")
-          val _cursorIndexOfCreateAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt")
+          val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "createAt")
           // The list is presized to the row count, so an empty table gives an empty list, never
           // null.
           val _result: MutableList<AppSearchFlightByNoEntity> = ArrayList<AppSearchFlightByNoEntity>(_cursor.getCount())
@@ -384,20 +385,20 @@ public class SawasdeeDao_Impl(
     // SQLite argument positions start at 1.
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, flightId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<AppSearchFlightByNoEntity?> {
       public override fun call(): AppSearchFlightByNoEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-          val _cursorIndexOfFlightId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "flightId")
-          val _cursorIndexOfNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "number")
-          val _cursorIndexOfOriginAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfFlightId: Int = getColumnIndexOrThrow(_cursor, "flightId")
+          val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+          val _cursorIndexOfOriginAirportIata: Int = getColumnIndexOrThrow(_cursor,
               "origin_airport_iata")
-          val _cursorIndexOfDestinationAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDestinationAirportIata: Int = getColumnIndexOrThrow(_cursor,
               "destination_airport_iata")
-          val _cursorIndexOfCreateAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt")
+          val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "createAt")
           val _result: AppSearchFlightByNoEntity?
           if (_cursor.moveToFirst()) {
             val _tmpUid: Long?
@@ -433,10 +434,10 @@ public class SawasdeeDao_Impl(
   public override suspend fun getRecentSearchNoCount(): Int {
     val _sql: String = "SELECT COUNT(*) FROM app_search_flight_no"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
           val _result: Int
           // COUNT(*) always yields one row. The 0 branch only covers a cursor that comes back
@@ -458,17 +459,17 @@ public class SawasdeeDao_Impl(
   public override suspend fun getRecentSearchRoute(): List<AppGetAirportEntity> {
     val _sql: String = "SELECT * FROM app_search_flight_route order by createAt DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<List<AppGetAirportEntity>> {
       public override fun call(): List<AppGetAirportEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-          val _cursorIndexOfAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_iata")
-          val _cursorIndexOfAirportId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_id")
-          val _cursorIndexOfAirportName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_name")
-          val _cursorIndexOfCreateAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt")
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfAirportIata: Int = getColumnIndexOrThrow(_cursor, "airport_iata")
+          val _cursorIndexOfAirportId: Int = getColumnIndexOrThrow(_cursor, "airport_id")
+          val _cursorIndexOfAirportName: Int = getColumnIndexOrThrow(_cursor, "airport_name")
+          val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "createAt")
           // Rows come back newest createAt first, as the SQL orders them.
           val _result: MutableList<AppGetAirportEntity> = ArrayList<AppGetAirportEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -508,17 +509,17 @@ public class SawasdeeDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, airportIata)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object :
         Callable<AppGetAirportEntity?> {
       public override fun call(): AppGetAirportEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
-          val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
-          val _cursorIndexOfAirportIata: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_iata")
-          val _cursorIndexOfAirportId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_id")
-          val _cursorIndexOfAirportName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "airport_name")
-          val _cursorIndexOfCreateAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createAt")
+          val _cursorIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
+          val _cursorIndexOfAirportIata: Int = getColumnIndexOrThrow(_cursor, "airport_iata")
+          val _cursorIndexOfAirportId: Int = getColumnIndexOrThrow(_cursor, "airport_id")
+          val _cursorIndexOfAirportName: Int = getColumnIndexOrThrow(_cursor, "airport_name")
+          val _cursorIndexOfCreateAt: Int = getColumnIndexOrThrow(_cursor, "createAt")
           val _result: AppGetAirportEntity?
           if (_cursor.moveToFirst()) {
             val _tmpUid: Long?
@@ -552,10 +553,10 @@ public class SawasdeeDao_Impl(
   public override suspend fun getRecentSearchRouteCount(): Int {
     val _sql: String = "SELECT COUNT(*) FROM app_search_flight_route"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(__db, _statement as SupportSQLiteQuery, false, null)
+        val _cursor: Cursor = query(__db, _statement as SupportSQLiteQuery, false, null)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {

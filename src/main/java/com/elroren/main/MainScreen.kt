@@ -49,7 +49,7 @@ import com.elroren.profile.screen.me.MeScreen
 import com.elroren.profile.screen.me.MeViewModel
 import designsystem.ForceUpdateFeatureScreen
 import designsystem.LocalSwdPaddingValues
-import designsystem.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import kotlinx.coroutines.launch
 import privilege.PrivilegeListState
 import welcome.WelcomeBannerDialog

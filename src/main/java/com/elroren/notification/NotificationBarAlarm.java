@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -110,15 +111,15 @@ public class NotificationBarAlarm extends BroadcastReceiver
 		// In the foreground the message also appears as a popup, and tapping the notification
 		// leads nowhere. Otherwise a tap opens SlideMenuWithActivityGroup. Request codes 0 and 1
 		// keep the two PendingIntents apart.
-		if(isForeground("com.ELROREN") == true)
+		if(isForeground(context.getPackageName()) == true)
 		{
-			pIntent=PendingIntent.getActivity(context, 0, new Intent(), 0);
+			pIntent=PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 			alertnotif_popoup(msg);
 		}
 		else
 		{
 			intent = new Intent(context,SlideMenuWithActivityGroup.class);
-			pIntent= PendingIntent.getActivity(context, 1, intent, 0);
+			pIntent= PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 		}
 		
 
@@ -135,7 +136,8 @@ public class NotificationBarAlarm extends BroadcastReceiver
 		notif.defaults |= Notification.DEFAULT_VIBRATE;
 
 		notif.flags |= Notification.FLAG_AUTO_CANCEL;
-		notif.setLatestEventInfo(context, notificationTitle, notificationText, pIntent);
+		// setLatestEventInfo is gone since API 23; the builder below carries the title and text
+		notif.contentIntent = pIntent;
 
 		//******************************* this is only for jelly bean above devices
 		@SuppressWarnings("deprecation")
@@ -143,6 +145,11 @@ public class NotificationBarAlarm extends BroadcastReceiver
 		builder.setStyle(new Notification.BigTextStyle(builder).bigText(msg).setBigContentTitle("Airportthai").setSummaryText("Airportthai")).setContentTitle("Airportthai").setContentText(msg).setSmallIcon(R.drawable.appicon_144).setSound(alertSound).setAutoCancel(true);
 		builder.setPriority(Notification.PRIORITY_MAX);
 		builder.setContentIntent(pIntent);
+		// Android 8 and later drop a notification that names no channel
+		if (Build.VERSION.SDK_INT >= 26) {
+			notifyManager.createNotificationChannel(new NotificationChannel("flights", "Airportthai", NotificationManager.IMPORTANCE_HIGH));
+			builder.setChannelId("flights");
+		}
 		// Notifications with the same id replace each other. The only caller passes 0, so a second
 		// due flight overwrites the first.
 		notifyManager.notify(ctr, builder.build());

@@ -39,7 +39,7 @@ public class StarterService extends Service
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// With the same request code and FLAG_UPDATE_CURRENT, each restart gets the same
 			// PendingIntent, so the alarm is replaced rather than added twice.
-			pi = PendingIntent.getBroadcast(this, 0, i,PendingIntent.FLAG_UPDATE_CURRENT);
+			pi = PendingIntent.getBroadcast(this, 0, i,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			Log.d("asgasg", "asgasg");
 			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 

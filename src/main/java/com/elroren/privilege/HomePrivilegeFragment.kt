@@ -1,5 +1,6 @@
 package com.elroren.privilege
 
+import com.elroren.common.base.BaseFragment as BaseSingleFragment
 import androidx.fragment.app.viewModels
 import com.elroren.common.analytic.AnalyticEvent
 import com.elroren.common.analytic.AnalyticManager
@@ -11,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class HomePrivilegeFragment :
-    BaseSingleFragment<FragmentHomePrivilegeBinding, PrivilegeListViewModel>() {
+    Hilt_HomePrivilegeFragment() {
     override fun viewBinding(): FragmentHomePrivilegeBinding {
         return FragmentHomePrivilegeBinding.inflate(layoutInflater)
     }
@@ -24,14 +25,14 @@ class HomePrivilegeFragment :
 
     override fun setUpViews() {
         // A user without a profile is still logged, with an empty user type.
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
+        with(AnalyticManager) {
+            logEvent(
                 AnalyticEvent.PrivilegeView(
                     viewModel.commonSharedPreference.userId,
                     viewModel.commonSharedPreference.userProfile?.userType.orEmpty(),
                 ).toModel()
-            ), requireContext()
-        )
+            ).execute(requireContext())
+        }
         viewModel.fetchPrivilege()
         // Only the first call attaches the composition. The analytics event and fetchPrivilege
         // above run on every call and feed the already attached route through the same viewModel.
@@ -39,7 +40,7 @@ class HomePrivilegeFragment :
             binding.composeView.setContent {
                 PrivilegeListRoute(
                     viewModel = viewModel,
-                    onNavigate = this::navigateToPrivilegeDetail
+                    onSelectedPrivilege = this::navigateToPrivilegeDetail
                 )
             }
             init = true

@@ -9,7 +9,7 @@ import com.elroren.privilege.nav.PrivilegeScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrivilegeActivity : AppCompatActivity() {
+class PrivilegeActivity : Hilt_PrivilegeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val privilegeId = intent.getStringExtra("privilege_id")
@@ -20,7 +20,7 @@ class PrivilegeActivity : AppCompatActivity() {
             // opens instead of the graph receiving null.
             PrivilegeNavGraph(
                 navController = navController,
-                startDestination = PrivilegeScreen.PrivilegeDetailScreen.setArg(privilegeId.orEmpty())
+                route = PrivilegeScreen.PrivilegeDetailScreen.setArg(privilegeId.orEmpty())
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.elroren.repository
 
-import api.ApiResult
+import network.ApiResult
 import api.GraphQlRequest
-import error.ApiError
+import errors.ApiError
 import com.elroren.core_logic.utils.CommonSharedPreference
 import com.elroren.model.CommonResponse
 import com.elroren.model.request.AotWifiExtentRequest
@@ -114,13 +114,13 @@ class AotWifiRepositoryImpl(
                     ApiError(
                         code = json.get("code").asInt,
                         message = json.get("message").asString ?: "",
-                        transactionId = "",
-                        throwable = Exception()
+                        requestId = "",
+                        e = Exception()
                     )
                 )
             }
         } catch (e: Exception) {
-            ApiResult.Failure(ApiError(code = -1, message = e.localizedMessage.orEmpty(), transactionId = "", throwable = Exception()))
+            ApiResult.Failure(ApiError(code = -1, message = e.localizedMessage.orEmpty(), requestId = "", e = Exception()))
         }
     }
 

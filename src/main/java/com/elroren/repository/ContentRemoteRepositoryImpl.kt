@@ -1,7 +1,7 @@
 package com.elroren.repository
 
 import android.accounts.AuthenticatorException
-import api.ApiResult
+import network.ApiResult
 import api.GraphQlRequest
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchContentCategoryDetailPayload

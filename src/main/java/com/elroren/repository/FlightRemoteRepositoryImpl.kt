@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import domain.FlightRepository
 import errors.ApiError
 import network.ApiResult
-import network.GraphQlRequest
+import api.GraphQlRequest
 import org.json.JSONObject
 import service.GraphQlClient
 
@@ -43,7 +43,7 @@ class FlightRemoteRepositoryImpl(
      * Fetches one flight by id. Failures come back as ApiResult.Failure and are not thrown, as
      * described on the class.
      */
-    override suspend fun appFetchFlightDetail(flightId: String): ApiResult<AppFetchFlightDetailPayload> {
+    override suspend fun appFetchFlightDetail(flightId: String): ApiResult<AppFetchFlightDetailPayload?> {
         val name = "appFetchFlightDetail"
         try {
             // Arguments are written into the query text rather than sent as GraphQL variables.
@@ -123,7 +123,7 @@ class FlightRemoteRepositoryImpl(
 }"""
             // The body is Unit, so the flight id travels only inside the query text.
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             // The header is optional. Without it the id is empty text, never null, so the ApiError
             // always carries a string.
@@ -209,7 +209,7 @@ class FlightRemoteRepositoryImpl(
      * Same flow as appFetchFlightDetail. The whole request object is handed over as body, while
      * only airportIata is written into the query.
      */
-    override suspend fun appFetchFlightBoard(request: AppFetchFlightBoardRequest): ApiResult<AppFetchFlightBoardPayload> {
+    override suspend fun appFetchFlightBoard(request: AppFetchFlightBoardRequest): ApiResult<AppFetchFlightBoardPayload?> {
         val name = "appFetchFlightBoard"
         try {
             // The query sits on one line after the field name and closes with two braces. arrival
@@ -322,7 +322,7 @@ class FlightRemoteRepositoryImpl(
     }
   }}"""
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<AppFetchFlightBoardRequest>(body = request, query = query)
+                request = GraphQlRequest<AppFetchFlightBoardRequest>(variables = request, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -380,7 +380,7 @@ class FlightRemoteRepositoryImpl(
      * Returns a list. Each decoded entry is a group_name with its airports, and a success reply
      * may still carry a null list.
      */
-    override suspend fun appGetAirport(request: AppGetAirportRequest): ApiResult<List<AppGetAirportPayload>> {
+    override suspend fun appGetAirport(request: AppGetAirportRequest): ApiResult<List<AppGetAirportPayload>?> {
         val name = "appGetAirport"
         try {
             // keyword is escaped. limit and offset are inserted bare, so their text form goes
@@ -406,7 +406,7 @@ class FlightRemoteRepositoryImpl(
   }
 }"""
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<AppGetAirportRequest>(body = request, query = query)
+                request = GraphQlRequest<AppGetAirportRequest>(variables = request, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -467,7 +467,7 @@ class FlightRemoteRepositoryImpl(
      * quotes, backslashes and line breaks in it are sent intact. The selection includes
      * hash_information, which no other call here asks for.
      */
-    override suspend fun appScanBoardingPass(code: String): ApiResult<AppScanBoardingPassPayload> {
+    override suspend fun appScanBoardingPass(code: String): ApiResult<AppScanBoardingPassPayload?> {
         val name = "appScanBoardingPass"
         try {
             val query = """mutation AppScanBoardingPass {
@@ -536,7 +536,7 @@ class FlightRemoteRepositoryImpl(
 }"""
             // The body is Unit, so the scanned code is carried only by the query text.
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -595,7 +595,7 @@ class FlightRemoteRepositoryImpl(
      * active and history lists, each grouped under a date_title with the same flight fields.
      * status_check_point is selected only by this query.
      */
-    override suspend fun appFetchMyFlight(): ApiResult<AppFetchMyFlightPayload> {
+    override suspend fun appFetchMyFlight(): ApiResult<AppFetchMyFlightPayload?> {
         val name = "appFetchMyFlight"
         try {
             val query = """query AppFetchMyFlight {
@@ -765,7 +765,7 @@ class FlightRemoteRepositoryImpl(
 }"""
             // The body is Unit because there is nothing to send besides the query.
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -823,7 +823,7 @@ class FlightRemoteRepositoryImpl(
      * A mutation whose payload holds only count_active. A successful reply with no payload yields
      * Success with null data.
      */
-    override suspend fun appAddUserFlight(flightId: String): ApiResult<AppAddUserFlightPayload> {
+    override suspend fun appAddUserFlight(flightId: String): ApiResult<AppAddUserFlightPayload?> {
         val name = "appAddUserFlight"
         try {
             // The flight id is escaped the same way as in appFetchFlightDetail.
@@ -838,7 +838,7 @@ class FlightRemoteRepositoryImpl(
   }
 }"""
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -896,7 +896,7 @@ class FlightRemoteRepositoryImpl(
      * Returns a list of matching flights. The whole request object is passed as body, and its
      * fields are also written into the query.
      */
-    override suspend fun appSearchFlight(request: AppSearchFlightRequest): ApiResult<List<AppSearchFlightPayload>> {
+    override suspend fun appSearchFlight(request: AppSearchFlightRequest): ApiResult<List<AppSearchFlightPayload>?> {
         val name = "appSearchFlight"
         try {
             // Each of the four strings is escaped on its own. graphQlString returns null for null
@@ -976,7 +976,7 @@ class FlightRemoteRepositoryImpl(
             // The body repeats what the inlined arguments already carry. The query text alone
             // fixes what is asked.
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<AppSearchFlightRequest>(body = request, query = query)
+                request = GraphQlRequest<AppSearchFlightRequest>(variables = request, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -1034,7 +1034,7 @@ class FlightRemoteRepositoryImpl(
      * No string arguments here, so nothing goes through graphQlString. limit and offset are
      * inlined bare, as in appGetAirport.
      */
-    override suspend fun appFetchShareFlightTemplates(request: AppFetchShareFlightTemplateRequest): ApiResult<AppFetchShareFlightTemplatesPayload> {
+    override suspend fun appFetchShareFlightTemplates(request: AppFetchShareFlightTemplateRequest): ApiResult<AppFetchShareFlightTemplatesPayload?> {
         val name = "appFetchShareFlightTemplates"
         try {
             // The missing space before the opening brace is still valid GraphQL.
@@ -1064,7 +1064,7 @@ class FlightRemoteRepositoryImpl(
             // The body is Unit even though a request object was received. Only its limit and
             // offset reach the server, through the query text.
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()
@@ -1122,7 +1122,7 @@ class FlightRemoteRepositoryImpl(
      * The counterpart of appAddUserFlight, with the same payload shape: only count_active comes
      * back.
      */
-    override suspend fun appRemoveMyFlight(flightId: String): ApiResult<AppRemoveMyFlightPayload> {
+    override suspend fun appRemoveMyFlight(flightId: String): ApiResult<AppRemoveMyFlightPayload?> {
         val name = "appRemoveMyFlight"
         try {
             // The flight id is escaped before it is placed in the mutation.
@@ -1137,7 +1137,7 @@ class FlightRemoteRepositoryImpl(
   }
 }"""
             val response = sawasdeeService.execute(
-                request = GraphQlRequest<Unit>(body = Unit, query = query)
+                request = GraphQlRequest<Unit>(variables = Unit, query = query)
             )
             val requestId = response.response.headers["swd-req-id"] ?: ""
             val dataResponse = response.body?.string()

@@ -1,6 +1,6 @@
 package com.elroren.repository
 
-import api.ApiResult
+import network.ApiResult
 import api.GraphQlRequest
 import errors.ApiError
 import http.HttpResult

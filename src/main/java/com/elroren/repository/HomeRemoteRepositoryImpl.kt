@@ -1,11 +1,11 @@
 package com.elroren.repository
 
 import network.ApiResult
-import network.GraphQlRequest
+import api.GraphQlRequest
 import errors.ApiError
-import api.GraphQlClient
+import service.GraphQlClient
 import domain.HomeRemoteRepository
-import reflect.TypeCapture
+import reflect.TypeHolder as TypeCapture
 
 import android.accounts.AuthenticatorException
 

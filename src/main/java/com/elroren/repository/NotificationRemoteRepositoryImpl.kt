@@ -1,10 +1,8 @@
 package com.elroren.repository
 
-import T4.ApiResult
-import T4.ApiResult.Failure
-import T4.ApiResult.Success
-import T4.GraphQlRequest
-import U4.ApiError
+import network.ApiResult
+import api.GraphQlRequest
+import errors.ApiError
 import android.accounts.AuthenticatorException
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchNotificationHistoryPayload
@@ -19,7 +17,7 @@ import com.elroren.model.request.AppSettingUserNotificationRequest
 import com.elroren.model.request.AppUpdateNotificationTokenRequest
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import i6.GraphQlClient
+import service.GraphQlClient
 import m7.NotificationRemoteRepository
 import org.json.JSONObject
 import java.lang.reflect.Type

@@ -1,8 +1,8 @@
 package com.elroren.repository
 
 import network.ApiResult
-import network.GraphQlRequest
-import error.ApiError
+import api.GraphQlRequest
+import errors.ApiError
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchPointExchangeRatePayload
 import com.elroren.model.payload.AppFetchPointPartnersDetailPayload
@@ -70,7 +70,7 @@ class PointRemoteRepositoryImpl(
             val requestId = response.response.headers["swd-req-id"].orEmpty()
             // The body is read into a string once. Every later step (the authorization text
             // search, the JSON lookup and the Gson parse) works on this copy.
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             // A non-2xx status and a missing body both take the else branch. A 200 response with
             // no body is therefore reported as a failure carrying code 200.
             if (response.response.isSuccessful && data != null) {
@@ -84,11 +84,11 @@ class PointRemoteRepositoryImpl(
                     // are the only fields that distinguish this result from the other code -1
                     // failures in this method.
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -118,12 +118,12 @@ class PointRemoteRepositoryImpl(
                     // as "E01", or null, becomes -1. A null message becomes "", and the payload is
                     // still passed on as errorPayload even though the call failed.
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
@@ -133,10 +133,10 @@ class PointRemoteRepositoryImpl(
                 return ApiResult.Failure(
                     ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -148,42 +148,42 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             // Gson raises this when the operation object does not fit the payload type. It is
             // reported the same way as a network failure, with code -1 and "RTFER".
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
@@ -193,10 +193,10 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -217,15 +217,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -243,23 +243,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -267,50 +267,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -333,15 +333,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -359,23 +359,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -383,50 +383,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -449,15 +449,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -475,23 +475,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -499,50 +499,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -563,15 +563,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -589,23 +589,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -613,50 +613,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -679,15 +679,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -705,23 +705,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -729,50 +729,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -797,15 +797,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -823,23 +823,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -847,50 +847,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }
@@ -913,15 +913,15 @@ class PointRemoteRepositoryImpl(
             val response = sawasdeeService.execute(graphQlRequest)
 
             val requestId = response.response.headers["swd-req-id"].orEmpty()
-            val data = response.responseBody?.string()
+            val data = response.body?.string()
             if (response.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) {
                     return ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             code = -1,
-                            description = "AUTHORIZATION_FAILED",
-                            cause = AuthenticatorException(), requestId = requestId,
-                            errorPayload = null
+                            message = "AUTHORIZATION_FAILED",
+                            e = AuthenticatorException(), requestId = requestId,
+                            payload = null
                         )
                     )
                 }
@@ -939,23 +939,23 @@ class PointRemoteRepositoryImpl(
                     ApiResult.Success(responseObj.payload)
                 } else {
                     ApiResult.Failure(
-                        payload = ApiError(
+                        error = ApiError(
                             responseObj.code?.toIntOrNull() ?: -1,
                             responseObj.message ?: "",
                             requestId = requestId,
-                            cause = Exception(),
-                            errorPayload = responseObj.payload
+                            e = Exception(),
+                            payload = responseObj.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
-                    payload = ApiError(
+                    error = ApiError(
                         code = response.response.code,
-                        description = response.response.message,
+                        message = response.response.message,
                         requestId = requestId,
-                        cause = Exception(),
-                        errorPayload = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -963,50 +963,50 @@ class PointRemoteRepositoryImpl(
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: IllegalAccessException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: SocketTimeoutException) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(
-                payload = ApiError(
+                error = ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    description = "",
+                    message = "",
                     requestId = "RTFER",
-                    cause = e,
-                    errorPayload = null
+                    e = e,
+                    payload = null
                 )
             )
         }

@@ -19,9 +19,9 @@ import com.elroren.model.request.AppPrivilegeUseVoucherRequest
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import domain.PrivilegeRepository
-import error.ApiError
+import errors.ApiError
 import network.ApiResult
-import network.GraphQlRequest
+import api.GraphQlRequest
 import org.json.JSONObject
 import service.GraphQlClient
 
@@ -80,7 +80,7 @@ class PrivilegeRemoteRepositoryImpl(
         // anywhere in it, including a missing JSON key, ends in the catch below.
         try {
             val req = request
-            val requestGraphQl = GraphQlRequest(requestBody = req, query = query)
+            val requestGraphQl = GraphQlRequest(variables = req, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -106,10 +106,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // This key must match the root field named in the query above. getJSONObject
@@ -134,11 +134,11 @@ class PrivilegeRemoteRepositoryImpl(
                     // can still read it on failure.
                     ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
@@ -147,10 +147,10 @@ class PrivilegeRemoteRepositoryImpl(
                 // GraphQL envelope.
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -183,7 +183,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -202,10 +202,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // This key must stay in step with the mutation's root field.
@@ -222,21 +222,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -296,7 +296,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -313,10 +313,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // The root field is the V4 variant. Changing the query's field without changing
@@ -334,21 +334,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -403,7 +403,7 @@ class PrivilegeRemoteRepositoryImpl(
 
         try {
             val req = request
-            val requestGraphQl = GraphQlRequest(requestBody = req, query = query)
+            val requestGraphQl = GraphQlRequest(variables = req, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -420,10 +420,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // This key must match the V4 root field in the query.
@@ -440,21 +440,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -486,7 +486,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -503,10 +503,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 val data = JSONObject(bodyString)
@@ -524,21 +524,21 @@ class PrivilegeRemoteRepositoryImpl(
                     // privilege_error_description when collecting fails.
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -589,7 +589,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -606,10 +606,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // The root field is appPrivilegeFetchVoucherDetail, which differs in word order
@@ -627,21 +627,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -677,7 +677,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -694,10 +694,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // This key must match the V2 root field in the mutation.
@@ -714,21 +714,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -757,7 +757,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -774,10 +774,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 val data = JSONObject(bodyString)
@@ -793,21 +793,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }
@@ -846,7 +846,7 @@ class PrivilegeRemoteRepositoryImpl(
             """.trimIndent()
 
         try {
-            val requestGraphQl = GraphQlRequest(requestBody = Unit, query = query)
+            val requestGraphQl = GraphQlRequest(variables = Unit, query = query)
 
             val requestId: String
             val statusCode: Int
@@ -863,10 +863,10 @@ class PrivilegeRemoteRepositoryImpl(
                 if (bodyString.contains("AUTHORIZATION_FAILED"))
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = -1,
+                            code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            ex = AuthenticatorException()
+                            e = AuthenticatorException()
                         )
                     )
                 // This key must match the query's root field, otherwise the call ends in the RTFER
@@ -884,21 +884,21 @@ class PrivilegeRemoteRepositoryImpl(
                 } else {
                     return ApiResult.Failure(
                         ApiError(
-                            statusCode = payload.code?.toIntOrNull() ?: -1,
+                            code = payload.code?.toIntOrNull() ?: -1,
                             message = payload.message ?: "",
                             requestId = requestId,
-                            ex = Exception(),
-                            body = payload.payload
+                            e = Exception(),
+                            payload = payload.payload
                         )
                     )
                 }
             } else {
                 return ApiResult.Failure(
                     ApiError(
-                        statusCode = statusCode,
+                        code = statusCode,
                         message = message,
                         requestId = requestId,
-                        ex = Exception()
+                        e = Exception()
                     )
                 )
             }

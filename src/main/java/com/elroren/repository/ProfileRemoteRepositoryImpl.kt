@@ -1,7 +1,7 @@
 package com.elroren.repository
 
-import graphql.ApiResult
-import graphql.GraphQlRequest
+import network.ApiResult
+import api.GraphQlRequest
 import errors.ApiError
 
 import android.accounts.AuthenticatorException

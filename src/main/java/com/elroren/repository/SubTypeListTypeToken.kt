@@ -1,9 +1,10 @@
 package com.elroren.repository
 
+import reflect.TypeHolder
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchNotificationSubTypePayload
 
 /**
  * Holds the generic Type for parsing the sub-type list envelope with Gson.
  */
-class SubTypeListTypeToken: Wc.a_2<CommonResponse<List<AppFetchNotificationSubTypePayload>>>() {}
+class SubTypeListTypeToken: TypeHolder<CommonResponse<List<AppFetchNotificationSubTypePayload>>>() {}

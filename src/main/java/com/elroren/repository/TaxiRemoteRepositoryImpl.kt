@@ -1,7 +1,7 @@
 package com.elroren.repository
 
 import android.accounts.AuthenticatorException
-import api.ApiResult
+import network.ApiResult
 import api.GraphQlRequest
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchMyTaxiReservationPayload
@@ -21,7 +21,7 @@ import com.elroren.model.request.AppTaxiRequestRequest
 import com.elroren.model.request.AppTaxiUpdateCancelReasonRequest
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import error.ApiError
+import errors.ApiError
 import org.json.JSONObject
 import service.GraphQlClient
 import taxi.TaxiRemoteRepository
@@ -40,7 +40,7 @@ class TaxiRemoteRepositoryImpl(
 ) : TaxiRemoteRepository {
 
     // Firebase Custom Token
-    override suspend fun generateFirebaseCustomToken(): ApiResult<GenerateFirebaseCustomTokenPayload> {
+    override suspend fun generateFirebaseCustomToken(): ApiResult<GenerateFirebaseCustomTokenPayload?> {
         // Unit is passed where the operation takes no arguments; the document text carries the
         // whole request.
         val request = GraphQlRequest(
@@ -67,8 +67,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -102,8 +102,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -114,8 +114,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -125,8 +125,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -135,7 +135,7 @@ class TaxiRemoteRepositoryImpl(
     // App Fetch Origin Airport To Taxi
     override suspend fun appFetchOriginAirport(
         requestParams: AppFetchOriginAirportRequest
-    ): ApiResult<AppFetchOriginAirportPayload> {
+    ): ApiResult<AppFetchOriginAirportPayload?> {
         // Latitude and longitude are placed inside quotes, so the server receives them as strings.
         // No escaping is applied to them.
         val request = GraphQlRequest(
@@ -152,8 +152,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -178,8 +178,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -189,8 +189,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -198,15 +198,15 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
     }
 
     // App Fetch Taxi Car Type Get
-    override suspend fun appFetchTaxiCarType(): ApiResult<List<AppFetchTaxiCarTypePayload>> {
+    override suspend fun appFetchTaxiCarType(): ApiResult<List<AppFetchTaxiCarTypePayload>?> {
         val request = GraphQlRequest(
             Unit,
             "query AppFetchTaxiCarType {\n  appFetchTaxiCarType {\n    success\n    message\n    code\n    payload {\n      car_type_id\n      car_type_name\n      car_type_description\n      car_type_baggage_size\n      car_type_capacity\n      car_type_image\n    }\n  }\n}"
@@ -221,8 +221,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -246,8 +246,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -255,8 +255,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -264,8 +264,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -274,7 +274,7 @@ class TaxiRemoteRepositoryImpl(
     // App Taxi Request
     override suspend fun appTaxiRequest(
         requestParams: AppTaxiRequestRequest
-    ): ApiResult<AppTaxiRequestPayload> {
+    ): ApiResult<AppTaxiRequestPayload?> {
         // Quoted values reach the server as strings whatever their Kotlin type. car_type_id,
         // reservation_type and dev_test are written bare, so their toString() must already be a
         // valid GraphQL literal such as 2 or false. The selection set is the same as in
@@ -299,8 +299,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -323,8 +323,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -332,8 +332,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -341,15 +341,15 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
     }
 
     // App Fetch My Taxi Reservation
-    override suspend fun appFetchMyTaxiReservation(): ApiResult<AppFetchMyTaxiReservationPayload> {
+    override suspend fun appFetchMyTaxiReservation(): ApiResult<AppFetchMyTaxiReservationPayload?> {
         // This selects the same fields as appTaxiRequest, including the wait, advance and ready
         // blocks, though it deserializes into a different payload type.
         val request = GraphQlRequest(
@@ -366,8 +366,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -390,8 +390,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -399,8 +399,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -408,15 +408,15 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
     }
 
     // App Fetch Taxi Cancel Reason
-    override suspend fun appFetchTaxiCancelReason(): ApiResult<List<AppFetchTaxiCancelReasonPayload>> {
+    override suspend fun appFetchTaxiCancelReason(): ApiResult<List<AppFetchTaxiCancelReasonPayload>?> {
         val request = GraphQlRequest(
             Unit,
             "query AppFetchTaxiCancelReason {\n  appFetchTaxiCancelReason {\n    success\n    message\n    code\n    payload {\n      reason_id\n      reason_text\n      required_textbox\n    }\n  }\n}"
@@ -431,8 +431,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -457,8 +457,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -466,8 +466,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -475,15 +475,15 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
     }
 
     // App Fetch Taxi Reservation History
-    override suspend fun appFetchTaxiReservationHistory(): ApiResult<List<AppFetchTaxiReservationHistoryPayload>> {
+    override suspend fun appFetchTaxiReservationHistory(): ApiResult<List<AppFetchTaxiReservationHistoryPayload>?> {
         val request = GraphQlRequest(
             Unit,
             "query AppFetchTaxiReservationHistory {\n  appFetchTaxiReservationHistory {\n    success\n    message\n    code\n    payload {\n      group_name\n      history {\n        reservation_id\n        reservation_date\n        airport_description\n      }\n    }\n  }\n}"
@@ -498,8 +498,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -524,8 +524,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -533,8 +533,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -542,8 +542,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -552,7 +552,7 @@ class TaxiRemoteRepositoryImpl(
     // App Fetch Taxi Reservation History Detail
     override suspend fun appFetchTaxiReservationHistoryDetail(
         requestParams: AppFetchTaxiReservationHistoryDetailRequest
-    ): ApiResult<AppFetchTaxiReservationHistoryDetailPayload> {
+    ): ApiResult<AppFetchTaxiReservationHistoryDetailPayload?> {
         // reservation_id is written without quotes, so its toString() must be a GraphQL literal.
         // For example, 1234 gives reservation_id: 1234.
         val request = GraphQlRequest(
@@ -569,8 +569,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -593,8 +593,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -602,8 +602,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -611,8 +611,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -621,7 +621,7 @@ class TaxiRemoteRepositoryImpl(
     // App Taxi Confirm Driver
     override suspend fun appTaxiConfirmDriver(
         requestParams: AppTaxiConfirmDriverRequest
-    ): ApiResult<Unit> {
+    ): ApiResult<Unit?> {
         // The selection has no payload field, so payload deserializes as null. A successful
         // confirmation yields Success(null) despite the Unit result type.
         val request = GraphQlRequest(
@@ -638,8 +638,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -662,8 +662,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -671,8 +671,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -680,8 +680,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -690,7 +690,7 @@ class TaxiRemoteRepositoryImpl(
     // App Taxi Cancel
     override suspend fun appTaxiCancel(
         requestParams: AppTaxiCancelRequest
-    ): ApiResult<AppTaxiCancelPayload> {
+    ): ApiResult<AppTaxiCancelPayload?> {
         val request = GraphQlRequest(
             requestParams,
             "mutation AppTaxiCancel {\n  appTaxiCancel(swd_ref_id: \"${requestParams.swdRefId}\" ) {\n    success\n    message\n    code\n    payload {\n      taxi_status_code\n      message\n      status\n      transaction_id\n      swd_ref_id\n    }\n  }\n}"
@@ -705,8 +705,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -729,8 +729,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -738,8 +738,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -747,8 +747,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }
@@ -757,7 +757,7 @@ class TaxiRemoteRepositoryImpl(
     // App Taxi Update Cancel Reason
     override suspend fun appTaxiUpdateCancelReason(
         requestParams: AppTaxiUpdateCancelReasonRequest
-    ): ApiResult<Unit> {
+    ): ApiResult<Unit?> {
         // The free-text remark is written as a fully quoted and escaped string literal
         val reasonRemark = JSONObject.quote(requestParams.reasonRemark.toString())
         // swd_ref_id goes inside quotes as is, while the remark was quoted and escaped above and
@@ -778,8 +778,8 @@ class TaxiRemoteRepositoryImpl(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            swdTxnId = swdReqId,
-                            throwable = AuthenticatorException(),
+                            requestId = swdReqId,
+                            e = AuthenticatorException(),
                             payload = null
                         )
                     )
@@ -804,8 +804,8 @@ class TaxiRemoteRepositoryImpl(
                     ApiError(
                         code = responseBody.code?.toIntOrNull() ?: -1,
                         message = responseBody.message ?: "",
-                        swdTxnId = swdReqId,
-                        throwable = Exception(),
+                        requestId = swdReqId,
+                        e = Exception(),
                         payload = responseBody.payload
                     )
                 )
@@ -813,8 +813,8 @@ class TaxiRemoteRepositoryImpl(
                 ApiResult.Failure(ApiError(
                     response.response.code,
                     response.response.message,
-                    swdTxnId = swdReqId,
-                    throwable = Exception(),
+                    requestId = swdReqId,
+                    e = Exception(),
                     payload = null
                 ))
             }
@@ -822,8 +822,8 @@ class TaxiRemoteRepositoryImpl(
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
-                swdTxnId = "RTFER",
-                throwable = e,
+                requestId = "RTFER",
+                e = e,
                 payload = null
             ))
         }

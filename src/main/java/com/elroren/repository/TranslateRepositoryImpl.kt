@@ -34,7 +34,7 @@ class TranslateRepositoryImpl @Inject constructor(
             // "file".
             ocrService.OCR(
                 lngSource.toRequestBody("text/plain".toMediaTypeOrNull()),
-                context.buildImageBodyPart("file", file)
+                buildImageBodyPart(context, "file", file)
             ).execute().let {
                 // A non-2xx status or a null body both give Result.Error; only a present body
                 // becomes Success.

@@ -1,9 +1,10 @@
 package com.elroren.repository
 
+import reflect.TypeHolder
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchNotificationTypePayload
 
 /**
  * Holds the generic Type for parsing the notification-type list envelope with Gson.
  */
-class TypeListTypeToken: Wc.a_2<CommonResponse<List<AppFetchNotificationTypePayload>>>() {}
+class TypeListTypeToken: TypeHolder<CommonResponse<List<AppFetchNotificationTypePayload>>>() {}

@@ -1,9 +1,10 @@
 package com.elroren.repository
 
+import reflect.TypeHolder
 import com.elroren.model.CommonResponse
 import com.elroren.model.payload.AppFetchNotificationUnreadPayload
 
 /**
  * Holds the generic Type for parsing the unread-status response envelope with Gson.
  */
-class UnreadTypeToken: Wc.a_2<CommonResponse<AppFetchNotificationUnreadPayload>>() {}
+class UnreadTypeToken: TypeHolder<CommonResponse<AppFetchNotificationUnreadPayload>>() {}

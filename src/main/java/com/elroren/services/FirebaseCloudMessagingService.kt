@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FirebaseCloudMessagingService : FirebaseMessagingService() {
+class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
 
     companion object {
         private var TAG = "FirebaseCloudMessagingService"

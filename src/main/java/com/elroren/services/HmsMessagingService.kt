@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HmsMessagingService : HmsMessageService() {
+class HmsMessagingService : Hilt_HmsMessagingService() {
 
     companion object {
         private const val TAG = "HmsMessagingService"

@@ -16,7 +16,7 @@ import com.elroren.taxi.screen.error.UnSuccessScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TaxiActivity : AppCompatActivity() {
+class TaxiActivity : Hilt_TaxiActivity() {
 
     val viewModel: TaxiViewModel by viewModels()
 
@@ -35,7 +35,7 @@ class TaxiActivity : AppCompatActivity() {
             // Returning here skips the init call below, so the history graph never waits on
             // taxiState.
             if (route == "TAXI_HISTORY") {
-                TaxiNavGraph(navController = rememberNavController(), startDestination = TaxiScreen.TaxiHistoryScreen.route)
+                TaxiNavGraph(navController = rememberNavController(), route = TaxiScreen.TaxiHistoryScreen.route)
                 return@setContent
             }
 
@@ -69,7 +69,7 @@ class TaxiActivity : AppCompatActivity() {
                             if (model != null) {
                                 TaxiNavGraph(
                                     navController = navController,
-                                    startDestination = TaxiScreen.TaxiQueueScreen.setArg(model),
+                                    route = TaxiScreen.TaxiQueueScreen.setArg(model),
                                 )
                             } else {
                                 this@TaxiActivity.finish()
@@ -82,7 +82,7 @@ class TaxiActivity : AppCompatActivity() {
                             if (model != null) {
                                 TaxiNavGraph(
                                     navController = navController,
-                                    startDestination = TaxiScreen.TaxiAdvanceScreen.setArg(model),
+                                    route = TaxiScreen.TaxiAdvanceScreen.setArg(model),
                                 )
                             } else {
                                 this@TaxiActivity.finish()
@@ -94,7 +94,7 @@ class TaxiActivity : AppCompatActivity() {
                             if (model != null) {
                                 TaxiNavGraph(
                                     navController = navController,
-                                    startDestination = TaxiScreen.TaxiDriverScreen.setArg(model),
+                                    route = TaxiScreen.TaxiDriverScreen.setArg(model),
                                 )
                             } else {
                                 this@TaxiActivity.finish()
@@ -105,7 +105,7 @@ class TaxiActivity : AppCompatActivity() {
                             // The raw status is passed through for the screen to show.
                             UnSuccessScreen(
                                 localize = viewModel.localize,
-                                status = taxiState.data.reservationStatus,
+                                sErrorMessage = taxiState.data.reservationStatus,
                             )
                         }
 
@@ -117,7 +117,7 @@ class TaxiActivity : AppCompatActivity() {
                             // These statuses open the reservation screen, with no route argument.
                             TaxiNavGraph(
                                 navController = navController,
-                                startDestination = TaxiScreen.TaxiReservationScreen.route,
+                                route = TaxiScreen.TaxiReservationScreen.route,
                             )
                         }
 

@@ -7,21 +7,21 @@ import androidx.compose.ui.graphics.Color
  * them.
  */
 object Colors {
-    internal val Colors.NeutralBlack get() = Color(0xFF0E1013)
-    internal val Colors.NeutralWhite get() = Color(0xFFFFFFFF)
+    internal val NeutralBlack get() = Color(0xFF0E1013)
+    internal val NeutralWhite get() = Color(0xFFFFFFFF)
 
-    internal val Colors.Accent2 get() = Color(0xFF0A78D1)
-    internal val Colors.Accent3 get() = Color(0xFFDEE6F6)
+    internal val Accent2 get() = Color(0xFF0A78D1)
+    internal val Accent3 get() = Color(0xFFDEE6F6)
 
-    internal val Colors.Primary100 get() = Color(0xFF04304B)
+    internal val Primary100 get() = Color(0xFF04304B)
 
-    internal val Colors.Sec100 get() = Color(0xFF57FFAE)
-    internal val Colors.Sec120 get() = Color(0xFF46CC8B)
+    internal val Sec100 get() = Color(0xFF57FFAE)
+    internal val Sec120 get() = Color(0xFF46CC8B)
 
-    internal val Colors.NeutralN7 get() = Color(0xFFF4F6F9)
-    internal val Colors.NeutralN1 get() = Color(0xFF37444F)
+    internal val NeutralN7 get() = Color(0xFFF4F6F9)
+    internal val NeutralN1 get() = Color(0xFF37444F)
 
-    internal val Colors.MainButtonStart get() = Color(0xFF57FFAE)
-    internal val Colors.MainButtonEnd get() = Color(0xFF39D9FC)
+    internal val MainButtonStart get() = Color(0xFF57FFAE)
+    internal val MainButtonEnd get() = Color(0xFF39D9FC)
 
 }

@@ -15,14 +15,14 @@ class AppFetchLanguageUseCase @Inject constructor(
 
     /**
      * Always goes to the remote repository, ignoring the cached list; the string is sent as the
-     * app language.
+     * platform.
      */
     override suspend fun execute(parameters: String): Result<ArrayList<AppFetchLanguagePayload>> {
-        return remoteRepository.appFetchLanguage(AppFetchLanguageRequest(appLanguage = parameters))
+        return remoteRepository.appFetchLanguage(AppFetchLanguageRequest(platform = parameters))
     }
 
     // Uses the cached language list when present, otherwise fetches it remotely
-    suspend fun invoke(parameters: String): Result<List<AppFetchLanguagePayload>> {
+    suspend operator fun invoke(parameters: String): Result<List<AppFetchLanguagePayload>> {
         var result: Result<List<AppFetchLanguagePayload>>
         // The cache check ignores the requested language, and a remote result is not saved to the
         // preference here.
@@ -30,7 +30,7 @@ class AppFetchLanguageUseCase @Inject constructor(
             result = Result.Success(commonSharedPreference.languageList)
         } else {
             result =
-                remoteRepository.appFetchLanguage(AppFetchLanguageRequest(appLanguage = parameters))
+                remoteRepository.appFetchLanguage(AppFetchLanguageRequest(platform = parameters))
         }
         return result
     }

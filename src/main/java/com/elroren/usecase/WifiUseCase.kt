@@ -7,7 +7,7 @@ import com.elroren.model.response.AotWifiResponse
 import common.SawasdeeSingleton
 import javax.inject.Inject
 import network.ApiResult
-import repository.AotWifiRepository
+import domain.AotWifiRepository
 
 /**
  * Extension runs only after checkClients succeeds. A failed check returns a copy of its own
@@ -27,7 +27,7 @@ class WifiUseCase
          * @return [ApiResult] ที่บ่งชี้ว่าการขยายเวลาสำเร็จหรือไม่
          */
         suspend operator fun invoke(email: AppUserUpdateConsentWifiRequest): ApiResult<AotWifiResponse.Data> =
-            when (val result = wifiRepository.checkClients(email)) {
+            when (val result = wifiRepository.appUserUpdateConsentWifi(email)) {
                 is ApiResult.Success -> {
                     // The time falls back to 180 when the remote config, its wifi section or
                     // extendsMin is null.
@@ -42,7 +42,7 @@ class WifiUseCase
                         )
                     // The access token is read from SawasdeeSingleton on each call, not when this
                     // object is constructed.
-                    wifiRepository.extendWifi(sawasdeeSingleton.accessToken, requestExtendWifi)
+                    wifiRepository.extentWifi(sawasdeeSingleton.accessToken, requestExtendWifi)
                 }
                 is ApiResult.Failure -> ApiResult.Failure(result.data.copy())
             }

@@ -1,11 +1,11 @@
 package com.dorvomex.sdk.llprivate
 
-import Tc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body of getAccountList, holding one entry per account.
  */
 data class AccountListResponse(
-    @b_2("accounts")
+    @SerializedName("accounts")
     val accounts: List<AccountDetails>
 )

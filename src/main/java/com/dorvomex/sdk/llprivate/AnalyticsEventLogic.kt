@@ -106,7 +106,7 @@ fun createAnalyticsEventJSONStringEntityView(installID: String, venueID: String,
 }
 
 fun createAnalyticsEventJSONStringExternalAction(installID: String, venueID: String, entityId: String? = null,
-                                                 currentLocation: LLLocation?,  isUser: Boolean = true, referrer: String = "entityView",
+                                                 currentLocation: LLLocation?,  isUser: Boolean = true, referrer: String? = "entityView",
                                                  actionType: String, actionValue: String? = null):String {
     val initiation = if (isUser) "user" else "prog"
     val propertiesSpecificToEventType = mapOf(
@@ -130,7 +130,7 @@ fun createAnalyticsEventJSONStringMapImpression(installID: String, venueID: Stri
     val propertiesSpecificToEventType = mapOf(
         Pair("venueId", venueID),
         Pair("center", makeLocationJSONObject(
-            cameraPosition.target!!.b(), cameraPosition.target!!.c(), ordinalForDisplayedLevel, displayedLevel?.id, displayedLevel?.building?.id)
+            cameraPosition.target!!.latitude, cameraPosition.target!!.longitude, ordinalForDisplayedLevel, displayedLevel?.id, displayedLevel?.building?.id)
         ),
         Pair("radius", radius),
         Pair("zoomLevel", zoomLevel),
@@ -212,7 +212,7 @@ private fun hostAnalyticsUserPropertiesStringToJSONObject(s: String): JSONObject
 private fun locationToJSONObject(lLLocation: LLLocation?):JSONObject? {
     var locationJSONObject:JSONObject? = null
     lLLocation?.let {
-        locationJSONObject = makeLocationJSONObject(lLLocation.latLng.b(), lLLocation.latLng.c(), lLLocation.level.ordinal, lLLocation.level.id, lLLocation.level.building.id)
+        locationJSONObject = makeLocationJSONObject(lLLocation.latLng.latitude, lLLocation.latLng.longitude, lLLocation.level.ordinal, lLLocation.level.id, lLLocation.level.building.id)
     }
     return locationJSONObject
 }

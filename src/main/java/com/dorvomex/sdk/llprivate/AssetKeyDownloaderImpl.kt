@@ -11,8 +11,8 @@ class AssetKeyDownloaderImpl : AssetKeyDownloader {
             // Retrofit is configured with the URL minus its path, while the request itself uses
             // the full asset key URL.
             val xyz = configureRetrofit(stripPathOffOfURL(assetKeyURL))
-                .c()
-                .b(VenueAssetsService:: class.java)
+                .build()
+                .create(VenueAssetsService:: class.java)
             Log.d("dorvomex","Downloading asset key |${assetKeyURL}|")
             xyz.downloadFromURL(assetKeyURL)
         } catch (t: Throwable) {

@@ -352,15 +352,15 @@ suspend internal fun loadVenue(
     val jsonObj = JsonParser.parseString(jsonStr).asJsonObject!!
 
     return Venue(
-        venueID = venueID,
+        id = venueID,
         files = files,
         name = extractVenueName(venueID, jsonObj),
         airportCode = extractAirportCode(venueID, jsonObj),
         venueDetails = extractVenueDetails(venueID, jsonObj),
         assetVersion = assetVersion,
         venueCategoryExcludingLLNumber = extractVenueCategory(venueID, jsonObj),
-        venueCenterLatLng = determineVenueCenterAsLatLng(venueID, jsonObj),
-        venueRadiusInMeters = determineVenueRadius(venueID, jsonObj),
+        venueCenter = determineVenueCenterAsLatLng(venueID, jsonObj),
+        venueRadius = determineVenueRadius(venueID, jsonObj),
         defaultOrdinal = determineDefaultOrdinal(venueID, jsonObj),
         queueTypes = determineQueueTypes(venueID, jsonObj),
         enableGrab = extractEnableGrab(venueID, jsonObj),

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.dorvomex.sdk.AppResources
+import com.dorvomex.sdk.R as AppResources
 import com.mapbox.geojson.Feature
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -1367,7 +1367,7 @@ fun filterNavEdges(
     val destNavEdges = mutableListOf<NavEdge>()
     navEdges.forEach { navEdge ->
         val okFacilityType = if (routeMode) {
-            navEdge.isAccessible
+            navEdge.isAccessible()
         } else true
         val okQueue = if (agentAssistTypes == null || agentAssistTypes.isEmpty()) {
             true

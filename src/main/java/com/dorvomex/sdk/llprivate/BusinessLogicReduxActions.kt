@@ -892,7 +892,7 @@ fun actionsPoppingNavigationBackstackToReturnToNavigationInput(llState: LLState)
 }
 //------------------------------------------------------------------------------
 //------------------------------------------------------------------------------
-private fun findBoundingBoxOfWaypointsOnOrdinal(ordinal: Int, navPathsByNavAccessibilityType: MutableMap<NavAccessibilityType, NavPath>): List<LatLng> {
+private fun findBoundingBoxOfWaypointsOnOrdinal(ordinal: Int, navPathsByNavAccessibilityType: Map<NavAccessibilityType, NavPath>): List<LatLng> {
     val combinedNavNodes = mutableListOf<NavNode>()
     // Waypoints from every accessibility type are merged, so the fit covers all alternative routes
     // on that ordinal.

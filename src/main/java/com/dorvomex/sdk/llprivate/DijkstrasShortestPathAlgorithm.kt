@@ -133,7 +133,7 @@ fun pathFromOriginToDestination(navEdges: List<NavEdge>, originNavNode: NavNode,
     // Edges were collected from the destination backwards, so reversing puts them in
     // origin-to-destination order.
     val reversedShortestEdges = shortestNavEdges.reversed()
-    return NavPath(reversedShortestEdges)
+    return NavPath(reversedShortestEdges.requireNoNulls())
 }
 
 private fun reprioritizeQueueAfterTransitTimeUpdatedForNode(dijkstraData: DijkstraData, dijkstraNodeToUpdate: DijkstraNode) {

@@ -6,12 +6,12 @@ internal fun updateDynamicPOIs(llViewModelThis: LLViewModel, pois : List<POI>) {
 
         // When the POI view is open, it is repopulated for the selected POI, which must be
         // non-null then.
-        if (llViewModelThis.state.isPOIViewDisplayed()) {
+        if (llViewModelThis.state.isPOIViewDisplayed) {
             add(
                 LLAction.PopulatePOIViewStart(
-                    selectedPOI = llViewModelThis.state.selectedPOI!!,
-                    monotonicSearchIntId = null,
-                    hasPOIsUpdated = true
+                    poi = llViewModelThis.state.selectedPOI!!,
+                    referrer = null,
+                    isUserInitiated = false
                 )
             )
         }

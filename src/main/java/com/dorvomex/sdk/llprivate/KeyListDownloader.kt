@@ -3,13 +3,13 @@ package com.dorvomex.sdk.llprivate
 interface KeyListDownloader {
 
     /**
-     * Returns the downloaded keys for the given account, venue language and app language.
+     * Returns the asset keys of one venue version, from the asset host at baseURL.
      */
     suspend fun downloadKeyList(
+        baseURL: String,
         accountID: String,
-        baseUrl: String,
-        keyList: String,
-        llVenueLanguage: String,
-        llAppLanguage: String
+        venueID: String,
+        assetVersion: String,
+        assetFormatVersion: String
     ): List<String>
 }

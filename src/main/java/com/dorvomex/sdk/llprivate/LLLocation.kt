@@ -36,3 +36,5 @@ open class LLLocation(
         return "LLLocation(${latLng},${level},${name})"
     }
 }
+
+internal fun LLLocation.areLLLocationEqual(other: LLLocation) = name == other.name && radius == other.radius

@@ -5,4 +5,4 @@ import android.graphics.Typeface
 /**
  * The size is in scaled pixels, so it follows the user's font scale.
  */
-internal data class LLUIFont(val typeface: Typeface, val textSizeSP: Float)
+data class LLUIFont(val typeface: Typeface, val textSizeSP: Float)

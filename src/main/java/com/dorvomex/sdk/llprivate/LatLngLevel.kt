@@ -20,3 +20,5 @@ open class LatLngLevel(val latLng: LatLng, val level: Level) {
         return "LatLngLevel($latLng,$level)"
     }
 }
+
+internal fun areLatLngLevelEqual(a: LatLngLevel?, b: LatLngLevel?) = a === b || (a != null && b != null && a.latLng == b.latLng && a.level == b.level)

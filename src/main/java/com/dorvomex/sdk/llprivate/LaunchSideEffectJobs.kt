@@ -15,17 +15,17 @@ fun CoroutineScope.launchSideEffectJobs(
 ) : Boolean {
     loadInParallelJobs.add(
         launch(llFaultTolerantCoroutineExceptionHandler) {
-            loadSideEffect1(model)
+            model.initializeLLUITheme()
         }
     )
     loadInParallelJobs.add(
         launch(llFaultTolerantCoroutineExceptionHandler) {
-            loadSideEffect2(model, assetVersion)
+            model.cacheVenueFiles(assetVersion)
         }
     )
     loadInParallelJobs.add(
         launch(llFaultTolerantCoroutineExceptionHandler) {
-            loadSideEffect3(model, assetVersion)
+            model.loadMapboxBackgroundForVenue(assetVersion)
         }
     )
     loadInParallelJobs.add(

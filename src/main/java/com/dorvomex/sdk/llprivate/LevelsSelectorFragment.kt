@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.dorvomex.sdk.R
 
-import m2.a_2
+import androidx.core.content.ContextCompat
 
 internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
 
@@ -72,8 +72,8 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
     private fun initBottomSheet() {
         levelsBottomSheetBehavior = BottomSheetBehavior.from(requireView().findViewById(R.id.llLevelSheetLayout))
         levelsBottomSheetBehavior.run {
-            N(0)
-            M(true)
+            peekHeight = 0
+            isHideable = true
             // The first lambda runs on every slide, the second on each settled state change.
             addBottomSheetCallback(LLFaultTolerantBottomSheetCallback(
                     { _, _ ->
@@ -84,7 +84,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
                             // Dispatches hide only while state still reports the selector as
                             // shown, so reaching HIDDEN through the hide observer's own setState
                             // does not dispatch the hide actions again.
-                            if (llState().isLevelsSelectorDisplayed) {
+                            if (llState().levelsSelectorDisplayed) {
                                 hideFragment()
                             }
                         }
@@ -222,7 +222,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
         // One drawable serves both group and child dividers, so both share the same colour and
         // opacity.
         llLevelSelectorListView.setChildDivider(dividerDrawable)
-        val groupIndicatorDrawable: Drawable? = a_2.getDrawable(requireContext(), R.drawable.ll_level_selector_building_group_indicator)
+        val groupIndicatorDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ll_level_selector_building_group_indicator)
         applyLLUIThemeToDrawable(llUITheme.globalPrimaryText, groupIndicatorDrawable!!)
         llLevelSelectorListView.setGroupIndicator(groupIndicatorDrawable)
     }

@@ -83,7 +83,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
 
         applyLLUIThemeToLevelStatus(llUITheme, llLevelStatus_MapViewNavigationRoute, llLevelStatusTextView)
         applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llNavigationRouteSummaryBar)
-        applyLLUIThemeToTextView(llUITheme.H3Medium, llUITheme.widgetText, llTotalEstimateTimeTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Medium, llUITheme.widgetText, llTotalEstimateTimeTextView)
 
         applyLLUIThemeToBottomSheetTopRim(
             llUITheme,
@@ -94,12 +94,12 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
         applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llNavigationRouteGuidanceHeaderBackground)
 
         applyLLUIThemeToClosedTextView(llUITheme, llNavigationRouteGuidanceHeaderForRouteSummaryInfoClosedTextView)
-        applyLLUIThemeToTextView(llUITheme.H3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
-        applyLLUIThemeToTextView(llUITheme.H1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
+        applyLLUIThemeToTextView(llUITheme.h1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
 
         applyLLUIThemeToEstimatedTimeTextView(llUITheme, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
-        applyLLUIThemeToTextView(llUITheme.H3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
-        applyLLUIThemeToTextView(llUITheme.H1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
+        applyLLUIThemeToTextView(llUITheme.h1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
 
         applyLLUIThemeToRoundedView(llUITheme.globalSecondaryButton, llUITheme.globalSecondaryButtonHover, llNavigationRouteSummaryButtonBackground)
         applyLLUIThemeToImageView(llUITheme.globalSecondaryButtonText, llNavigationRouteSummaryExpandImageView)
@@ -364,7 +364,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
 
         applyLLUIThemeToRoundedView(llUITheme.globalPrimaryButton, llUITheme.globalPrimaryButtonHover, llNavigationButtonBackground)
         applyLLUIThemeToImageView(llUITheme.globalPrimaryButtonText, llNavigationButtonIcon)
-        applyLLUIThemeToTextView(llUITheme.H2Medium, llUITheme.globalPrimaryButtonText, llNavigationButtonLabel)
+        applyLLUIThemeToTextView(llUITheme.h2Medium, llUITheme.globalPrimaryButtonText, llNavigationButtonLabel)
 
         // Only the icon and label fade, to 0.4. The background keeps full opacity, and the click
         // listeners stay attached in both states.

@@ -60,7 +60,7 @@ class NewMapLoadedPopUpViewController(private val llLocusMapsFragment: LLLocusMa
     ////////////////////////////////////////////////////
     fun init() {
         // Closing sets the pop-up to GONE, so it takes no layout space until shown again.
-        llNewMapLoadedCloseImageView.setOnClickListener(LLFaultTolerantClickListener<View?> {
+        llNewMapLoadedCloseImageView.setOnClickListener(LLFaultTolerantClickListener {
             hideNewMapLoadedPopUp()
         })
     }

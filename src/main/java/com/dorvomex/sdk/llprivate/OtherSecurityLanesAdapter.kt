@@ -38,7 +38,7 @@ class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController:
         }]
         // Set on every bind because holders are recycled. The lambda captures the lane for this
         // position.
-        holder.itemView.setOnClickListener(LLFaultTolerantClickListener<View?> {
+        holder.itemView.setOnClickListener(LLFaultTolerantClickListener {
             poiOtherSecurityLanesViewController.handleSelectDifferentPOI(otherSecurityLane)
         })
 

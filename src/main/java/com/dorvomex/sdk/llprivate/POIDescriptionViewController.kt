@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dorvomex.sdk.AppResources
+import com.dorvomex.sdk.R as AppResources
 
 internal class POIDescriptionViewController(
     parentView: View,

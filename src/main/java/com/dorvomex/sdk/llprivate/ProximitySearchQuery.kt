@@ -3,7 +3,7 @@ package com.dorvomex.sdk.llprivate
 import com.mapbox.mapboxsdk.geometry.LatLng
 import java.util.Locale
 
-internal data class ProximitySearchQuery(
+data class ProximitySearchQuery(
     val query: String?,
     val searchSuggestions: List<SearchSuggestion>?,
     val centerLatLng: LatLng,

@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-internal data class QueueSubtype(val id: String, val displayText: String, val default: Boolean) {
+data class QueueSubtype(val id: String, val displayText: String, val default: Boolean) {
     companion object {
         fun getDrawableIdIfAvailable(queueSubtype: QueueSubtype): Int? {
             return if (llConfig().darkMode) {

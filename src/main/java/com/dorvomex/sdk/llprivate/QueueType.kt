@@ -1,3 +1,3 @@
 package com.dorvomex.sdk.llprivate
 
-internal data class QueueType(val id: String, val queueSubtypes: List<QueueSubtype>)
+data class QueueType(val id: String, val queueSubtypes: List<QueueSubtype>)

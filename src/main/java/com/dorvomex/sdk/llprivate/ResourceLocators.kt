@@ -17,15 +17,15 @@ fun glyphsFilesBaseNameInAssetsDir(): String {
 }
 
 internal fun llConfig(): LLConfiguration {
-    return LLConfiguration.getSingleton()
+    return LLConfiguration.singleton
 }
 
 internal fun llPrivateDI(): LLPrivateDependencyInjector {
-    return LLPrivateDependencyInjector.getSingleton()
+    return LLPrivateDependencyInjector.singleton
 }
 
 internal fun llPublicDI(): LLDependencyInjector {
-    return LLDependencyInjector.getSingleton()
+    return LLDependencyInjector.singleton
 }
 
 fun llBaseAssets(): String {
@@ -51,12 +51,13 @@ fun llBaseAssets(): String {
 
 fun llBaseURL(): String {
     val applicationContext = llConfig().requireApplicationContext()
-    return applicationContext.getString(R.string.ll_http_url_template, llBaseAssets())
+    // The system property points the asset host elsewhere (e.g. a local server in tests).
+    return System.getProperty("dorvomex.assetsURL") ?: applicationContext.getString(R.string.ll_http_url_template, llBaseAssets())
 }
 
 fun llRESTAPIBaseURL(): String {
     val applicationContext = llConfig().requireApplicationContext()
-    return applicationContext.getString(R.string.ll_http_url_rest_api)
+    return System.getProperty("dorvomex.restURL") ?: applicationContext.getString(R.string.ll_http_url_rest_api)
 }
 
 internal fun venueListPath(accountId: String, s: Char): String {
@@ -113,7 +114,7 @@ internal fun assetKeyURL(venueID: String, assetKey: String, venueFiles: LLVenueF
 }
 
 fun geoJSONURLForAssetKey(assetKey: String, venueFiles: LLVenueFiles): String {
-    return venueFiles.geoJson.replace("", assetKey)
+    return venueFiles.geoJson.replace("{key}", assetKey)
 }
 
 fun getAccountsDir(): File {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dorvomex.sdk.AppResources
+import com.dorvomex.sdk.R as AppResources
 
 internal class RouteSummaryAdapter(
   private val llUITheme: LLUITheme,

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dorvomex.sdk.AppResources
+import com.dorvomex.sdk.R as AppResources
 
 internal class RouteViewHolder(
   val view: View,

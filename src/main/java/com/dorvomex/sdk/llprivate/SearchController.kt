@@ -180,7 +180,7 @@ class SearchController(val llViewModel: LLViewModel) {
                 val allSearchSuggestionsAsList = allSearchSuggestions.map { listOf(it) }
 
                 val searchResults =
-                    search(keywordIndex2, allSearchSuggestionsAsList, locale(llViewModel.application))
+                    search(keywordIndex2, allSearchSuggestionsAsList, locale(llViewModel.getApplication()))
 
                 newResultCache[primedSearchSuggestion] = Pair(searchSuggestions, searchResults)
             }

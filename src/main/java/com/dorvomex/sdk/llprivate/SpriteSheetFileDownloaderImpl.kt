@@ -16,9 +16,9 @@ internal class SpriteSheetFileDownloaderImpl: SpriteSheetFileDownloader {
         try {
             // Retrofit gets the URL with its path stripped as its base, and the full URL is passed
             // on the call itself.
-            val venueDownloadServiceRetrofit = configureRetrofit(stripPathOffOfURL(url)).c()
+            val venueDownloadServiceRetrofit = configureRetrofit(stripPathOffOfURL(url)).build()
 
-            val venueAssetsService = venueDownloadServiceRetrofit.b(VenueAssetsService::class.java)
+            val venueAssetsService = venueDownloadServiceRetrofit.create(VenueAssetsService::class.java)
 
             Log.d("dorvomex", "Downloading sprite sheet from url |$url|")
 

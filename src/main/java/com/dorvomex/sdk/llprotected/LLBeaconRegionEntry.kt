@@ -3,6 +3,6 @@ package com.dorvomex.sdk.llprotected
 /**
  * As a data class, entries with equal uuid compare and hash equal.
  */
-internal data class LLBeaconRegionEntry(
+data class LLBeaconRegionEntry(
     val uuid: String
 )

@@ -226,7 +226,7 @@ class LLNavigationDatabase {
                     val firstEdge = nextLeg.first()
                     // The stop flag and location go on the first edge of the leg, but the location
                     // stored is the leg's destination, not its start.
-                    firstEdge.stop = true
+                    firstEdge.isStop = true
                     firstEdge.location = originDestinationLLLocation
                 }
                 accumulatingEdges.addAll(nextLeg)

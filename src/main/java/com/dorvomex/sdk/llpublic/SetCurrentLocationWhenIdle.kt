@@ -26,8 +26,8 @@ internal suspend fun setCurrentLocationWhenIdle(latLng: LLLatLng?, levelId: Stri
             // Both !! assume the venue is loaded and the conversion succeeds. Otherwise this
             // throws before any waiting.
             createCurrentLocation(
-                latLng.llLatLngToMapboxLatLng()!!,
-                fragment.llState().venue!!.buildings.findLevelById(levelId)
+                llLatLngToMapboxLatLng(latLng)!!,
+                findLevelById(fragment.llState().venue!!.buildings, levelId)
             )
         }
 

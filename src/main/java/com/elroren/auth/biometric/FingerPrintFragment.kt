@@ -1,5 +1,6 @@
 package com.elroren.auth.biometric
 
+import com.elroren.common.base.BaseFragment as BaseFragmentViewModel
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
@@ -15,7 +16,7 @@ import com.elroren.common.utils.BiometricUtility
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FingerPrintFragment : BaseFragmentViewModel<FragmentFingerPrintBinding, FingerPrintViewModel>() {
+class FingerPrintFragment : Hilt_FingerPrintFragment() {
 
     override val viewModel: FingerPrintViewModel by viewModels()
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CreatePasswordFragment : BaseFragment<FragmentCreatePasswordBinding, CreatePasswordViewModel>() {
+class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
 
     @Inject
     lateinit var singleton: SawasdeeSingleton

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment<FragmentForgotPasswordMainBinding, ForgotPasswordMainViewModel>() {
+class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
 
     companion object {
         /**

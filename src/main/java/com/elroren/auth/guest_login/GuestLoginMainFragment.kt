@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class GuestLoginMainFragment :
-    BaseFragment<FragmentGuestLoginBinding, GuestLoginMainViewModel>() {
+    Hilt_GuestLoginMainFragment() {
 
     override val viewModel: GuestLoginMainViewModel by viewModels()
 

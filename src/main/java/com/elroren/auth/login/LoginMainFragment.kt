@@ -50,7 +50,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginMainFragment : Hilt_LoginMainFragment<FragmentLoginMainBinding, LoginMainViewModel>() {
+class LoginMainFragment : Hilt_LoginMainFragment() {
     /**
      * View Model Delegate
      */

@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LoginWithOtpFragment :
-    Hilt_LoginWithOtpFragment<FragmentLoginWithOtpBinding, LoginWithOtpViewModel>() {
+    Hilt_LoginWithOtpFragment() {
     private lateinit var countryDialog: CountryCodeBottomSheetDialog
 
     @Inject

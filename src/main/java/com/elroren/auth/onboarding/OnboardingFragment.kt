@@ -16,7 +16,7 @@ import com.elroren.resource.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnboardingFragment : BaseFragment<FragmentOnboardingBinding, OnboardingViewModel>(){
+class OnboardingFragment : Hilt_OnboardingFragment(){
 
     override val viewModel: OnboardingViewModel by viewModels()
 

@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 
 @AndroidEntryPoint
 class VerifyOTPFragment :
-    BaseFragment<FragmentVerifyOtpBinding, VerifyOTPViewModel>() {
+    Hilt_VerifyOTPFragment() {
 
     override val viewModel: VerifyOTPViewModel by viewModels()
     private val sharedViewModel: AuthenticationViewModel by activityViewModels()

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object AnalyticManager {
 
     data class AnalyticModel(
-        val firebaseEventName: String?,
-        val firebaseParam: HashMap<String, Any?>?
+        val event: String?,
+        val param: HashMap<String, out Any?>?
     )
 
 
@@ -21,15 +21,15 @@ object AnalyticManager {
     fun AnalyticModel.execute(context: Context) {
         try {
             FirebaseAnalytics.getInstance(context).logEvent(
-                firebaseEventName ?: "",
-                firebaseParam?.toBundle()
+                event ?: "",
+                param?.toBundle()
             )
         }catch (ex: Exception){
             ex.printStackTrace()
         }
     }
 
-    private fun HashMap<String, Any?>.toBundle(): Bundle {
+    private fun HashMap<String, out Any?>.toBundle(): Bundle {
         return Bundle().apply {
             for ((key, value) in entries) {
                 // Only Int, Long, Float, Double and String values are accepted. A null or any

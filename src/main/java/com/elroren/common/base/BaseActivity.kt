@@ -21,7 +21,7 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActi
 
     abstract fun setUpViews()
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     abstract fun observeLiveData()
 
@@ -60,14 +60,14 @@ abstract class BaseActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatActi
     }
 
     private fun observeBaseLiveData() {
-        getViewModel().isShowLoadingLiveData.observe(this@BaseActivity) { state ->
+        viewModel.isShowLoadingLiveData.observe(this@BaseActivity) { state ->
             if (state) showLoading()
             else hideLoading()
         }
     }
 
     open fun handlerException() {
-        getViewModel().exceptionLiveData.observe(this@BaseActivity) {
+        viewModel.exceptionLiveData.observe(this@BaseActivity) {
             exceptionHandler.process(this@BaseActivity, it.exception, it.listener, it.isShowDialog)
         }
     }

@@ -93,4 +93,17 @@ abstract class BaseBottomSheetDialog<V : ViewBinding>(private val bindingInflate
 
     abstract fun setUpViews()
 
+    /**
+     * The system bar heights in pixels, for margins that keep views clear of the bars; 0 where the
+     * system names no such dimension.
+     */
+    protected fun getStatusBarHeight(): Int = systemDimen("status_bar_height")
+
+    protected fun getNavigationBarHeight(): Int = systemDimen("navigation_bar_height")
+
+    private fun systemDimen(name: String): Int {
+        val id = resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
 }

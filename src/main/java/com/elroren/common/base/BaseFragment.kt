@@ -110,7 +110,7 @@ abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
     }
 
     private fun observeBaseLiveData() {
-        viewModel.isShowLoadingLiveData().observe(viewLifecycleOwner) {
+        viewModel.isShowLoadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading()
             } else {
@@ -170,9 +170,9 @@ abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
                     it.inclusive
                 )
 
-                is NavigationCommand.BackBundle -> setBackStackData(it.key, it.result)
+                is NavigationCommand.BackBundle<*> -> setBackStackData(it.key, it.result)
 
-                is NavigationCommand.BackBundleTo -> setBackStackDataWithID(
+                is NavigationCommand.BackBundleTo<*> -> setBackStackDataWithID(
                     it.destinationId,
                     it.inclusive,
                     it.saveState,
@@ -189,7 +189,7 @@ abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
                 )
 
                 is NavigationCommand.StartDestinationTo -> {
-                    findNavController().apply { startDestination(this, it.navigation, it.startDestinationId) }
+                    findNavController().apply { graph = startDestination(it.navigation, it.startDestinationId) }
                 }
             }
         }

@@ -8,12 +8,15 @@ import com.google.gson.reflect.TypeToken
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
+import java.lang.reflect.Type
 
 /**
- * Runs the request and unwraps the "data.<apiName>" object of the reply into a [Result].
+ * Runs the request and unwraps the "data.<apiName>" object of the reply into a [Result]. [type] is
+ * the CommonResponse type to parse (a caller's TypeToken); by default CommonResponse<P>.
  */
 suspend inline fun <reified P> handleResult(
     apiName: String,
+    type: Type? = null,
     action: suspend () -> Response<ResponseBody>
 ) = try {
     val response = action.invoke()
@@ -28,13 +31,13 @@ suspend inline fun <reified P> handleResult(
             // A missing "data" or apiName key throws JSONException, which becomes Result.Error
             // below.
             val data = JSONObject(body).getJSONObject("data")
-            val response: CommonResponse =
+            val response: CommonResponse<P> =
                 Gson().fromJson(
                     data.getJSONObject(apiName).toString(),
-                    object: TypeToken<CommonResponse>(){}.type
+                    type ?: object: TypeToken<CommonResponse<P>>(){}.type
                 )
             if (response.success){
-                Result.Success(response.payload as P)
+                Result.Success(response.payload)
             }else{
                 // Null message or code become empty strings.
                 Result.Error(CommonException(response.message ?: "", response.code ?: ""))

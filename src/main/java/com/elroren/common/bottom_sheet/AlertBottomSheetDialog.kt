@@ -10,25 +10,40 @@ class AlertBottomSheetDialog : BaseBottomSheetDialog<AlertBottomSheetDialogBindi
     AlertBottomSheetDialogBinding::inflate,
 ) {
 
-    var titleText: String? = null
-    var descriptionText: String? = null
+    private var titleText: String? = null
+    private var descriptionText: String? = null
 
-    var btnPositiveText: String? = null
-    var btnNegativeText: String? = null
-    var howToText: String? = null
+    private var btnPositiveText: String? = null
+    private var btnNegativeText: String? = null
+    private var howToText: String? = null
 
-    var titleImage: Int? = null
-    var descriptionImage: Int? = null
+    private var titleImage: Int? = null
+    private var descriptionImage: Int? = null
 
-    var btnPositiveType: CommonButtonView.ButtonType? = null
-    var btnNegativeType: CommonButtonView.ButtonType? = null
+    private var btnPositiveType: CommonButtonView.ButtonType? = null
+    private var btnNegativeType: CommonButtonView.ButtonType? = null
 
-    var isCancelableX: Boolean? = null
-    var isDraggableX: Boolean? = null
+    private var isCancelableX: Boolean? = null
+    private var isDraggableX: Boolean? = null
 
-    var onClickPositive: (() -> Unit)? = null
-    var onClickNegative: (() -> Unit)? = null
-    var onClose: (() -> Unit)? = null
+    private var onClickPositive: (() -> Unit)? = null
+    private var onClickNegative: (() -> Unit)? = null
+    private var onClose: (() -> Unit)? = null
+
+    fun setTitleText(value: String?) { titleText = value }
+    fun setDescriptionText(value: String?) { descriptionText = value }
+    fun setBtnPositiveText(value: String?) { btnPositiveText = value }
+    fun setBtnNegativeText(value: String?) { btnNegativeText = value }
+    fun setHowToText(value: String?) { howToText = value }
+    fun setTitleImage(value: Int?) { titleImage = value }
+    fun setDescriptionImage(value: Int?) { descriptionImage = value }
+    fun setBtnPositiveType(value: CommonButtonView.ButtonType?) { btnPositiveType = value }
+    fun setBtnNegativeType(value: CommonButtonView.ButtonType?) { btnNegativeType = value }
+    fun setCancelableX(value: Boolean?) { isCancelableX = value }
+    fun setDraggableX(value: Boolean?) { isDraggableX = value }
+    fun setOnClickPositive(value: (() -> Unit)) { onClickPositive = value }
+    fun setOnClickNegative(value: (() -> Unit)) { onClickNegative = value }
+    fun setOnClose(value: (() -> Unit)) { onClose = value }
 
     override fun isExpanded(): Boolean {
         return false

@@ -40,13 +40,13 @@ class CountryCodeBottomSheetDialog(
                 // Null or empty text restores the full list; any other text filters it.
                 val keyword = binding.edtSearch.text?.toString()?.lowercase() ?: ""
                 if (keyword.isEmpty()) {
-                    recyclerAdapter.setList(list)
+                    recyclerAdapter.list = list
                     recyclerAdapter.notifyDataSetChanged()
 
                 } else {
                     // Case-insensitive substring match on the calling code or the name; an entry
                     // with both fields null never matches.
-                    recyclerAdapter.setList(
+                    recyclerAdapter.list = (
                         list.filter {
                             (it.callingCountryCode?.contains(
                                 keyword,

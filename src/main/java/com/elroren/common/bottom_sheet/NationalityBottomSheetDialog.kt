@@ -49,7 +49,7 @@ class NationalityBottomSheetDialog(
                 val filter = binding.edtSearch.text?.toString()?.lowercase(Locale.ROOT) ?: ""
                 if (filter.isEmpty()) {
                     // If the filter is empty, show the full list
-                    recyclerAdapter.setList(list)
+                    recyclerAdapter.list = list
                     recyclerAdapter.notifyDataSetChanged()
                 } else {
                     // If there's a filter, match it against the nationality name
@@ -59,7 +59,7 @@ class NationalityBottomSheetDialog(
 
                     // filteredList is a new list, so `list` keeps every entry and an empty search
                     // can restore them all.
-                    recyclerAdapter.setList(filteredList)
+                    recyclerAdapter.list = filteredList
                     recyclerAdapter.notifyDataSetChanged()
                 }
             }

@@ -5,8 +5,11 @@ import com.elroren.common.databinding.DialogNetworkErrorFullscreenBinding
 
 class NetworkErrorFullScreenDialog : BaseFullScreenDialogFragment<DialogNetworkErrorFullscreenBinding>() {
 
-    var textButton: String? = null
-    var listener: (() -> Unit)? = null
+    private var textButton: String? = null
+    private var listener: (() -> Unit)? = null
+
+    fun setTextButton(value: String?) { textButton = value }
+    fun setListener(value: (() -> Unit)?) { listener = value }
 
     override fun viewBinding(): DialogNetworkErrorFullscreenBinding {
         return DialogNetworkErrorFullscreenBinding.inflate(layoutInflater)

@@ -1,13 +1,18 @@
 package com.elroren.common.extension
 
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.annotation.NavigationRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.fragment.findNavController
 
 /**
  * Only builds the graph with the new start destination; the caller must set it on the controller.
@@ -55,4 +60,33 @@ fun Context.findActivity(): AppCompatActivity? {
 
     }
     return null
+}
+
+/**
+ * Hands result back to the previous screen under key, then pops this one; with nothing to pop,
+ * the activity finishes as cancelled.
+ */
+fun <T> Fragment.setBackStackData(key: String, result: T) {
+    val navController = findNavController()
+    navController.previousBackStackEntry?.savedStateHandle?.set(key, result)
+    if (!navController.popBackStack()) {
+        requireActivity().setResult(Activity.RESULT_CANCELED)
+        requireActivity().finish()
+    }
+}
+
+/**
+ * Sets result as a fragment result under requestKey (bundle key key), then pops back to
+ * destinationId.
+ */
+fun <T> Fragment.setBackStackDataWithID(
+    @IdRes destinationId: Int,
+    inclusive: Boolean,
+    saveState: Boolean,
+    requestKey: String,
+    key: String,
+    result: T
+) {
+    setFragmentResult(requestKey, bundleOf(key to result))
+    findNavController().popBackStack(destinationId, inclusive, saveState)
 }

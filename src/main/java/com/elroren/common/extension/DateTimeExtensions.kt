@@ -294,3 +294,7 @@ fun getZoneString(): String {
         ZoneId.systemDefault()
     ).format(DateTimeFormatter.ofPattern("O"))
 }
+
+@get:JvmName("zoneStringValue")
+val zoneString: String
+    get() = getZoneString()

@@ -7,17 +7,24 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.provider.Settings
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.TextAppearanceSpan
 import android.util.Log
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
 
+import androidx.annotation.ColorRes
+import androidx.annotation.StyleRes
 import androidx.compose.ui.graphics.Color
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -203,7 +210,47 @@ private fun convertBitmapToFile(context: Context, fileName: String, bitmap: Bitm
  */
 fun Float.getDp() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-fun String?.or(string: String): String? {
+@get:JvmName("dpValue")
+val Float.dp: Int
+    get() = getDp()
+
+/**
+ * Like Float.getDp but keeps the fraction, for sizes drawn on a canvas.
+ */
+fun getDp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
+
+val Context.activity: Activity?
+    get() = findActivity()
+
+fun Bitmap.rotate(degrees: Int): Bitmap {
+    if (degrees == 0) return this
+    val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
+    return Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
+}
+
+/**
+ * text with every occurrence of target drawn in colorRes and the text appearance styleRes.
+ */
+fun filterHighLightTarget(
+    text: String,
+    context: Context,
+    target: String,
+    @ColorRes colorRes: Int,
+    @StyleRes styleRes: Int
+): SpannableString {
+    val spannable = SpannableString(text)
+    if (target.isEmpty()) return spannable
+    var start = text.indexOf(target, ignoreCase = true)
+    while (start >= 0) {
+        val end = start + target.length
+        spannable.setSpan(TextAppearanceSpan(context, styleRes), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        start = text.indexOf(target, end, ignoreCase = true)
+    }
+    return spannable
+}
+
+infix fun String?.or(string: String): String {
     // An empty string counts as missing, the same as null.
     if (this.isNullOrEmpty()) return string
     return this

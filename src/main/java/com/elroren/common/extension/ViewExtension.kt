@@ -4,16 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import com.bumptech.glide.Glide
+import com.elroren.resource.R
 
 /**
  * Needs the view attached to a window, since its window token picks which keyboard to hide.
@@ -88,3 +93,25 @@ fun ImageView.setTintColor(@ColorRes color: Int?) {
 }
 
 fun Context.dial(tel: String) = startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$tel")))
+
+/**
+ * The placeholder a remote image shows while loading or when it fails.
+ */
+enum class ImageLoaderType(@DrawableRes val placeholder: Int?) {
+    BANNER(R.drawable.ic_image_place_holder_banner),
+    NONE(null)
+}
+
+fun ImageView.loadImageUrl(url: String?, type: ImageLoaderType = ImageLoaderType.NONE) {
+    val request = Glide.with(this).load(url)
+    type.placeholder?.let { request.placeholder(it).error(it) }
+    request.into(this)
+}
+
+fun TextView.setColor(@ColorRes color: Int) {
+    setTextColor(ContextCompat.getColor(context, color))
+}
+
+fun TextView.underLine() {
+    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+}

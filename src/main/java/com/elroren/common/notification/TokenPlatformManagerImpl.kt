@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 class TokenPlatformManagerImpl(private val context: Context) : PlatformManager {
 
     override fun notificationType(): PushType {
-        return DeviceUtility.getNotificationType(context, PushType.FCM)
+        return DeviceUtility.getNotificationType(context, PushType.FCM) ?: PushType.FCM
     }
 
     /**

@@ -67,6 +67,9 @@ class CommonSharedPreference(private val context: Context) {
             // Stored as a JSON array, e.g. two payloads become "[{...},{...}]".
             sharedPreferences.edit { putString(KEY_LANGUAGE_LIST, Gson().toJson(languageList)) }
         }
+    fun getAccessToken(): String = accessToken
+
+    @get:JvmName("accessTokenValue")
     var accessToken: String
         get() = sharedPreferences.getString(KEY_TOKEN, "") ?: ""
         set(token) {
@@ -154,6 +157,9 @@ class CommonSharedPreference(private val context: Context) {
         set(value) {
             sharedPreferences.edit{ putString(KEY_DATE_SHOWN_SOFT_UPDATE, value) }
         }
+    fun getUserProfile(): ProfilePayload? = userProfile
+
+    @get:JvmName("userProfileValue")
     var userProfile: ProfilePayload?
         get() {
             // Malformed JSON yields null instead of throwing.

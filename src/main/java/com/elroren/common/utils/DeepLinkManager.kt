@@ -380,7 +380,7 @@ class DeepLinkManager @Inject constructor(
         val activity = context.findActivity()
         val userProfile = commonSharedPreference.getUserProfile()
 
-        if (userProfile?.isMember() == true) {
+        if (userProfile?.isMember == true) {
             onResultLogin?.invoke(true)
             if (isClose) {
                 activity?.finish()

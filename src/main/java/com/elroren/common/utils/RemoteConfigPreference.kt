@@ -65,6 +65,10 @@ class RemoteConfigPreference @Inject constructor(
     /**
      * Behaves like getByKey(BUTTON_CONTENT_DETAIL).
      */
+    @get:JvmName("contentUrlValue")
+    val contentUrl: String
+        get() = getContentUrl()
+
     fun getContentUrl(): String {
         var remoteData: HashMap<String, String>? = null
         remoteConfig?.let {

@@ -12,7 +12,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(
-        owner: LifecycleOwner, observer: Observer<in T?>
+        owner: LifecycleOwner, observer: Observer<in T>
     ) {
         // Every wrapper shares one pending flag, so the first observer to run consumes it and the
         // others get nothing.

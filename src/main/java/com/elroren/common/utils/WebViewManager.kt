@@ -194,7 +194,7 @@ class WebViewManager @Inject constructor(
                     context.startActivity(
                         NavigateActivity.Privilege.detail(
                             context = context,
-                            privilegeId = data.contentId,
+                            id = data.contentId,
                         )
                     )
                 } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.elroren.core_logic.base
 
-import navigation.RetryUseVoucher
-import network.ApiError
+import com.elroren.common.navigation.NavigationCommand as RetryUseVoucher
+import errors.ApiError
 import android.accounts.AuthenticatorException
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import utils.SingleLiveEvent
+import com.elroren.common.utils.SingleLiveEvent
 
 open class BaseViewModel : ViewModel() {
 
@@ -38,16 +38,16 @@ open class BaseViewModel : ViewModel() {
     ) {
         // Both matched cases return early, so the handler never sees authentication or
         // unknown-host errors; the listener travels inside the ExceptionObserve for the error UI.
-        when (error.exception) {
+        when (error.e) {
             is AuthenticatorException -> {
                 newErrorState.value =
-                    ExceptionObserve(error.exception, false, "", listener)
+                    ExceptionObserve(error.e, false, "", listener)
                 return
             }
 
             is UnknownHostException -> {
                 newErrorState.value =
-                    ExceptionObserve(error.exception, false, "", listener)
+                    ExceptionObserve(error.e, false, "", listener)
                 return
             }
 

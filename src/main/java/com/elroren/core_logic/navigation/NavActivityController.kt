@@ -181,9 +181,9 @@ class NavActivityController(
                             intent.putExtra(
                                 "verifyOTPArgsModel",
                                 VerifyOTPArgsModel(
-                                    otpMode = "DELETE_ACCOUNT",
-                                    otpWith = "EMAIL",
-                                    email = route.email
+                                    mode = "DELETE_ACCOUNT",
+                                    type = "EMAIL",
+                                    value = route.email
                                 )
                             )
                         }
@@ -427,7 +427,7 @@ class NavActivityController(
 
         sealed class MainTabRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf()
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.main.MainActivity"
 
             data object HomeTab : MainTabRoute() {
                 override fun toString(): String {
@@ -461,7 +461,7 @@ class NavActivityController(
         sealed class Flight : ActivityRoute {
             override val routeKeys: ArrayList<String> =
                 arrayListOf("my_flight", "check_flight", "flight_detail", "flight_board")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.flight.ui.flight.FlightActivity"
 
             data object MyFlightRoute : Flight() {
                 override fun toString(): String {
@@ -533,7 +533,7 @@ class NavActivityController(
                 "my_vouchers",
                 "privilege_voucher_detail"
             )
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.privilege.PrivilegeActivity"
 
             data object VoucherLanding : VoucherRoute() {
                 override fun toString(): String {
@@ -569,7 +569,7 @@ class NavActivityController(
                 "",
                 "aot_taxi_history"
             )
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.taxi.TaxiActivity"
 
             data object TaxiLanding : TaxiRoute() {
                 override fun toString(): String {
@@ -618,7 +618,7 @@ class NavActivityController(
 
         sealed class AccountRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("login_register")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.auth.AuthenticationActivity"
 
             data class OnBoardingRoute(val isResultCallback: Boolean = false) : AccountRoute() {
                 override fun toString(): String {
@@ -649,7 +649,7 @@ class NavActivityController(
 
         sealed class LandingPageGameRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("landing_page_game")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.game.GameActivity"
 
             data class LandingPageGame(val landingPageId: Int?) : LandingPageGameRoute() {
                 override fun toString(): String {
@@ -660,7 +660,7 @@ class NavActivityController(
 
         sealed class LauncherRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("internal_partner")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.game.GameActivity"
 
             data class LauncherUrl(val url: String) : LauncherRoute() {
                 override fun toString(): String {
@@ -671,7 +671,7 @@ class NavActivityController(
 
         sealed class ContentLandingRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf()
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.webview.ui.AgentWebViewActivity"
 
             data class ContentLanding(
                 val title: String?,
@@ -697,7 +697,7 @@ class NavActivityController(
 
         sealed class MoreRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf()
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.profile.ui.ProfileActivity"
 
             data object ProfileInfoRoute : MoreRoute() {
                 override fun toString(): String {
@@ -730,7 +730,7 @@ class NavActivityController(
 
         sealed class SawasdeepassRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("sawasdeepass")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.webview.ui.sawasdee_pass.SawasdeePassActivity"
 
             data class SawasdeepassLanding(
                 val url: String,
@@ -757,7 +757,7 @@ class NavActivityController(
 
         sealed class TransferPointRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("transfer_point")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.point.PointActivity"
 
             data object TransferPointLanding : TransferPointRoute() {
                 override fun toString(): String {
@@ -768,7 +768,7 @@ class NavActivityController(
 
         sealed class TranslationRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("translation")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.translate.ui.translate.TranslateActivity"
 
             data object TranslationLanding : TranslationRoute() {
                 override fun toString(): String {
@@ -792,7 +792,7 @@ class NavActivityController(
         sealed class Payment : ActivityRoute {
             override val routeKeys: ArrayList<String>
                 get() = arrayListOf("manage_payment_method")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.payment.PaymentActivity"
 
             data object PaymentMethodRoute : Payment() {
                 override fun toString(): String {
@@ -863,7 +863,7 @@ class NavActivityController(
 
         sealed class LostAndFoundRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("lost_and_found")
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.webview.ui.lost_and_found.LostAndFoundActivity"
 
             data object LostAndFoundLanding : LostAndFoundRoute() {
                 override fun toString(): String {

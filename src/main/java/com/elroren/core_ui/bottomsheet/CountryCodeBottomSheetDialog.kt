@@ -10,7 +10,7 @@ import com.elroren.core_ui.base.BaseCountryBottomSheetDialog
 import com.elroren.core_ui.databinding.BottomSheetDialogCountryCodeBinding
 import com.elroren.model.payload.CountryPayload
 import java.util.Locale
-import theme.R
+import com.elroren.resource.R
 
 class CountryCodeBottomSheetDialog(
     private val title: String,

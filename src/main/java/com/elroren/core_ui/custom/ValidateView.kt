@@ -14,8 +14,8 @@ import databinding.ValidateViewBinding
 import designsystem.ColorResources
 import designsystem.DrawableResources
 import designsystem.StyleableResources
-import extensions.gone
-import extensions.invisible
+import com.elroren.common.extension.gone
+import com.elroren.common.extension.invisible
 import extensions.show
 
 /**

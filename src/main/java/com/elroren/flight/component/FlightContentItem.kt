@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 
 import com.elroren.model.payload.AppFetchMyFlightPayload.Flight.FlightDetail
 
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
 /**
  * Maps one flight detail to a row model and reports the on-screen position of the row that matches

@@ -23,10 +23,10 @@ import androidx.compose.ui.unit.sp
 
 import com.elroren.model.payload.AppFetchMyFlightPayload.Flight
 
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import resources.R
+import com.elroren.resource.R
 
 @Composable
 fun MyFlightList(

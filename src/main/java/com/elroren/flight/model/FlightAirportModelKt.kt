@@ -12,9 +12,9 @@ fun List<AppGetAirportPayload>?.mapToDisplay(): List<FlightAirportModel> {
     val airportList = mutableListOf<FlightAirportModel>()
 
     this?.forEach {
-        it.airports.forEach { airport ->
+        it.airports?.forEach { airport ->
             airportList.add(
-                FlightAirportModel(it.groupName,
+                FlightAirportModel(it.groupName.orEmpty(),
                     AppGetAirportPayload.Airport(
                         airportCity = airport.airportCity,
                         airportCountry = airport.airportCountry,

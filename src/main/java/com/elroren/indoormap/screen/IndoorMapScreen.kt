@@ -25,12 +25,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.elroren.core_ui.component.utilities.ErrorContent
 import com.dorvomex.sdk.llpublic.LLConfiguration
+import com.dorvomex.sdk.llpublic.LLDependencyInjector
 import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import resources.R
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
 import theme.AppTopBar
-import theme.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 
 /**
  * Shows the top bar above either the error view or the map; every state other than Error shows the
@@ -48,6 +49,11 @@ fun IndoorMapScreen(
     onPhoneClick: (String) -> Unit = {},
 ) {
     var isLoading by remember { mutableStateOf(false) }
+    // The SDK's POI view reports phone and web-site taps through these listeners.
+    LaunchedEffect(onUrlClick, onPhoneClick) {
+        LLDependencyInjector.singleton.onPOIURLClickedListener = PoiUrlClickListener(onUrlClick)
+        LLDependencyInjector.singleton.onPOIPhoneClickedListener = PoiPhoneClickListener(onPhoneClick)
+    }
     Column {
         val title = strings.get("indoormap")
         AppTopBar(
@@ -121,7 +127,7 @@ fun IndoorMapRoute(
     viewModel: IndoorMapViewModel = hiltViewModel()
 ) {
     // Remembered so every recomposition passes the same fragment instance to the container.
-    val fragment = remember { LLLocusMapsFragment() }
+    val fragment = remember { LLLocusMapsFragment().apply { showVenue(IndoorMapViewModel.VENUE_ID) } }
     val context = LocalContext.current
     // System back pops the navigation back stack, the same as the close icon.
     BackHandler {
@@ -130,15 +136,14 @@ fun IndoorMapRoute(
     // Runs once when this route enters composition; the path is resolved under the assets
     // directory.
     LaunchedEffect(Unit) {
-        LLConfiguration.getSingleton()
-            .setCustomActionsFilePathRelativeToAssetsDir("dorvomex/LLCustomActions.json")
+        LLConfiguration.singleton.customActionsFilePathRelativeToAssetsDir = "dorvomex/LLCustomActions.json"
     }
     // Drives the theme's loading indicator through isLoading.
     val mapState by viewModel.loadingState.collectAsState()
 
     SwdAppTheme(
-        localizedStringProvider = viewModel.localizedStringProvider,
-        isLoading = mapState
+        localize = viewModel.localize,
+        loading = mapState
     ) {
         val state by viewModel.state.collectAsState()
 

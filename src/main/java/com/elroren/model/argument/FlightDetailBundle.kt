@@ -2,6 +2,7 @@ package com.elroren.model.argument
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.elroren.model.payload.AppFetchFlightDetailPayload
 
 data class FlightDetailBundle(
@@ -16,7 +17,7 @@ data class FlightDetailBundle(
             return FlightDetailBundle(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else AppFetchFlightDetailPayload.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<AppFetchFlightDetailPayload>().createFromParcel(
                     parcel
                 )
             )

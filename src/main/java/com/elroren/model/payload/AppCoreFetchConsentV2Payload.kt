@@ -2,7 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class AppCoreFetchConsentV2Payload(
     @FieldName("consent_description")

@@ -2,7 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class AppFetchAirportFacilityPayload(
     @ApiField("airport_facility") val airportFacility: List<AirportFacility>,

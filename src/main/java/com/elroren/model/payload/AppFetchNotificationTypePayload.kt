@@ -1,6 +1,6 @@
 package com.elroren.model.payload
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package com.elroren.model.payload
 
-import Tc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

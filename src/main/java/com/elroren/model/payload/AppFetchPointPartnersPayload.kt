@@ -2,6 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -88,7 +89,7 @@ data class AppFetchPointPartnersPayload(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() != 0) AppFetchVerifyPartnerPayload.CREATOR.createFromParcel(parcel) else null
+            if (parcel.readInt() != 0) parcelableCreator<AppFetchVerifyPartnerPayload>().createFromParcel(parcel) else null
         ) {
         }
 

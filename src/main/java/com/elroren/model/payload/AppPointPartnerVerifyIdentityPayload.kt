@@ -1,9 +1,10 @@
 package com.elroren.model.payload
 
-import Tc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AppPointPartnerVerifyIdentityPayload(
     @field:b_2("response_code")
@@ -20,7 +21,7 @@ data class AppPointPartnerVerifyIdentityPayload(
           parcel.readString(),
           parcel.readString(),
           parcel.readInt().takeIf { it != 0 }?.let {
-              AppFetchVerifyPartnerPayload.CREATOR.createFromParcel(parcel)
+              parcelableCreator<AppFetchVerifyPartnerPayload>().createFromParcel(parcel)
           }
       ) {
       }

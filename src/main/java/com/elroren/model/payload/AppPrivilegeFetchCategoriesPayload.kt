@@ -2,7 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class AppPrivilegeFetchCategoriesPayload(
     @SerializedKey("count") val count: Int?,

@@ -2,7 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcel stores values by position, not by name, so writeToParcel and createFromParcel must keep

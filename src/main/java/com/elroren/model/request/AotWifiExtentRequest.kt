@@ -2,7 +2,7 @@ package com.elroren.model.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class AotWifiExtentRequest(
     @field:JsonField("acceptedTermId")

@@ -103,7 +103,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .client(withoutAuthorization(okHttpClient))
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://ocr-api.example/ocr/")
+            .baseUrl(System.getProperty("sawasdee.ocrUrl") ?: "https://ocr-api.example/ocr/")
             .build()
             .create(OCRService::class.java)
     }
@@ -114,7 +114,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .client(withoutAuthorization(okHttpClient))
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .baseUrl("https://translation.googleapis.com")
+            .baseUrl(System.getProperty("sawasdee.translateUrl") ?: "https://translation.googleapis.com")
             .build()
             .create(GoogleTranslateService::class.java)
     }

@@ -46,7 +46,7 @@ fun ItemNotificationHolder() {
                     .width(60.dp)
                     .height(60.dp)
                     .shimmerLoadingAnimation(
-                        cornerRadius = RoundedCornerShape(8.dp)
+                        shape = RoundedCornerShape(8.dp)
                     ),
             )
             // Inside the Row, fillMaxWidth takes only the width left after the 60dp image box. The

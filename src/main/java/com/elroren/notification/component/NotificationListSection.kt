@@ -43,9 +43,9 @@ fun NotificationListSection(
             SwdAlertContent(
                 painter = painterResource(id = R.drawable.imv_bell_normal),
                 title = localize.byKey("notification_landing_empty_title"),
-                description = localize.byKey("notification_landing_empty_description"),
+                body = localize.byKey("notification_landing_empty_description"),
                 buttonText = null,
-                onClickButton = { },
+                onClick = { },
             )
         }
         // Error is the only state that offers a retry button, and it shows no image, unlike the
@@ -54,9 +54,9 @@ fun NotificationListSection(
             SwdAlertContent(
                 painter = null,
                 title = localize.byKey("error_dialog_default_title"),
-                description = localize.byKey("error_dialog_default_description"),
+                body = localize.byKey("error_dialog_default_description"),
                 buttonText = localize.byKey("button_retry"),
-                onClickButton = { onClickRetry() },
+                onClick = { onClickRetry() },
             )
         }
         NotificationListStateUi.OnLoading -> {
@@ -69,7 +69,7 @@ fun NotificationListSection(
                 // The loading state always shows ten placeholder rows, whatever totalCount says,
                 // because no items exist yet to size the list from.
                 items(10) {
-                    ItemNotificationListLoading()
+                    ItemNotificationHolder()
                 }
             }
         }
@@ -151,19 +151,16 @@ fun PreViewNotificationListSectionSuccess(){
             state = NotificationListStateUi.OnSuccess,
             items = mutableListOf(
                 NotificationData(
-                    isRead = false,
-                    description = "description",
-                    title = "title"
+                    null, null, "description", null, null, null,
+                    readStatus = false, title = "title", updatedAt = null
                 ),
                 NotificationData(
-                    isRead = true,
-                    description = "description",
-                    title = "title"
+                    null, null, "description", null, null, null,
+                    readStatus = true, title = "title", updatedAt = null
                 ),
                 NotificationData(
-                    isRead = true,
-                    description = "description",
-                    title = "title"
+                    null, null, "description", null, null, null,
+                    readStatus = true, title = "title", updatedAt = null
                 )
             ),
             totalCount = 20,

@@ -36,13 +36,13 @@ fun SubNotificationSection(
         is NotificationListViewModel.NotificationSubTypeStateUi.OnSuccess -> {
             SwdFilters(
                 modifier = modifier.padding(vertical = 16.dp),
-                selecteds = items.map {
+                data = items.map {
                     SwdFilterModel(
                         id = it.notificationSubTypeId,
-                        text = localize.byKey(it.notificationSubTypeName ?: "-")
+                        title = localize.byKey(it.notificationSubTypeName ?: "-")
                     )
                 }.toMutableList(),
-                dropdown = SwdFilterModel(
+                selectedItem = SwdFilterModel(
                     selected?.notificationSubTypeId,
                     localize.byKey(
                         selected?.notificationSubTypeName ?: "-"

@@ -115,7 +115,7 @@ fun NavGraphBuilder.updateProfile(navController: NavController) {
             UpdateProfileRoute(
                 viewModel = hiltViewModel<UpdateProfileViewModel>(),
                 navController = navController,
-                data = it
+                updateProfileModel = it
             )
         }
     }
@@ -153,7 +153,7 @@ fun NavGraphBuilder.deleteAccount(navController: NavController) {
         DeleteAccountScreen(
             viewModel = hiltViewModel<DeleteAccountViewModel>(),
             navController = navController,
-            email = email,
+            emailAddress = email,
         )
     }
 }
@@ -228,7 +228,7 @@ fun NavGraphBuilder.settings(navController: NavController) {
         popExitTransition = NavigationPopAnimation.popExitTransition,
     ) {
         SettingScreen(
-            viewModel = hiltViewModel<SettingViewModel>(),
+            model = hiltViewModel<SettingViewModel>(),
             navController = navController,
         )
     }
@@ -243,7 +243,7 @@ fun NavGraphBuilder.notificationSetting(navController: NavController) {
         popExitTransition = NavigationPopAnimation.popExitTransition,
     ) {
         NotificationSettingScreen(
-            viewModel = hiltViewModel<NotificationSettingViewModel>(),
+            model = hiltViewModel<NotificationSettingViewModel>(),
             navController = navController,
         )
     }
@@ -258,7 +258,7 @@ fun NavGraphBuilder.consentSetting(navController: NavController) {
         popExitTransition = NavigationPopAnimation.popExitTransition,
     ) {
         ConsentSettingScreen(
-            viewModel = hiltViewModel<ConsentSettingViewModel>(),
+            model = hiltViewModel<ConsentSettingViewModel>(),
             navController = navController,
         )
     }

@@ -63,7 +63,7 @@ class SelectAirportSiteBottomSheet(
     //region private methods
     private fun setupAction() {
         // The pick is stored before the callback and dismiss, so a later start marks it again.
-        airportSiteAdapter.setSelectedAction { item ->
+        airportSiteAdapter.selectedAction = { item ->
             selectedAirport = item
             selectedAirportAction?.invoke(item)
             dismiss()
@@ -80,9 +80,9 @@ class SelectAirportSiteBottomSheet(
 
     private fun setupRecyclerView() {
         airportSiteAdapter = AirportSiteAdapter()
-        airportSiteAdapter.setData(airportList)
+        airportSiteAdapter.data = airportList
         // Marks the item preset through setupSelectedAirportSite, or the last one picked.
-        airportSiteAdapter.setSelectedItem(selectedAirport)
+        airportSiteAdapter.selectedItem = selectedAirport
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = airportSiteAdapter
     }

@@ -76,8 +76,8 @@ fun NavGraphBuilder.taxiReservation(navController: NavController) {
     ) {
         val viewModel = hiltViewModel<TaxiReservationViewModel>()
         TaxiReservationRoute(
-            viewModel = viewModel,
-            navController = navController
+            model = viewModel,
+            controller = navController
         )
     }
 }
@@ -102,8 +102,7 @@ fun NavGraphBuilder.taxiAdvance(navController: NavController, default: String = 
         // The argument may hold the start-route default rather than a navigated value. Either way
         // it is parsed into a TaxiAdvanceModel here.
         val data = it.arguments?.getString("ADVANCE_DATA")?.let { it1 ->
-            fromNavStringArgs(
-                it1,
+            it1.fromNavStringArgs(
                 TaxiAdvanceModel::class.java
             )
         }
@@ -114,7 +113,7 @@ fun NavGraphBuilder.taxiAdvance(navController: NavController, default: String = 
             TaxiAdvanceRoute(
                 viewModel = viewModel,
                 navController = navController,
-                data = taxiRes
+                advanceData = taxiRes
             )
         }
     }
@@ -137,14 +136,14 @@ fun NavGraphBuilder.taxiQueue(navController: NavController, default: String = ""
         popEnterTransition = NavigationPopAnimation.popEnterTransition,
         popExitTransition = NavigationPopAnimation.popExitTransition
     ) {
-        val data = it.arguments?.getString("QUEUE_DATA")?.let { it1 -> fromNavStringArgs(it1, TaxiQueueModel::class.java) }
+        val data = it.arguments?.getString("QUEUE_DATA")?.let { it1 -> it1.fromNavStringArgs(TaxiQueueModel::class.java) }
         // A null parse result leaves the screen empty, with no view model created.
         data?.let { taxiQueue ->
             val viewModel = hiltViewModel<TaxiQueueViewModel>()
             TaxiQueueRoute(
                 viewModel = viewModel,
                 navController = navController,
-                data = taxiQueue
+                queueData = taxiQueue
             )
         }
     }
@@ -168,8 +167,7 @@ fun NavGraphBuilder.taxiDriver(navController: NavController, default: String = "
         popExitTransition = NavigationPopAnimation.popExitTransition
     ) {
         val data = it.arguments?.getString("DRIVER_DATA")?.let { it1 ->
-            fromNavStringArgs(
-                it1,
+            it1.fromNavStringArgs(
                 TaxiDriverModel::class.java
             )
         }
@@ -177,9 +175,9 @@ fun NavGraphBuilder.taxiDriver(navController: NavController, default: String = "
         data?.let { taxiDriver ->
             val viewModel = hiltViewModel<TaxiDriverViewModel>()
             TaxiDriverRoute(
-                viewModel = viewModel,
+                model = viewModel,
                 navController = navController,
-                data = taxiDriver
+                driverData = taxiDriver
             )
         }
     }

@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
 
 @AndroidEntryPoint
 class SplashScreenActivity :
-    BaseActivity<ActivitySpalshScreenBinding, SplashScreenViewModel>() {
+    Hilt_SplashScreenActivity() {
 
     override fun viewBinding() = ActivitySpalshScreenBinding.inflate(layoutInflater)
 

@@ -17,8 +17,8 @@ class AppFetchMeUseCase @Inject constructor(
     private val appFetchProfileUseCase: AppFetchProfileUseCase,
     private val appFetchSupportLayoutUseCase: AppFetchSupportLayoutUseCase,
     private val appFetchConsentUseCase: AppFetchConsentUseCase,
-) : BaseUseCase() {
-    override suspend fun execute(parameters: Unit): Result<Triple<Result<List<AppFetchSupportLayoutPayload>>, Result<List<AppFetchConsentPayload>>, Result<ProfilePayload>>> {
+) : BaseUseCase<Unit, Triple<Result<List<AppFetchSupportLayoutPayload>>, Result<List<AppFetchConsentPayload>>, Result<ProfilePayload>>?>() {
+    override suspend fun execute(parameters: Unit): Result<Triple<Result<List<AppFetchSupportLayoutPayload>>, Result<List<AppFetchConsentPayload>>, Result<ProfilePayload>>?> {
         return Result.Success(null)
     }
 
@@ -31,6 +31,6 @@ class AppFetchMeUseCase @Inject constructor(
         val flowConsent = flow { emit(appFetchConsentUseCase.execute(Unit)) }
         val flowMe = flow { emit(appFetchProfileUseCase.execute(Unit)) }
         // The triple's order follows the argument order: support layout, consent, then profile.
-        return combine(flowSupportLayout, flowConsent, flowMe)
+        return combine(flow1 = flowSupportLayout, flow2 = flowConsent, flow3 = flowMe)
     }
 }

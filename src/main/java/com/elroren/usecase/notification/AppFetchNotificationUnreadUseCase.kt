@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class AppFetchNotificationUnreadUseCase @Inject constructor(
     private val repository: RemoteRepository
-) : BaseUseCase() {
+) : BaseUseCase<Unit, AppFetchNotificationUnreadPayload>() {
     /**
      * Takes no input. The repository's result, success or failure, is returned unchanged.
      */

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class AppUpdateNotificationTokenUseCase @Inject constructor(
     private val remoteRepository: RemoteRepository
-) : BaseUseCase() {
+) : BaseUseCase<AppUpdateNotificationTokenRequest, AppUpdateNotificationTokenPayload>() {
 
     /**
      * The request goes to the repository as given, with no checks here. Its result is returned

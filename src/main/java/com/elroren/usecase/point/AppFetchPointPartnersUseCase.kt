@@ -1,11 +1,11 @@
 package com.elroren.usecase.point
 
-import T4.ApiResult
+import network.ApiResult
 
 import com.elroren.model.payload.AppFetchPointPartnersPayload
 import com.elroren.model.payload.AppFetchVerifyPartnerPayload
 
-import m7.RemoteRepository
+import domain.PointRemoteRepository as RemoteRepository
 
 class AppFetchPointPartnersUseCase(
     val remoteRepository: RemoteRepository,
@@ -16,7 +16,7 @@ class AppFetchPointPartnersUseCase(
      * failed lookup from an absent one.
      */
     suspend fun getVerifyPartner(partnerId: String): AppFetchVerifyPartnerPayload? {
-        return when (val apiResult = remoteRepository.getVerifyPartner(partnerId)) {
+        return when (val apiResult = remoteRepository.verifyPartner(partnerId)) {
             is ApiResult.Success -> {
                 apiResult.value
             }
@@ -28,7 +28,7 @@ class AppFetchPointPartnersUseCase(
     }
 
     suspend operator fun invoke(): ApiResult<AppFetchPointPartnersPayload> {
-        return when (val apiResult = remoteRepository.fetchPartners()) {
+        return when (val apiResult = remoteRepository.fetchPointPartners()) {
             is ApiResult.Success -> {
                 val dto = apiResult.value
                 // Each partner triggers its own getVerifyPartner request, run one after another
@@ -54,7 +54,7 @@ class AppFetchPointPartnersUseCase(
                         partnerMaxMonthlyPoints = partnerMaxMonthlyPoints,
                         partnerName = partnerName,
                         statusChangedAt = statusChangedAt,
-                        verifyPartner = verifyPartner
+                        verifyPartnerPayload = verifyPartner
                     )
                 }.let {
                     // A null partnerData list stays null here, and the result is still Success.

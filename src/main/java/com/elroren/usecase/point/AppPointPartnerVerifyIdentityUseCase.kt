@@ -1,11 +1,11 @@
 package com.elroren.usecase.point
 
-import T4.ApiResult
+import network.ApiResult
 
 import com.elroren.model.payload.AppPointPartnerVerifyIdentityPayload
 import com.elroren.model.request.AppPointPartnerVerifyIdentityRequest
 
-import m7.RemoteRepository
+import domain.PointRemoteRepository as RemoteRepository
 
 class AppPointPartnerVerifyIdentityUseCase(
     val remoteRepository: RemoteRepository,
@@ -13,13 +13,13 @@ class AppPointPartnerVerifyIdentityUseCase(
 ) {
     suspend operator fun invoke(request: AppPointPartnerVerifyIdentityRequest): ApiResult<AppPointPartnerVerifyIdentityPayload> {
         return when (val verifyPartnerDetail =
-            remoteRepository.verifyIdentity(request)) {
+            remoteRepository.verifyPartnerIdentity(request)) {
             is ApiResult.Success -> {
                 // Looked up only after verifyIdentity succeeds. If this lookup fails,
                 // verifyPartner is null but the overall result stays Success.
                 val verifyPartner =
                     appFetchPointPartnersUseCase.getVerifyPartner(request.partnerId.toString())
-                verifyPartnerDetail.value.copy(verifyPartner = verifyPartner).run {
+                verifyPartnerDetail.value.copy(verifyPartnerPayload = verifyPartner).run {
                     ApiResult.Success(this)
                 }
             }

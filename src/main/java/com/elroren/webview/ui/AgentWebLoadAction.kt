@@ -16,7 +16,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import utils.UtilLog
-import utils.getActivity
+import com.elroren.common.extension.getActivity
 import java.net.URISyntaxException
 
 /**

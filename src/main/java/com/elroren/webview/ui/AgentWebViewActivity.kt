@@ -35,7 +35,7 @@ import java.net.URISyntaxException
  */
 @AndroidEntryPoint
 class AgentWebViewActivity :
-    BaseActivity<ActivityAgentWebviewBinding, AgentWebViewViewModel>() {
+    Hilt_AgentWebViewActivity() {
     private val moreHeader = arrayListOf<CustomWebHeader>()
     private lateinit var agentWeb: AgentWeb
     private var mUrl = ""

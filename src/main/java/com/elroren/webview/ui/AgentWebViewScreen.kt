@@ -37,8 +37,8 @@ import com.just.agentweb.AgentWeb
 import components.AgentWebTopBar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
-import theme.SwdAppTheme
-import utils.getActivity
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.common.extension.getActivity
 
 /**
  * Seeds the view model with the screen's content and stored user data, then reacts to its events.
@@ -117,7 +117,7 @@ fun AgentWebViewRoute(
 
     val errorState = vm.errorState
     val isLoading = vm.loadingState.collectAsState().value
-    SwdAppTheme(errorState = errorState, isLoading = isLoading) {
+    SwdAppTheme(error = errorState, loading = isLoading) {
         val uiState = vm.uiState.collectAsState().value
         AgentWebViewScreen(
             value = uiState,

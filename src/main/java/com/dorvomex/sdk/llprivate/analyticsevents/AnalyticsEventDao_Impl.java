@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import r3.a_2;
-import r3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import t3.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data-access implementation for the analyticsEvent table. Every write runs inside its own
@@ -45,28 +45,28 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(@NonNull final e_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final AnalyticsEvent value) {
         final String _tmp = __analyticsDatabaseConverters.analyticsServerTypeToString(value.getServerType());
         if (_tmp == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getAccountID() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getAccountID());
+          stmt.bindString(2, value.getAccountID());
         }
         if (value.getJsonString() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getJsonString());
+          stmt.bindString(3, value.getJsonString());
         }
-        stmt.W(4, value.getRetryCount());
+        stmt.bindLong(4, value.getRetryCount());
         // New events must carry id 0 so that nullif yields NULL and SQLite assigns the key. Any
         // other value is inserted as given, and a duplicate id aborts the batch.
-        stmt.W(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
     this.__deletionAdapterOfAnalyticsEvent = new EntityDeletionOrUpdateAdapter<AnalyticsEvent>(__db) {
@@ -77,9 +77,9 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(@NonNull final e_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final AnalyticsEvent value) {
-        stmt.W(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfAnalyticsEvent = new EntityDeletionOrUpdateAdapter<AnalyticsEvent>(__db) {
@@ -92,29 +92,29 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(@NonNull final e_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final AnalyticsEvent value) {
         final String _tmp = __analyticsDatabaseConverters.analyticsServerTypeToString(value.getServerType());
         if (_tmp == null) {
-          stmt.I0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w(1, _tmp);
+          stmt.bindString(1, _tmp);
         }
         if (value.getAccountID() == null) {
-          stmt.I0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getAccountID());
+          stmt.bindString(2, value.getAccountID());
         }
         if (value.getJsonString() == null) {
-          stmt.I0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w(3, value.getJsonString());
+          stmt.bindString(3, value.getJsonString());
         }
-        stmt.W(4, value.getRetryCount());
-        stmt.W(5, value.getId());
+        stmt.bindLong(4, value.getRetryCount());
+        stmt.bindLong(5, value.getId());
         // The id is bound both as the new value and as the WHERE key, so an update never changes a
         // row's id. A row is matched by id alone.
-        stmt.W(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
   }
@@ -164,17 +164,17 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
     final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.queryPool;
     // Rows come back in ascending id order, so lower ids come first.
     final String _sql = "SELECT * FROM analyticsEvent ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are resolved by name once, so the loop does not depend on the column order
       // of SELECT *.
-      final int _cursorIndexOfServerType = a_2.a(_cursor, "serverType");
-      final int _cursorIndexOfAccountID = a_2.a(_cursor, "accountID");
-      final int _cursorIndexOfJsonString = a_2.a(_cursor, "jsonString");
-      final int _cursorIndexOfRetryCount = a_2.a(_cursor, "retryCount");
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
+      final int _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, "serverType");
+      final int _cursorIndexOfAccountID = CursorUtil.getColumnIndexOrThrow(_cursor, "accountID");
+      final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonString");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<AnalyticsEvent> _result = new ArrayList<AnalyticsEvent>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AnalyticsEvent _item;
@@ -212,7 +212,7 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
     } finally {
       // The cursor is closed even if mapping a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

@@ -10,7 +10,7 @@ class AnalyticsEventHubsConfigProviderImpl : AnalyticsEventHubsConfigProvider {
         // A new Retrofit client and service are built on every call; nothing is cached between
         // calls.
         val retrofit =
-            configureRetrofit("https://rest.venuemaps.example/v3/azureServicebusCredentials/").build()
+            configureRetrofit(System.getProperty("dorvomex.analyticsConfigURL", "https://rest.venuemaps.example/v3/azureServicebusCredentials/")).build()
         return retrofit.create(AnalyticsEventHubsConfigService::class.java)
             .getEventHubsConfig(accountID, environmentName)
     }

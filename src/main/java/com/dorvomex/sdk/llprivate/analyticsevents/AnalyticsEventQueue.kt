@@ -3,7 +3,7 @@ package com.dorvomex.sdk.llprivate.analyticsevents
 import android.content.Context
 import android.util.Log
 import androidx.room.Room
-import kf.I_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AnalyticsEventQueue(context: Context) {
@@ -18,9 +18,9 @@ class AnalyticsEventQueue(context: Context) {
 
     suspend fun queueAnalyticsEvent(type: AnalyticsServerType, accountID: String, analyticsEventJSONString: String) {
         Log.d("dorvomex", "queueAnalyticsEvent |${type}| |${accountID}| |${analyticsEventJSONString}|")
-        // The insert runs in the I_2.b context because Room refuses database queries on the main
+        // The insert runs in the IO context because Room refuses database queries on the main
         // thread.
-        withContext(I_2.b) {
+        withContext(Dispatchers.IO) {
             analyticsEventDao.insertAll(
                 AnalyticsEvent(
                     type,

@@ -11,7 +11,7 @@ class AnalyticsEventSenderImpl: AnalyticsEventSender {
                                     body: RequestBody): Response<Void?> {
         // The base URL only satisfies Retrofit. An absolute url passed through @Url replaces it
         // entirely.
-        return configureRetrofit("https://www.analytics-vendor.example/").c().b(AnalyticsEventsService::class.java).postEvents(url, headers, body)
+        return configureRetrofit("https://www.analytics-vendor.example/").build().create(AnalyticsEventsService::class.java).postEvents(url, headers, body)
     }
 
 }

@@ -14,7 +14,7 @@ class DynamicPOIsDownloaderImpl: DynamicPOIsDownloader {
     ) {
 
         try {
-            val getAllDynamicPOIsRetrofitAPI: GetAllDynamicPOIsService = configureRetrofit(llRESTAPIBaseURL()).c().b(GetAllDynamicPOIsService::class.java)
+            val getAllDynamicPOIsRetrofitAPI: GetAllDynamicPOIsService = configureRetrofit(llRESTAPIBaseURL()).build().create(GetAllDynamicPOIsService::class.java)
 
             val result = getAllDynamicPOIsRetrofitAPI.getAllDynamicPOIs(accountID, venueID)
 

@@ -11,7 +11,7 @@ import com.elroren.common.analytic.AnalyticManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreatingAccountFragment : BaseFragment<FragmentCreatingAccountBinding, CreatingAccountViewModel>() {
+class CreatingAccountFragment : Hilt_CreatingAccountFragment() {
 
     override val viewModel: CreatingAccountViewModel by viewModels()
 

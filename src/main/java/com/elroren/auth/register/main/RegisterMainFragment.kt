@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class RegisterMainFragment :
-    BaseFragment<FragmentRegisterBinding, RegisterMainViewModel>() {
+    Hilt_RegisterMainFragment() {
 
     @Inject
     lateinit var singleton: SawasdeeSingleton

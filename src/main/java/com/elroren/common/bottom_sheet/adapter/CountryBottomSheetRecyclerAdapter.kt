@@ -13,7 +13,7 @@ import com.elroren.model.payload.CountryPayload
  * getItemCount and binding stay in step.
  */
 class CountryBottomSheetRecyclerAdapter(
-    var list: MutableList<CountryPayload>,
+    var list: List<CountryPayload>,
     private val currentCountry: CountryPayload?,
     private val listener: (CountryPayload) -> Unit
 ) : RecyclerView.Adapter<CountryBottomSheetRecyclerAdapter.CountryBottomSheetViewHolder>() {

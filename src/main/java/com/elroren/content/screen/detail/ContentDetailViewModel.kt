@@ -7,9 +7,9 @@ import com.elroren.core_logic.base.BaseViewModel
 import com.elroren.model.payload.AppFetchContentDetailPayload
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import manager.LocalizedStringProvider
-import manager.WebViewManager
-import manager.DeepLinkManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.common.utils.WebViewManager
+import com.elroren.common.utils.DeepLinkManager
 import navigation.ContentRoute
 import usecase.FetchContentDetailUseCase
 import result.ApiResult

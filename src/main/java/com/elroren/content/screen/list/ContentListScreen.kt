@@ -69,8 +69,8 @@ fun ContentListScreen(
         viewModel.localize,
         AppColor.neutralN7,
         null,
-        exceptionObserve = viewModel.newErrorState.collectAsState().value,
-        onDismiss = { viewModel.newErrorState.value = null },
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = { viewModel.newErrorState.value = null },
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -79,7 +79,7 @@ fun ContentListScreen(
             // dropdown are drawn on top of the image.
             Box(modifier = Modifier.fillMaxWidth()) {
                 SwdImage(
-                    url = viewModel.categoryData.value.second,
+                    data = viewModel.categoryData.value.second,
                     type = SwdImageType.BANNER,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier

@@ -14,7 +14,7 @@ import com.elroren.model.enum_model.ConsentTypeEnum
 import com.elroren.model.payload.AppFetchConsentPayload
 import com.elroren.model.request.ConsentApprove
 import common.ConsentPresenter
-import common.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import consent.ConsentAdapter
 import databinding.ConsentManageBinding
 import design.DimenResources

@@ -36,15 +36,15 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 import extensions.RippleBehavior
 import extensions.clickableRipple
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import localization.LocalizedStrings
-import resources.R
-import theme.Accent3
-import theme.AppColors
-import theme.NeutralBlack
-import theme.NeutralWhite
-import theme.Primary100
-import theme.Sec120
+import com.elroren.resource.R
+import com.elroren.theme.Colors.Accent3
+import com.elroren.theme.Colors as AppColors
+import com.elroren.theme.Colors.NeutralBlack
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
+import com.elroren.theme.Colors.Sec120
 
 /**
  * Renders the sites in list order, each followed by a divider. An empty list shows only the handle

@@ -48,10 +48,10 @@ import com.elroren.model.payload.CountryPayload
 import com.holix.android.bottomsheetdialog.compose.BottomSheetBehaviorProperties
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
-import extension.safeClickable
+import com.elroren.shared.component.modifier.onClickable as safeClickable
 import kotlinx.coroutines.launch
-import localization.Localize
-import resources.R
+import com.elroren.common.utils.Localize
+import com.elroren.resource.R
 import theme.textRegular
 
 /**

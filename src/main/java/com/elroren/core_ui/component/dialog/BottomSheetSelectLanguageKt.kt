@@ -37,22 +37,22 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetBehaviorProperties
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 
-import extensions.noRippleClickable
+import com.elroren.shared.component.modifier.clickableWithoutRipple as noRippleClickable
 
 import image.BannerImage
 
 import kotlinx.coroutines.launch
 
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import resources.R
+import com.elroren.resource.R
 
-import theme.Accent3
-import theme.AppColors
-import theme.NeutralBlack
-import theme.NeutralWhite
-import theme.Primary100
-import theme.Sec120
+import com.elroren.theme.Colors.Accent3
+import com.elroren.theme.Colors as AppColors
+import com.elroren.theme.Colors.NeutralBlack
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
+import com.elroren.theme.Colors.Sec120
 
 /**
  * Shows the language list in a bottom-sheet dialog. payload is the current language, shown with a

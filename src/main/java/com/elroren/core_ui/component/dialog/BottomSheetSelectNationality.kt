@@ -41,13 +41,13 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 import extension.clickable
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
-import resource.R
-import theme.Accent3
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
+import com.elroren.theme.Colors.Accent3
 import theme.ColorTokens
-import theme.NeutralBlack
-import theme.NeutralWhite
-import theme.Primary100
+import com.elroren.theme.Colors.NeutralBlack
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
 
 /**
  * Searchable nationality picker. The tapped row's CountryPayload goes to onClick; the caller

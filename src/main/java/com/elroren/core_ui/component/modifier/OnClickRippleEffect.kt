@@ -1,14 +1,14 @@
 package com.elroren.core_ui.component.modifier
 
-import M0.X_2
-import kf.E_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
 // Waits for the debounce interval, then allows clicks again.
 suspend fun debouncedOnClickEffect(
     delayMillis: Long,
-    clickEnabled: X_2<Boolean>
+    clickEnabled: MutableState<Boolean>
 ) {
-    E_2.a(delayMillis)
+    delay(delayMillis)
     // Clicks come back on only after the call above returns.
-    clickEnabled.setValue(true)
+    clickEnabled.value = true
 }

@@ -10,5 +10,5 @@ import androidx.compose.material3.SheetState
 internal suspend fun showSwdErrorSheet(
     swdErrorDialogSheetState: SheetState
 ) {
-    swdErrorDialogSheetState.b()
+    swdErrorDialogSheetState.show()
 }

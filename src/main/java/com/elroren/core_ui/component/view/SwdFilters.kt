@@ -26,11 +26,11 @@ import mapper.mapToTitleName
 
 import model.FilterItem
 
-import resources.R
+import com.elroren.resource.R
 
-import theme.NeutralWhite
-import theme.Primary100
-import theme.SwdColor
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
+import com.elroren.theme.Colors as SwdColor
 
 @Composable
 fun SwdFilters(

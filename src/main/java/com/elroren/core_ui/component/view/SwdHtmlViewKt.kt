@@ -42,7 +42,7 @@ import com.mohamedrejeb.richeditor.ui.material3.RichText
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 
-import resources.R
+import com.elroren.resource.R
 
 import theme.SwdTypography
 

@@ -47,7 +47,7 @@ import image.SwdImage
 
 import theme.ColorApp
 import theme.CursorPrimary
-import theme.NeutralBlack
+import com.elroren.theme.Colors.NeutralBlack
 import theme.TextPrimary
 
 /**

@@ -45,11 +45,11 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
 import com.elroren.core_ui.component.dialog.SwdConfirmDialog
 import com.elroren.core_ui.component.utilities.SwdMessageDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.core_ui.component.view.SwdToast
-import com.elroren.core_ui.component.view.SwdToastType
+import com.elroren.shared.component.view.SwdToastType
 import com.elroren.flight.bundle.FlightDetailBundle
 import com.elroren.flight.component.BottomNextButton
 import com.elroren.flight.component.FlightActionDialog
@@ -59,8 +59,8 @@ import com.elroren.flight.screen.flight_detail.component.FlightDetailBannerSecti
 import com.elroren.flight.screen.flight_detail.component.NotificationGuideSheet
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.model.payload.AppFetchFlightDetailPayload
-import components.SwdAppTheme
-import components.SwdImage
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdImage
 import components.SwdTopBar
 import design.BodyTextStyle
 import design.HeadlineTextStyle
@@ -74,7 +74,7 @@ import detailui.FlightDetailLoading
 import detailui.FlightDetailNotifyCard
 import detailui.FlightDetailQuickActionsCardView
 import detailui.ProcedureSection
-import extension.debounceClickable
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import lang.LangService
@@ -82,8 +82,8 @@ import lang.LocalLangService
 import navigation.FlightDetailDestination
 import navigation.navigateToFlightMap
 import navigation.navigateToMyFlight
-import resources.R
-import utils.getActivity
+import com.elroren.resource.R
+import com.elroren.common.extension.getActivity
 import utils.toDisplayText
 
 /**

@@ -35,9 +35,9 @@ import flightmain.GraphQlService
 import homepage.ApiResult
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import theme.SwdAppTheme
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.shared.component.view.SwdAppTheme
 
 @Composable
 fun FlightMainRoute(

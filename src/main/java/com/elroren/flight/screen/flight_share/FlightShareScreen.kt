@@ -32,7 +32,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
 import com.elroren.core_ui.component.dialog.SwdDialog
 import com.elroren.core_ui.component.utilities.SwdErrorDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdToast
 import com.elroren.core_ui.permission.ExternalStoragePermissionHandler
 import com.elroren.flight.R
@@ -40,14 +40,14 @@ import com.elroren.flight.screen.flight_share.component.FlightShareCenterSnapPag
 import com.elroren.flight.screen.flight_share.component.FlightShareImagePager
 import com.elroren.flight.screen.flight_share.component.FlightShareImageView
 import com.elroren.flight.screen.flight_share.component.FlightShareModel
-import design.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import design.SwdPrimaryButton
 import design.SwdTopBar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import navigation.FlightDetailRequest
 
 @Composable

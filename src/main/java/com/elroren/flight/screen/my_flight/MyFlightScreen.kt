@@ -39,9 +39,9 @@ import androidx.navigation.NavController
 import com.elroren.core_ui.component.dialog.SwdDialog
 import com.elroren.core_ui.component.utilities.ApiErrorDialog
 import com.elroren.core_ui.component.utilities.ApiErrorView
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdToast
-import com.elroren.core_ui.component.view.SwdToastType
+import com.elroren.shared.component.view.SwdToastType
 import com.elroren.flight.bundle.FlightDetailBundle
 import com.elroren.flight.component.FlightCardActionSheet
 import com.elroren.flight.component.MyFlightList
@@ -57,10 +57,10 @@ import component.SwdHeader
 
 import kotlinx.coroutines.flow.collectLatest
 
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import resources.R
+import com.elroren.resource.R
 
 import shared.SharedViewModel
 

@@ -13,12 +13,12 @@ import com.elroren.flight.component.MyFlightTabType
 import com.elroren.model.payload.AppFetchMyFlightPayload
 import com.elroren.model.payload.AppFetchMyFlightPayload.Flight
 
-import localize.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
 import usecase.AppFetchMyFlightUseCase
 import usecase.AppRemoveMyFlightUseCase
 
-import analytics.AnalyticManager
+import com.elroren.common.analytic.AnalyticManager
 
 import apiresult.ApiResult
 

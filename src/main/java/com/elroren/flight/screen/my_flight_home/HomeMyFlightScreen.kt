@@ -37,10 +37,10 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import com.elroren.core_ui.component.dialog.DoubleButtonAlert
 import com.elroren.core_ui.component.utilities.SwdErrorDialog
 import com.elroren.core_ui.component.utilities.SwdErrorStateScreen
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.core_ui.component.view.SwdToast
-import com.elroren.core_ui.component.view.SwdToastType
+import com.elroren.shared.component.view.SwdToastType
 import com.elroren.flight.component.FlightActionDialog
 import com.elroren.flight.component.MyFlightList
 import com.elroren.flight.component.MyFlightTabType
@@ -48,13 +48,13 @@ import com.elroren.flight.component.MyFlightTutorialLayer
 import com.elroren.model.payload.AppFetchMyFlightPayload
 import kotlinx.coroutines.flow.collectLatest
 import pager.MyFlightTabPager
-import resources.R
-import theme.NeutralWhite
-import theme.SwdColor
+import com.elroren.resource.R
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors as SwdColor
 import translation.LocalTranslations
 import translation.Translations
 import ui.LocalSystemBarPadding
-import ui.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import ui.SwdStateEmpty
 import ui.SwdTopBar
 

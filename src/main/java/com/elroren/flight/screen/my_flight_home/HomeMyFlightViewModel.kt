@@ -1,6 +1,6 @@
 package com.elroren.flight.screen.my_flight_home
 
-import analytics.AnalyticManager
+import com.elroren.common.analytic.AnalyticManager
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import manager.DeepLinkManager
-import manager.LocalizedStringProvider
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import network.ApiResult
 import usecase.AppRemoveMyFlightUseCase
 import usecase.RetryUseVoucher

@@ -58,13 +58,13 @@ import com.google.mlkit.vision.common.InputImage
 import kotlinx.coroutines.flow.collectLatest
 
 import contract.ScanImageContract
-import localization.LocalLocalizer
-import localization.Localizer
-import res.R
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
+import com.elroren.resource.R
 import route.FlightDetailRequest
 import scanner.Camera
 import scanner.CameraScannerFrame
-import ui.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import ui.SwdIconButton
 
 @OptIn(ExperimentalPermissionsApi::class)

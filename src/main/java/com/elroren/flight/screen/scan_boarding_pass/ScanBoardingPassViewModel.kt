@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import network.ApiResult
 import retry.RetryAction
 import usecase.ScanBoardingPassUseCase

@@ -47,12 +47,12 @@ import com.elroren.model.payload.AppSearchFlightPayload
 import components.EmptyState
 import components.SearchTextField
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalizer
-import localization.Localizer
-import resources.R
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
+import com.elroren.resource.R
 import routes.AppRoute
 import theme.AppTopBar
-import theme.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 
 /**
  * Connects the view model to navigation and dialogs. Search calls carry the route bundle, and its

@@ -2,7 +2,7 @@ package com.elroren.flight.screen.search_no
 
 import searchflight.AppSearchFlightUseCase
 import result.ApiResult
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel

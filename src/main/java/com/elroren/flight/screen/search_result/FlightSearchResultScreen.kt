@@ -33,12 +33,12 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
-import com.elroren.core_ui.component.dialog.SwdAlertDialog
+import com.elroren.shared.component.dialog.SwdAlertDialog
 import com.elroren.core_ui.component.utilities.ErrorAlertDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.core_ui.component.view.SwdToast
-import com.elroren.core_ui.component.view.SwdToastType
+import com.elroren.shared.component.view.SwdToastType
 import com.elroren.flight.R
 import com.elroren.flight.bundle.FlightDetailBundle
 import com.elroren.flight.component.ImageAlertDialog
@@ -55,12 +55,12 @@ import flightnavigation.FlightRoute
 import flightshared.FlightSharedViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalization
-import localization.Localization
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalization
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localization
 import searchresult.DateItem
 import searchresult.FlightSearchResultEmpty
 import searchresult.FlightSearchResultHeader
-import theme.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 
 @Composable
 fun FlightSearchResultRoute(

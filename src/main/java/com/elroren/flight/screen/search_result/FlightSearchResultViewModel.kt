@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import manager.DeepLinkManager
-import manager.LocalizedStringProvider
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import utils.addDays
 import utils.consume
 import java.util.concurrent.CancellationException

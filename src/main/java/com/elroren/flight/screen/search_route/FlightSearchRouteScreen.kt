@@ -46,12 +46,12 @@ import com.elroren.model.payload.AppGetAirportPayload
 import components.EmptySearchResult
 import components.ReadOnlyTextField
 import designsystem.ScreenHeader
-import designsystem.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalizer
-import localization.Localizer
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
 import navigation.FlightRoute
-import resources.R
+import com.elroren.resource.R
 
 @Composable
 fun FlightSearchRouteRoute(

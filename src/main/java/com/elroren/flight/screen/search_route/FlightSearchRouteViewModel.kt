@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import result.ApiResult
 
 class FlightSearchRouteViewModel(

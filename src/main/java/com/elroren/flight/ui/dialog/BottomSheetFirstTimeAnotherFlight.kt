@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BottomSheetFirstTimeAnotherFlight : BaseBottomSheetView<BottomSheetFirstTimeAnotherFlightBinding>(BottomSheetFirstTimeAnotherFlightBinding::inflate) {
+class BottomSheetFirstTimeAnotherFlight : Hilt_BottomSheetFirstTimeAnotherFlight(BottomSheetFirstTimeAnotherFlightBinding::inflate) {
 
     @Inject lateinit var localize: Localize
 

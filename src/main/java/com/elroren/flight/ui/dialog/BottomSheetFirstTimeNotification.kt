@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BottomSheetFirstTimeNotification(val txtButton : String) : BaseBottomSheetView<BottomSheetFirstTimeNotificationBinding>(BottomSheetFirstTimeNotificationBinding::inflate) {
+class BottomSheetFirstTimeNotification(val txtButton : String) : Hilt_BottomSheetFirstTimeNotification(BottomSheetFirstTimeNotificationBinding::inflate) {
 
     @Inject lateinit var localize: Localize
 

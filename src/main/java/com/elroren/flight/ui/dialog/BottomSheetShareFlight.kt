@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BottomSheetShareFlight : BaseBottomSheetView<BottomSheetFlightShareBinding>(BottomSheetFlightShareBinding::inflate) {
+class BottomSheetShareFlight : Hilt_BottomSheetShareFlight(BottomSheetFlightShareBinding::inflate) {
 
     @Inject lateinit var localize: Localize
     @Inject lateinit var commonSharedPreference: CommonSharedPreference
@@ -27,7 +27,7 @@ class BottomSheetShareFlight : BaseBottomSheetView<BottomSheetFlightShareBinding
     var screenName = ""
 
     override fun setUpViews() {
-        AnalyticManager.execute(AnalyticManager.logEvent(AnalyticEvent.FlightShareBottomSheetView(commonSharedPreference.userId, commonSharedPreference.userProfile, screenName).toModel()), requireContext())
+        with(AnalyticManager) { logEvent(AnalyticEvent.FlightShareBottomSheetView(commonSharedPreference.userId, commonSharedPreference.userProfile, screenName).toModel()).execute(requireContext()) }
         binding.textView1.text = localize.byKey("flight_share_title")
         binding.textView2.text = localize.byKey("flight_share_detail")
         binding.btn.setupButtonText(localize.byKey("flight_share_button_select"))

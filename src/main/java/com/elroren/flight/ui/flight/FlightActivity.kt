@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class FlightActivity : Hilt_FlightActivity<ActivityFlightBinding, FlightViewModel>() {
+class FlightActivity : Hilt_FlightActivity() {
 
     override val viewModel by viewModels<FlightViewModel>()
 

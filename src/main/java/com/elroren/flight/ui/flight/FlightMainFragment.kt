@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FlightMainFragment :
-    BaseFragment<FragmentFlightMainBinding, FlightMainViewModel>() {
+    Hilt_FlightMainFragment() {
 
     override val viewModel: FlightMainViewModel by viewModels()
     val sharedViewModel: FlightViewModel by activityViewModels()
@@ -94,7 +94,7 @@ class FlightMainFragment :
 
         binding.btnScanQr.setOnClickListener {
             // Only members can scan, and everyone else is sent to login instead.
-            if (viewModel.commonSharedPreference.userProfile?.isMember() == true) {
+            if (viewModel.commonSharedPreference.userProfile?.isMember == true) {
                 navigateToScanBoardingPass()
             } else {
                 navigateToLogin()

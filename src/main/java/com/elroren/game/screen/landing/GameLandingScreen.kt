@@ -62,14 +62,13 @@ fun GameLandingRoute(
 
     // Logs the landing view on the ON_CREATE lifecycle event rather than on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        AnalyticManager.execute(
-            event = AnalyticEvent.GameLandingView(
-                userId = model.commonSharedPreference.userId,
-                userProfile = model.commonSharedPreference.userProfile,
-                gameTitle = bundle.title ?: "",
-            ).toModel(),
-            context = context
-        )
+        with(AnalyticManager) {
+            logEvent(AnalyticEvent.GameLandingView(
+                uid = model.commonSharedPreference.userId,
+                profile = model.commonSharedPreference.userProfile,
+                pageName = bundle.title ?: "",
+            ).toModel()).execute(context)
+        }
     }
 
     // The error shown comes from newErrorState. Clearing it back to null dismisses the error, and
@@ -77,9 +76,9 @@ fun GameLandingRoute(
     SwdAppTheme(
         true,
         localize = model.localize,
-        navigationBarBackgroundColor = AppColor.white,
+        backgroundColor = AppColor.white,
         error = model.newErrorState.collectAsState().value,
-        onClear = {
+        onDismissError = {
             model.newErrorState.value = null
         }
     ) {
@@ -93,39 +92,37 @@ fun GameLandingRoute(
                 if (navController.popBackStack().not()) context.findActivity()?.finish()
             },
             onLeftClick = { button ->
-                AnalyticManager.execute(
-                    event = AnalyticEvent.GameLandingLeftClickButton(
-                        userId = model.commonSharedPreference.userId,
-                        userProfile = model.commonSharedPreference.userProfile,
-                        gameTitle = bundle.title ?: "",
-                    ).toModel(),
-                    context = context
-                )
+                with(AnalyticManager) {
+                    logEvent(AnalyticEvent.GameLandingLeftClickButton(
+                        uid = model.commonSharedPreference.userId,
+                        profile = model.commonSharedPreference.userProfile,
+                        pageName = bundle.title ?: "",
+                    ).toModel()).execute(context)
+                }
                 if (button.action == "DEEP_LINK") {
                     // Only the "DEEP_LINK" action navigates. Any other action value records the
                     // click analytics and does nothing else. A null actionValue is parsed as an
                     // empty Uri. The current activity is kept so back returns here.
                     model.deepLinkManager.launch(
-                        activity = context,
-                        destinationUri = Uri.parse(button.actionValue ?: ""),
-                        shouldFinishCurrentActivity = false
+                        context = context,
+                        uri = Uri.parse(button.actionValue ?: ""),
+                        checkClose = false
                     )
                 }
             },
             onRightClick = { button ->
-                AnalyticManager.execute(
-                    event = AnalyticEvent.GameLandingRightClickButton(
-                        userId = model.commonSharedPreference.userId,
-                        userProfile = model.commonSharedPreference.userProfile,
-                        gameTitle = bundle.title ?: "",
-                    ).toModel(),
-                    context = context
-                )
+                with(AnalyticManager) {
+                    logEvent(AnalyticEvent.GameLandingRightClickButton(
+                        uid = model.commonSharedPreference.userId,
+                        profile = model.commonSharedPreference.userProfile,
+                        pageName = bundle.title ?: "",
+                    ).toModel()).execute(context)
+                }
                 if (button.action == "DEEP_LINK") {
                     model.deepLinkManager.launch(
-                        activity = context,
-                        destinationUri = Uri.parse(button.actionValue ?: ""),
-                        shouldFinishCurrentActivity = false
+                        context = context,
+                        uri = Uri.parse(button.actionValue ?: ""),
+                        checkClose = false
                     )
                 }
             },
@@ -154,11 +151,11 @@ private fun GameLandingScreen(
         // Back Button
         SwdActionBar(
             modifier = Modifier.zIndex(1f),
-            leadingImageId = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = "",
             backgroundColor = Color.Transparent,
-            leadingIconColor = AppColor.white,
-            onLeadingImageClick = onBackClick
+            iconTint = AppColor.white,
+            onStartClick = onBackClick
         )
 
         // This composable is used only to observe the load state. Its content lambda never draws
@@ -195,8 +192,8 @@ private fun GameLandingScreen(
                 ) {
                     SwdImage(
                         modifier = Modifier.fillMaxWidth(),
-                        url = imageUrl,
-                        imageType = SwdImageType.NONE,
+                        data = imageUrl,
+                        type = SwdImageType.NONE,
                         contentScale = ContentScale.FillWidth
                     )
                 }
@@ -237,7 +234,7 @@ private fun GameLandingScreen(
                         modifier = Modifier.weight(1f),
                         text = button.text,
                         textColor = button.textColor,
-                        backgroundColor = button.backgroundColors,
+                        backgroundColors = button.backgroundColors,
                         onClick = {
                             onLeftClick.invoke(button)
                         }
@@ -248,7 +245,7 @@ private fun GameLandingScreen(
                         modifier = Modifier.weight(1f),
                         text = button.text,
                         textColor = button.textColor,
-                        backgroundColor = button.backgroundColors,
+                        backgroundColors = button.backgroundColors,
                         onClick = {
                             onRightClick.invoke(button)
                         }

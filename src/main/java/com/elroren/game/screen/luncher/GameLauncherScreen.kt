@@ -61,9 +61,9 @@ private fun GameLauncherScreen(url: String, onBack: () -> Unit = {}) {
         horizontalAlignment = Alignment.Start
     ) {
         SwdActionBar(
-            leftIcon = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = title.value,
-            onLeftClick = onBack
+            onStartClick = onBack
         )
         // The URL is loaded in update, which runs after factory and again on later updates, so the
         // existing WebView receives the current url.

@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
-import com.elroren.common.base.BaseViewBindingActivity
+import com.elroren.common.base.BaseActivity as BaseViewBindingActivity
 import com.elroren.common.view_model.HomeSharedViewModel
 import com.elroren.home.databinding.ActivityHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeActivity : BaseViewBindingActivity<ActivityHomeBinding, HomeViewModel>() {
+class HomeActivity : Hilt_HomeActivity() {
 
     override val viewModel: HomeViewModel by viewModels()
     private val sharedViewModel by viewModels<HomeSharedViewModel>()

@@ -19,6 +19,7 @@ import com.elroren.common.extension.findActivity
 import com.elroren.common.extension.getActivity
 import com.elroren.common.extension.or
 import com.elroren.model.notification.AppFetchNotificationTypePayload
+import com.elroren.notification.component.ItemNotificationHolder
 import com.elroren.notification.component.NotificationListSection
 import com.elroren.notification.component.SubNotificationSection
 import com.elroren.resource.R
@@ -43,17 +44,17 @@ fun NotificationListScreen(
     // error dialog to finish the activity.
     val context = LocalContext.current
     SwdAppTheme(
-        isLoading = false,
+        loading = false,
         localize = viewModel.localize,
-        statusBackgroundColor = AppColor.white,
-        errorState = viewModel.newErrorState.collectAsState().value,
-        resetErrorCallback = { viewModel.newErrorState.value = null },
+        backgroundColor = AppColor.white,
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = { viewModel.newErrorState.value = null },
         content = {
             SwdActionBar(
                 modifier = Modifier,
                 title = viewModel.localize.byKey("notification_landing_title"),
-                backIcon = R.drawable.ic_back,
-                onClickBack = {
+                startIcon = R.drawable.ic_back,
+                onStartClick = {
                     if (!navController.popBackStack()) {
                         (context.findActivity())?.finish()
                     }
@@ -75,7 +76,7 @@ fun NotificationListScreen(
                         items(
                             count = 10,
                             itemContent = {
-                                NotificationRowLoadingSection()
+                                ItemNotificationHolder()
                             },
                         )
                     }
@@ -86,17 +87,17 @@ fun NotificationListScreen(
                         viewModel.notificationTypeList
                     SwdTabBar(
                         modifier = Modifier.fillMaxWidth(),
-                        tabList =
+                        tabs =
                             tabPager.map {
                                 // A null type name falls back to "-" as the localize key, and a
                                 // null unreadStatus counts as read.
                                 SwdTabBarModel(
-                                    tabName = viewModel.localize.byKey(it.notificationTypeName.or("-")),
-                                    isUnread = it.unreadStatus ?: false,
+                                    title = viewModel.localize.byKey(it.notificationTypeName ?: "-"),
+                                    isBadge = it.unreadStatus ?: false,
                                 )
                             }.toMutableList(),
-                        selectTab = viewModel.tabPosition,
-                        onSelectedTabListener = { position -> viewModel.selectTabBar(position) },
+                        initialIndex = viewModel.getTabPosition(),
+                        onClick = { position -> viewModel.selectTabBar(position) },
                     )
 
                     // Placeholder rows while the tab content is loading
@@ -111,7 +112,7 @@ fun NotificationListScreen(
                             items(
                                 count = 10,
                                 itemContent = {
-                                    NotificationRowLoadingSection()
+                                    ItemNotificationHolder()
                                 },
                             )
                         }
@@ -121,10 +122,10 @@ fun NotificationListScreen(
                         SubNotificationSection(
                             modifier = Modifier.fillMaxWidth(),
                             localize = viewModel.localize,
-                            stateUi = viewModel.notificationSubTypesStateUi.collectAsState().value,
-                            subNotificationTypeList = viewModel.notificationSubTypeList,
-                            subNotificationTypeSelected = viewModel.notificationSubTypesSelected.value,
-                            callback = { subNotificationTypeSelected ->
+                            state = viewModel.notificationSubTypesStateUi.collectAsState().value,
+                            items = viewModel.notificationSubTypeList,
+                            selected = viewModel.notificationSubTypesSelected.value,
+                            onSelectedItem = { subNotificationTypeSelected ->
                                 viewModel.selectFilter(subNotificationTypeSelected)
                             },
                         )
@@ -134,26 +135,26 @@ fun NotificationListScreen(
                         NotificationListSection(
                             modifier = Modifier.fillMaxWidth(),
                             viewModel.notificationListStateUi.collectAsState().value,
-                            notificationList = viewModel.notificationList,
-                            isMaxSize = viewModel.notificationMaxSize,
+                            items = viewModel.notificationList,
+                            totalCount = viewModel.notificationMaxSize,
                             localize = viewModel.localize,
-                            onRefreshAction = {
+                            onClickRetry = {
                                 viewModel.viewModelScope.launch {
                                     // Refresh resets the offset to 0 before fetching, so the
                                     // reload starts from the first page rather than from wherever
                                     // scrolling left off.
-                                    viewModel.setOffset(0)
+                                    viewModel.offset = 0
                                     viewModel.fetchNotifications(false)
                                 }
                             },
-                            onScrollEndListener = {
+                            onScrollDownLoadMore = {
                                 viewModel.viewModelScope.launch {
                                     // Scroll-end fetches pass true and leave the offset untouched,
                                     // unlike refresh, so they continue from the current offset.
                                     viewModel.fetchNotifications(true)
                                 }
                             },
-                            onItemClick = { notificationItem ->
+                            onSelectedItem = { notificationItem ->
                                 viewModel.deepLinkManager.launch(
                                     context,
                                     Uri.parse(notificationItem.actionUrl ?: ""),
@@ -177,13 +178,14 @@ fun NotificationListScreen(
                         viewModel.localize.byKey(
                             "error_dialog_default_description",
                         ),
-                    buttonRightText = viewModel.localize.byKey("button_ok"),
-                    needCancelable = true,
-                    buttonRightCallback = {
+                    positiveButton = viewModel.localize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onPositiveClick = {
                         viewModel.errorApi.value = null
                         (context.getActivity())?.finish()
                     },
-                    onDismissRequestCallback = {
+                    onDismiss = {
                         viewModel.errorApi.value = null
                         (context.getActivity())?.finish()
                     },

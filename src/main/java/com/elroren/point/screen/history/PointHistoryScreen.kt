@@ -37,8 +37,8 @@ import com.elroren.point.screen.history.PointHistoryViewModel.PointHistoryUiStat
 import com.elroren.point.screen.history.component.PointHistoryItem
 import com.elroren.point.screen.history.component.PointHistoryModel
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import localization.formatPoints
 import pointwidget.LoadingIndicator
 import pointwidget.PointBalanceSection

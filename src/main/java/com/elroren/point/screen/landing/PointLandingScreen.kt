@@ -43,8 +43,8 @@ import com.elroren.point.screen.landing.PointHistoryViewModel.PointHistoryUiStat
 
 import kotlinx.coroutines.flow.collectLatest
 
-import localization.LocalLocalizer
-import localization.Localizer
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
 import localization.stringFormatting
 
 import modifiers.appClickable
@@ -53,14 +53,14 @@ import modifiers.placeholder
 import partner.IndeterminateCircularIndicator
 import partner.SwdPartnerCard
 
-import resources.R
+import com.elroren.resource.R
 
 import scaffold.SwdAppTheme
 import scaffold.SwdTopBar
 
-import theme.AppColors
+import com.elroren.theme.Colors as AppColors
 import theme.AppTypographyStyle
-import theme.NeutralWhite
+import com.elroren.theme.Colors.NeutralWhite
 import theme.Palette
 
 @Composable

@@ -41,10 +41,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.elroren.core_ui.component.dialog.SwdAlertDialog
+import com.elroren.shared.component.dialog.SwdAlertDialog
 import com.elroren.core_ui.component.utilities.ErrorAlertDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTextField
 import com.elroren.point.screen.transfer.component.BottomSheetConfirmTransfer
 import com.elroren.point.screen.transfer.component.BottomSheetSelectAmountOfPoint
@@ -52,7 +52,7 @@ import com.elroren.point.screen.transfer.component.PointPersonalInformation
 import kotlinx.coroutines.flow.collectLatest
 import modifier.clickableWithDebounce
 import navigation.PointTransferDestination
-import resource.R
+import com.elroren.resource.R
 import strings.LocalStringsUi
 import strings.StringsUi
 import strings.formatNumber
@@ -60,17 +60,17 @@ import theme.BackgroundColor
 import theme.ErrorStyle
 import theme.HighlightStyle
 import theme.LabelStyle
-import theme.NeutralBlack
+import com.elroren.theme.Colors.NeutralBlack
 import theme.PrimaryColor
 import theme.SwdPalette
 import theme.TextColor
 import theme.TitleStyle
 import theme.ValueStyle
-import ui.SwdAppTheme
-import ui.SwdButton
-import ui.SwdImage
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdButton
+import com.elroren.shared.component.view.SwdImage
 import ui.SwdToolbar
-import utils.orZero
+import com.elroren.common.extension.orZero
 import utils.toDisplayName
 
 @Composable

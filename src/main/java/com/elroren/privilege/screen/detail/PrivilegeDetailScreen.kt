@@ -129,7 +129,7 @@ fun PrivilegeDetailRoute(
         false,
         localize = localize,
         backgroundColor = AppColor.White,
-        isLoading = isLoading,
+        loading = isLoading,
         newErrorState = newErrorState,
         updateNewErrorState = { model.newErrorState.value = null }
     ) {
@@ -221,7 +221,7 @@ fun PrivilegeDetailScreen(
     ) {
         SwdActionBar(
             startIcon = R.drawable.ic_back,
-            startIconClick = onBackClick,
+            onStartClick = onBackClick,
             title = localize.byKey("privilege_detail_header")
         )
         // The redeem button exists only in the Success state; while loading, only the placeholder

@@ -43,9 +43,9 @@ fun PrivilegeListRoute(
     viewModel: PrivilegeListViewModel,
     onSelectedPrivilege: (String) -> Unit
 ) = SwdAppTheme(
-    elevatedSurface = true,
+    fullScreen = true,
     localize = viewModel.localize,
-    background = AppColor.statusInfoBackground
+    backgroundColor = AppColor.statusInfoBackground
 ) {
     val localize = viewModel.localize
     // Every new StateUi emitted by the view model recomposes the screen with the matching branch.
@@ -121,9 +121,9 @@ private fun PrivilegeListScreen(
                 SwdAlertContent(
                     null,
                     title = localize.byKey("error_dialog_default_title"),
-                    message = localize.byKey("error_dialog_default_description"),
-                    primaryButtonText = localize.byKey("button_retry"),
-                    onPrimaryButtonClicked = {
+                    body = localize.byKey("error_dialog_default_description"),
+                    buttonText = localize.byKey("button_retry"),
+                    onClick = {
                         onRefresh()
                     }
                 )
@@ -158,8 +158,8 @@ private fun PrivilegeListScreen(
                             ItemPrivilege(
                                 modifier = Modifier
                                     .fillMaxWidth(),
-                                payload = it,
-                                onSelectedPrivilege = onSelectedPrivilege
+                                data = it,
+                                function = onSelectedPrivilege
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package com.elroren.privilege.screen.my_voucher
 
-import analytics.AnalyticEvent
+import com.elroren.common.analytic.AnalyticEvent
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -32,13 +32,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavHostController
-import com.elroren.core_ui.component.dialog.SwdAlertDialog
+import com.elroren.shared.component.dialog.SwdAlertDialog
 import com.elroren.core_ui.component.utilities.SwdErrorState
 import com.elroren.core_ui.component.view.SwdFilters
 import com.elroren.privilege.screen.my_voucher.MyVoucherViewModel.MyVoucherUiState
 import com.elroren.privilege.screen.my_voucher.MyVoucherViewModel.VoucherEvent
 import components.FilterItem
-import components.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import components.SwdEmptyState
 import components.SwdPullToRefresh
 import components.SwdTabs
@@ -47,8 +47,8 @@ import components.Tab
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import localization.LocalLocalize
-import localization.Localize
-import resources.R
+import com.elroren.common.utils.Localize
+import com.elroren.resource.R
 import vouchers.VoucherCard
 import vouchers.VoucherItem
 import vouchers.VoucherShimmer

@@ -1,6 +1,6 @@
 package com.elroren.privilege.screen.my_voucher
 
-import analytics.AnalyticManager
+import com.elroren.common.analytic.AnalyticManager
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import network.ApiResult
 import util.formatDate
 import voucher.VoucherItem

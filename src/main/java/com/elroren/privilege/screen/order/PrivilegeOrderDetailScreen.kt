@@ -55,14 +55,14 @@ import common.LocalStrings
 import common.StringResources
 import common.number
 import common.price
-import components.SwdAppTheme
-import components.SwdButton
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdButton
 import components.SwdRadioButton
 import components.SwdTopAppBar
 import handler.PaymentResultHandler
 import kotlinx.coroutines.flow.collectLatest
 import model.Bundles.FlightBundle
-import res.R
+import com.elroren.resource.R
 import share.ShareContent
 import theme.descriptionWL
 import theme.divider
@@ -76,7 +76,7 @@ import theme.textSubtitle
 import theme.textTitle
 import theme.textValue
 import timber.log.Timber
-import utils.findActivity
+import com.elroren.common.extension.findActivity
 import utils.getCurrentDate
 
 @Composable

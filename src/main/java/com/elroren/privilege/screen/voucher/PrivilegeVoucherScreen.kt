@@ -37,7 +37,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.privilege.model.PrivilegeVoucherModel
 import com.elroren.privilege.screen.voucher.component.DashedDivider
 import com.elroren.privilege.screen.voucher.component.PrivilegeTicketShape
@@ -123,9 +123,9 @@ fun PrivilegeVoucherScreen(
             .background(AppColor.white)
     ) {
         SwdActionBar(
-            leftIcon = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = localize.byKey("privilege_voucher_header"),
-            onLeftClick = onBackClick
+            onStartClick = onBackClick
         )
         Column(
             modifier = Modifier

@@ -18,17 +18,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import colors.NeutralWhite
 import colors.SwdColors
-import com.elroren.core_ui.component.dialog.SwdAlertDialog
+import com.elroren.shared.component.dialog.SwdAlertDialog
 import com.elroren.core_ui.component.utilities.ErrorDialog
 import com.elroren.core_ui.component.view.SwdCameraScanner
 import com.elroren.privilege.screen.voucher_scan.component.VoucherCameraFrame
-import components.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import components.SwdToolbar
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import navigation.PrivilegeVoucherRoutes
-import resources.R
+import com.elroren.resource.R
 
 @Composable
 fun PrivilegeVoucherScanRoute(

@@ -43,17 +43,17 @@ fun AirportSupportScreen(
     // Setting newErrorState to null is what hides the theme's error view.
     SwdAppTheme(
         localize = viewModel.localize,
-        statusBarColor = AppColor.White,
-        showLoading = viewModel.loadingState.collectAsState().value,
-        apiError = viewModel.newErrorState.collectAsState().value,
+        backgroundColor = AppColor.white,
+        loading = viewModel.loadingState.collectAsState().value,
+        error = viewModel.newErrorState.collectAsState().value,
         onDismissError = {
             viewModel.newErrorState.value = null
         }
     ){
         SwdActionBar(
-            leadingIconID = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = title,
-            leadingIconOnClick = { if (!navController.popBackStack()) {
+            onStartClick = { if (!navController.popBackStack()) {
                     val activity = context.findActivity()
                     activity?.finish()
                 }
@@ -71,10 +71,10 @@ fun AirportSupportScreen(
                             end = 16.dp
                         )
                         .fillMaxWidth()
-                        .background(AppColor.White)
+                        .background(AppColor.white)
                         .border(
                             width = 1.dp,
-                            color = AppColor.NeutralN6,
+                            color = AppColor.neutralN6,
                             shape = RoundedCornerShape(8.dp)
                         ),
                     verticalArrangement = Arrangement.Top,
@@ -92,10 +92,10 @@ fun AirportSupportScreen(
                         ItemAotSupport(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(AppColor.White)
+                                .background(AppColor.white)
                                 .padding(16.dp),
-                            label = title,
-                            icon = icon
+                            title = title,
+                            iconVector = icon
                         ){
                             // A null menuTitleKey or url is passed as an empty string.
                             viewModel.webViewManager.openWebView(
@@ -109,7 +109,7 @@ fun AirportSupportScreen(
                                     .padding(horizontal = 16.dp, vertical = 0.dp)
                                     .fillMaxWidth(),
                                 thickness = 1.dp,
-                                color = AppColor.NeutralN6
+                                color = AppColor.neutralN6
                             )
                         }
                     }
@@ -124,10 +124,10 @@ fun AirportSupportScreen(
                             end = 16.dp
                         )
                         .fillMaxWidth()
-                        .background(AppColor.White)
+                        .background(AppColor.white)
                         .border(
                             width = 1.dp,
-                            color = AppColor.NeutralN6,
+                            color = AppColor.neutralN6,
                             shape = RoundedCornerShape(8.dp)
                         ),
                     verticalArrangement = Arrangement.Top,
@@ -139,10 +139,10 @@ fun AirportSupportScreen(
                         ItemAirportSupport(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(AppColor.White)
+                                .background(AppColor.white)
                                 .padding(16.dp),
-                            label = title,
-                            icon = url
+                            title = title,
+                            aitaAirport = url
                         ){
                             // The page is built from the remote contentUrl plus contentId; a null
                             // contentTitle or contentId is passed as the text "null".
@@ -156,7 +156,7 @@ fun AirportSupportScreen(
                                     .padding(horizontal = 16.dp, vertical = 0.dp)
                                     .fillMaxWidth(),
                                 thickness = 1.dp,
-                                color = AppColor.NeutralN6
+                                color = AppColor.neutralN6
                             )
                         }
                     }

@@ -58,12 +58,12 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel, navController: NavControl
         isShowBottomSheetGotoSetting = !isGranted
     }
 
-    SwdAppTheme(localize = viewModel.localize, background = AppColor.white) {
+    SwdAppTheme(localize = viewModel.localize, backgroundColor = AppColor.white) {
         SwdActionBar(
             modifier = Modifier.fillMaxWidth(),
-            imgLeft = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = viewModel.localize.byKey("contact_edit_request_header"),
-            onLeftClick = {
+            onStartClick = {
                 navController.popBackStack()
             })
         // weight(1f) gives the text column the space left over, which keeps the contact button
@@ -101,11 +101,11 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel, navController: NavControl
         }
 
         SwdButton(
-            title = viewModel.localize.byKey("button_contact_us"),
+            text = viewModel.localize.byKey("button_contact_us"),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 24.dp)
                 .fillMaxWidth(),
-            resourceDrw = R.drawable.ic_phone_call,
+            headingIcon = R.drawable.ic_phone_call,
             onClick = {
                 if (phoneCallPermissionState.status.isGranted) {
                     // Dials the number from the same localization key shown in the phone line
@@ -122,14 +122,14 @@ fun ChangeEmailScreen(viewModel: ChangeEmailViewModel, navController: NavControl
 
     if (isShowBottomSheetGotoSetting) {
         ShowBottomSheetAlertDialog(title = viewModel.localize.byKey("access_phone_call"),
-            message = viewModel.localize.byKey("access_phone_call_message"),
-            textButtonaccept = viewModel.localize.byKey("button_setting"),
-            textButtoncancel = viewModel.localize.byKey("button_cancel"),
-            isShowButtonCancel = true,
-            onClickAccept = {
+            description = viewModel.localize.byKey("access_phone_call_message"),
+            positiveButton = viewModel.localize.byKey("button_setting"),
+            negativeButton = viewModel.localize.byKey("button_cancel"),
+            isClosable = true,
+            onPositiveClick = {
                 goToSetting(context)
                 isShowBottomSheetGotoSetting = false
-            }, onClickCancel = {
+            }, onNegativeClick = {
                 isShowBottomSheetGotoSetting = false
             }
         )

@@ -64,7 +64,7 @@ fun DeleteAccountScreen(
     SwdAppTheme(localize = viewModel.localize) {
 
         SwdActionBar(
-            icon = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = viewModel.localize.byKey("delete_account")
         ) {
             // The back icon only pops this screen. Nothing is deleted or changed before the OTP
@@ -123,7 +123,7 @@ fun DeleteAccountScreen(
 
         SwdCheckBox(
             modifier = Modifier.padding(horizontal = 16.dp),
-            isChecked = isChecked,
+            checked = isChecked,
             text = viewModel.localize.byKey("read_condition_delete")
         ) {
             // Next is enabled only while this is true, so unticking disables the button again.
@@ -136,7 +136,7 @@ fun DeleteAccountScreen(
                 .fillMaxWidth(),
             style = SwdButtonStyle.PRIMARY,
             text = viewModel.localize.byKey("button_next"),
-            enable = isChecked
+            enabled = isChecked
         ) {
             // This is the only way into the OTP flow. It is reachable only after the checkbox is
             // ticked, and the OTP activity receives the email address this screen was given.
@@ -160,7 +160,7 @@ fun PreviewDeleteAccountScreen(){
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
         SwdActionBar(
-            icon= R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title="Delete Account"
         ) {  }
 
@@ -209,7 +209,7 @@ fun PreviewDeleteAccountScreen(){
 
         SwdCheckBox(
             modifier = Modifier.padding(horizontal = 16.dp),
-            isChecked = false,
+            checked = false,
             text = " viewModel.localize.byKey(LocalizeConstant.read_condition_delete)",
 
         ) {
@@ -221,7 +221,7 @@ fun PreviewDeleteAccountScreen(){
                 .fillMaxWidth(),
             style = SwdButtonStyle.PRIMARY,
             text = "Next",
-            enable = false
+            enabled = false
         ) {
 
         }

@@ -42,7 +42,7 @@ fun ItemProfileInformation(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTypography.bodySemiBold.copy(
-                color = AppColor.Black,
+                color = AppColor.black,
             ),
         )
         // Also capped at one line, so long values are cut off with an ellipsis.
@@ -54,7 +54,7 @@ fun ItemProfileInformation(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = AppTypography.bodyLargeRegular.copy(
-                color = AppColor.Black,
+                color = AppColor.black,
             ),
         )
         // The last item ends with spacing instead of a divider
@@ -66,7 +66,7 @@ fun ItemProfileInformation(
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
                 thickness = 1.dp,
-                color = AppColor.NeutralN6,
+                color = AppColor.neutralN6,
             )
         } else {
             Spacer(modifier = Modifier.height(16.dp))

@@ -25,7 +25,7 @@ import com.elroren.common.extension.or
 import com.elroren.common.utils.ifNullOrEmptyGetDash
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.model.payload.ProfilePayload
 import com.elroren.profile.R
 import com.elroren.profile.model.mapToModel
@@ -55,9 +55,9 @@ internal fun ProfileInformationRoute(
         false,
         localize = viewModel.localize,
         backgroundColor = AppColor.white,
-        changeLoadingState = viewModel.loadingState.collectAsState().value,
-        errorState = viewModel.newErrorState.collectAsState().value,
-        expireErrorDialogCallback = {
+        loading = viewModel.loadingState.collectAsState().value,
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = {
             viewModel.newErrorState.value = null
         },
     ) {
@@ -76,23 +76,23 @@ internal fun ProfileInformationRoute(
                     )
                 }
             },
-            language = viewModel.commonSharedPreference.getLanguage(),
+            language = viewModel.commonSharedPreference.language,
         )
         // A failed fetch ends the screen. Both the close icon and the button clear the flag, which
         // hides the dialog, and then finish the host activity.
         if (viewModel.errorApi.collectAsState().value) {
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("error_dialog_default_title"),
-                message = viewModel.localize.byKey("error_dialog_default_description"),
-                buttonText = viewModel.localize.byKey("button_ok"),
-                null,
-                isShowCloseButton = true,
-                onClickCloseButton = {
+                description = viewModel.localize.byKey("error_dialog_default_description"),
+                positiveButton = viewModel.localize.byKey("button_ok"),
+                negativeButton = null,
+                isClosable = true,
+                onDismiss = {
                     viewModel.errorApi.value = false
                     val activity = context.findActivity()
                     activity?.finish()
                 },
-                onClickButton = {
+                onPositiveClick = {
                     viewModel.errorApi.value = false
                     val activity = context.findActivity()
                     activity?.finish()
@@ -121,10 +121,10 @@ internal fun ProfileInformationScreen(
     ) {
         SwdActionBar(
                 modifier = Modifier.fillMaxWidth(),
-                backButtonImageResource = com.elroren.resource.R.drawable.ic_back,
-                subName = localize.byKey(key = "view_profile_subname"),
+                startIcon = com.elroren.resource.R.drawable.ic_back,
+                title = localize.byKey(key = "view_profile_subname"),
                 titleColor = AppColor.black,
-                leftActionClickCallback = onClickBack,
+                onStartClick = onClickBack,
         )
         Row(
                 modifier =
@@ -162,8 +162,8 @@ internal fun ProfileInformationScreen(
                     verticalAlignment = Alignment.CenterVertically,
             ) {
                 SwdImage(
-                        imageResource = R.drawable.ic_edit_profile,
-                        imageType = SwdImageType.NONE,
+                        data = R.drawable.ic_edit_profile,
+                        type = SwdImageType.NONE,
                 )
                 Text(
                         text = localize.byKey(key = "update_edit"),
@@ -216,8 +216,8 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "name_title"),
-                    detail = fullName,
-                    isLast = false,
+                    value = fullName,
+                    isLastItem = false,
             )
             ItemProfileInformation(
                     modifier =
@@ -229,8 +229,8 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "nationality_title"),
-                    detail = payload?.userNationalityName.or("-"),
-                    isLast = false,
+                    value = payload?.userNationalityName.or("-").orEmpty(),
+                    isLastItem = false,
             )
             ItemProfileInformation(
                     modifier =
@@ -242,8 +242,8 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "passport_id_title"),
-                    detail = payload?.userPassportId.or("-"),
-                    isLast = false,
+                    value = payload?.userPassportId.or("-").orEmpty(),
+                    isLastItem = false,
             )
             // The stored date is parsed as yyyy-MM-dd and shown as dd MMM yyyy, with month names
             // in the given language. For example, "1990-05-21" becomes "21 May 1990" for "en". A
@@ -259,15 +259,15 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "date_of_birth_title"),
-                    detail =
+                    value =
                             payload?.userDob
-                                    .or(value = "-")
+                                    .or("-")
                                     .convertDateTimeFormat(
-                                            fromDatePattern = "yyyy-MM-dd",
-                                            toDatePattern = "dd MMM yyyy",
-                                            locale = language,
+                                            oldPattern = "yyyy-MM-dd",
+                                            newPattern = "dd MMM yyyy",
+                                            local = language,
                                     ),
-                    isLast = false,
+                    isLastItem = false,
             )
             ItemProfileInformation(
                     modifier =
@@ -279,8 +279,8 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "mobile_number"),
-                    detail = payload?.userMobileNumberFormat.or("-"),
-                    isLast = false,
+                    value = payload?.userMobileNumberFormat.or("-").orEmpty(),
+                    isLastItem = false,
             )
             // Only the final row passes isLast = true. If rows are added or reordered, move it to
             // whichever row ends the list.
@@ -294,8 +294,8 @@ internal fun ProfileInformationScreen(
                                             end = 16.dp,
                                     ),
                     title = localize.byKey(key = "email"),
-                    detail = payload?.userEmail.or("-"),
-                    isLast = true,
+                    value = payload?.userEmail.or("-").orEmpty(),
+                    isLastItem = true,
             )
         }
     }

@@ -38,7 +38,7 @@ class ProfileInformationViewModel @Inject constructor(
             // Runs on Dispatchers.IO, so the state updates below are made off the main thread.
             appFetchProfileUseCase.execute(Unit)
                 .onSuccess { response ->
-                    commonSharedPreference.setUserProfile(response)
+                    commonSharedPreference.userProfile = response
                     // The profile is cached in shared preferences before the screen state updates.
                     profileInformation.value = response
                 }.onError {
@@ -46,7 +46,7 @@ class ProfileInformationViewModel @Inject constructor(
                     // and is never cleared here.
                     handleError(it, onRetry = {
                         fetchProfile()
-                    }, onHandledError =  {
+                    }, other =  {
                         errorApi.value = true
                     })
                 }

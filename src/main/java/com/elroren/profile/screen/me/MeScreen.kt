@@ -28,24 +28,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import com.elroren.core_ui.component.dialog.ConfirmationDialog
 import com.elroren.core_ui.component.utilities.ErrorDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.model.payload.AppFetchConsentPayload
 import com.elroren.model.payload.AppFetchSupportLayoutPayload
-import designsystem.SwdAppTheme
-import designsystem.SwdButton
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdButton
 import kotlin.Pair
 import kotlin.Unit
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalizer
-import localization.Localizer
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
 import mecomponents.AboutSection
 import mecomponents.MeLoadingView
 import mecomponents.MeMenuItem
 import mecomponents.PointsBar
 import mecomponents.ProfileHeader
 import mecomponents.SupportSection
-import resources.R
+import com.elroren.resource.R
 
 @Composable
 internal fun MeRoute(

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import manager.DeepLinkManager
-import manager.LocalizedStringProvider
-import manager.WebViewManager
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.common.utils.WebViewManager
 import network.ApiResult
 import platform.TokenPlatformManager
 import usecase.LogoutUseCase

@@ -44,15 +44,15 @@ fun PassengerGuideScreen(viewModel: PassengerGuideViewModel, navController: NavC
         localize = viewModel.localize,
         backgroundColor = AppColor.white,
         loading = viewModel.loadingState.collectAsState().value,
-        exception = viewModel.newErrorState.collectAsState().value,
-        resetException = {
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = {
             viewModel.newErrorState.value = null
         }
     ) {
         SwdActionBar(
             title = title,
-            actionLeftImage = R.drawable.ic_back,
-            clickActionLeft = {
+            startIcon = R.drawable.ic_back,
+            onStartClick = {
                 val popup = navController.popBackStack()
                 if (!popup) {
                     // popBackStack returns false when there is no entry to pop, so finishing the
@@ -86,15 +86,15 @@ fun PassengerGuideScreen(viewModel: PassengerGuideViewModel, navController: NavC
                         onSelected = {
                             val eventManager = AnalyticManager.logEvent(
                                 AnalyticEvent.BannerClick(
-                                    userId = viewModel.commonSharedPreference.userId,
-                                    userType = viewModel.commonSharedPreference.userProfile,
+                                    uid = viewModel.commonSharedPreference.userId,
+                                    profile = viewModel.commonSharedPreference.userProfile,
                                     bannerId = it.appBannerId ?: "",
-                                    bannerName = it.title ?: "",
-                                    selectedTab = "flight_airport_procedure",
-                                    where = "passenger_guide",
+                                    bannerTitle = it.title ?: "",
+                                    eventLabel = "flight_airport_procedure",
+                                    screenName = "passenger_guide",
                                 ).toModel()
                             )
-                            AnalyticManager.execute(eventManager, context)
+                            with(AnalyticManager) { eventManager.execute(context) }
                             viewModel.webViewManager.openWebView(context, it)
                         }
                     )
@@ -114,15 +114,15 @@ fun PassengerGuideScreen(viewModel: PassengerGuideViewModel, navController: NavC
                         onSelected = {
                             val eventManager = AnalyticManager.logEvent(
                                 AnalyticEvent.BannerClick(
-                                    userId = viewModel.commonSharedPreference.userId,
-                                    userType = viewModel.commonSharedPreference.userProfile,
+                                    uid = viewModel.commonSharedPreference.userId,
+                                    profile = viewModel.commonSharedPreference.userProfile,
                                     bannerId = it.appBannerId ?: "",
-                                    bannerName = it.title ?: "",
-                                    selectedTab = "flight_airport_procedure",
-                                    where = "passenger_guide",
+                                    bannerTitle = it.title ?: "",
+                                    eventLabel = "flight_airport_procedure",
+                                    screenName = "passenger_guide",
                                 ).toModel()
                             )
-                            AnalyticManager.execute(eventManager, context)
+                            with(AnalyticManager) { eventManager.execute(context) }
                             viewModel.webViewManager.openWebView(context, it)
                         }
                     )

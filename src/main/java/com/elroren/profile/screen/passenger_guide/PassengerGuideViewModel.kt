@@ -62,7 +62,7 @@ class PassengerGuideViewModel @Inject constructor(
     suspend fun fetchDepartureGuide(): Boolean {
         val response = appFetchAppBannerUseCase.execute(
             AppFetchAppBannerRequest(
-                type = "AIRPORT_PROCEDURE_BANNER_DEPARTURE",
+                bannerType = "AIRPORT_PROCEDURE_BANNER_DEPARTURE",
             )
         ).onSuccess {
             // A null payload adds nothing, so a successful empty response still counts as success.
@@ -70,8 +70,8 @@ class PassengerGuideViewModel @Inject constructor(
         }.onError {
             // Retry reruns both fetches, not just this one.
             handleError(it,
-                retry = { fetchPassengerGuide() },
-                context = { _ ->
+                onRetry = { fetchPassengerGuide() },
+                other = { _ ->
                     apiError.value = true
                 })
         }
@@ -82,14 +82,14 @@ class PassengerGuideViewModel @Inject constructor(
     suspend fun fetchArrivalGuide(): Boolean {
         val response = appFetchAppBannerUseCase.execute(
             AppFetchAppBannerRequest(
-                type = "AIRPORT_PROCEDURE_BANNER_ARRIVAL",
+                bannerType = "AIRPORT_PROCEDURE_BANNER_ARRIVAL",
             )
         ).onSuccess {
             arrival.addAll(it.orEmpty())
         }.onError {
             handleError(it,
-                retry = { fetchPassengerGuide() },
-                context = {
+                onRetry = { fetchPassengerGuide() },
+                other = {
                     apiError.value = true
                 })
         }

@@ -103,10 +103,10 @@ fun BiometricHandleErrorDialog(
         ErrorBiometricState.OnErrorAuthNotAllow -> {
             ShowBottomSheetAlertDialog(
                 title = localize.byKey("dialog_finger_print_title"),
-                message = localize.byKey("dialog_finger_print_description"),
-                primaryButton = localize.byKey("button_setting"),
-                secondaryButton = localize.byKey("button_cancel"),
-                onPrimaryAction = {
+                description = localize.byKey("dialog_finger_print_description"),
+                positiveButton = localize.byKey("button_setting"),
+                negativeButton = localize.byKey("button_cancel"),
+                onPositiveClick = {
                     goToSecuritySetting(activity)
                     onDialogDismiss?.invoke(state)
                 },
@@ -115,17 +115,17 @@ fun BiometricHandleErrorDialog(
                         onDialogDismiss?.invoke(state)
                     }
                 },
-                isModal = true
+                isClosable = true
             )
         }
 
         ErrorBiometricState.OnErrorAuthLimit -> {
             ShowBottomSheetAlertDialog(
                 title = localize.byKey("login_finger_dialog_title"),
-                message = localize.byKey("dialog_finger_fail_try_again"),
-                primaryButton = localize.byKey("button_cancel"),
-                secondaryButton = null,
-                onPrimaryAction = remember(state, onDialogDismiss) {
+                description = localize.byKey("dialog_finger_fail_try_again"),
+                positiveButton = localize.byKey("button_cancel"),
+                negativeButton = null,
+                onPositiveClick = remember(state, onDialogDismiss) {
                     {
                         onDialogDismiss?.invoke(state)
                     }
@@ -135,7 +135,7 @@ fun BiometricHandleErrorDialog(
                         onDialogDismiss?.invoke(state)
                     }
                 },
-                isModal = true
+                isClosable = true
             )
         }
 

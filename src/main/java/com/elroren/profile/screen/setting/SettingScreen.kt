@@ -55,17 +55,17 @@ internal fun SettingScreen(
         false,
         localize = model.localize,
         AppColor.white,
-        loadingState = appLoadingState,
-        errorState = errorResponse,
-        onErrorResultDismiss = {
+        loading = appLoadingState,
+        error = errorResponse,
+        onDismissError = {
             model.newErrorState.value = null
         }
     ) {
         SwdActionBar(
             modifier = Modifier,
             title = model.localize.byKey("settings_header"),
-            icon = R.drawable.ic_back,
-            onClickIcon = {
+            startIcon = R.drawable.ic_back,
+            onStartClick = {
                 if (!navController.popBackStack()) {
                     // popBackStack() returns false when there is nothing to pop, so the host
                     // activity is finished instead of leaving the user on this screen.
@@ -89,9 +89,9 @@ internal fun SettingScreen(
             val userProfile = model.commonSharedPreference.getUserProfile()
             // The profile is null-safe here, so a missing profile counts as not a member and the
             // entry is hidden.
-            if (userProfile?.isMember() == true) {
+            if (userProfile?.isMember == true) {
                 Spacer(modifier = Modifier.height(16.dp))
-                SettingButton(label = model.localize.byKey("noti_setting_label"), icon = ProfileR.drawable.ic_notification) {
+                SettingButton(text = model.localize.byKey("noti_setting_label"), icon = ProfileR.drawable.ic_notification) {
                     navController.navigate(ProfileScreen.NotificationSettingScreen.route)
                 }
             }
@@ -99,16 +99,16 @@ internal fun SettingScreen(
             val userProfileVerify = model.commonSharedPreference.getUserProfile()
             // The biometric toggle also needs hardware support, so a member without it never sees
             // this entry.
-            if (userProfileVerify?.isMember() == true &&
+            if (userProfileVerify?.isMember == true &&
                 model.biometricUtility.isBiometricAvailable()
             ) {
                 Spacer(modifier = Modifier.height(16.dp))
                 SettingToggleButton(
-                    label = model.localize.byKey("login_with_biometric_label"),
+                    text = model.localize.byKey("login_with_biometric_label"),
                     description = model.localize.byKey("enable_allow_faceid_finger"),
                     icon = ProfileR.drawable.ic_login_biometric,
-                    checked = isEnableBiometric,
-                    onToggle = { newEnabled ->
+                    isSelect = isEnableBiometric,
+                    onCheckedChange = { newEnabled ->
                         if (newEnabled) {
                             // Switching on does not enable biometrics directly. It only launches
                             // the prompt below, and the toggle's checked state still follows
@@ -122,17 +122,17 @@ internal fun SettingScreen(
             }
             // consent
             val userProfile1 = model.commonSharedPreference.getUserProfile()
-            if (userProfile1?.isMember() == true) {
+            if (userProfile1?.isMember == true) {
                 Spacer(modifier = Modifier.height(16.dp))
-                SettingButton(label = model.localize.byKey("consent_manage_label"), icon = ProfileR.drawable.ic_consent) {
+                SettingButton(text = model.localize.byKey("consent_manage_label"), icon = ProfileR.drawable.ic_consent) {
                     navController.navigate(ProfileScreen.ConsentSettingScreen.route)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
             // The description shows the current language name, or "-" when none is set.
             SettingButton(
-                label = model.localize.byKey("language_setting"), icon = ProfileR.drawable.ic_language,
-                description = model.localize.currentLanguage?.name ?: "-"
+                text = model.localize.byKey("language_setting"), icon = ProfileR.drawable.ic_language,
+                textEnd = model.localize.getCurrentLanguage()?.name ?: "-"
             ) {
                 model.fetchLanguage()
             }
@@ -140,7 +140,7 @@ internal fun SettingScreen(
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            text = model.appVersion,
+            text = model.getAppVersion(),
             color = AppColor.black,
             textAlign = TextAlign.Center,
             style = AppTypography.descriptionRegular
@@ -151,9 +151,9 @@ internal fun SettingScreen(
         if (model.isShowLanguageDialog.observeAsState(false).value) {
             ShowBottomSheetSelectLanguage(
                 localize = model.localize,
-                languageData = model.languageData.value ?: mutableListOf(),
-                currentLanguage = model.localize.currentLanguage,
-                onLanguageSelected = {
+                list = model.languageData.value ?: mutableListOf(),
+                payload = model.localize.getCurrentLanguage(),
+                onSelected = {
                     it.key?.let { key ->
                         model.fetchTranslate(key)
                     }
@@ -166,19 +166,19 @@ internal fun SettingScreen(
         // Every outcome resets isLaunchBiometricContainer to false, so the next switch-on flips
         // the flag again and the prompt can launch a second time.
         BiometricPromptContainer(
-            isLaunch = isLaunchBiometricContainer,
+            shouldAuthenticate = isLaunchBiometricContainer,
             title = model.localize.byKey("login_finger_dialog_title"),
-            description = model.localize.byKey("login_finger_dialog_description_login"),
-            cancelLabel = model.localize.byKey("button_cancel"),
-            onAuthenticated = {
+            subtitle = model.localize.byKey("login_finger_dialog_description_login"),
+            negativeButtonText = model.localize.byKey("button_cancel"),
+            finishAuthenticationListener = {
                 isLaunchBiometricContainer = false
                 model.createBiometricToken()
             },
-            onBiometricError = {
+            errorAuthenticationListener = {
                 isLaunchBiometricContainer = false
                 errorBiometricState = it
             },
-            onCancel = {
+            authenticationFailed = {
                 isLaunchBiometricContainer = false
                 model.setEnableBiometric(false)
             }
@@ -195,15 +195,16 @@ internal fun SettingScreen(
             ShowBottomSheetAlertDialog(
                 title = model.localize.byKey("error_dialog_default_title"),
                 description = model.localize.byKey("error_dialog_default_description"),
-                positiveLabel = model.localize.byKey("button_ok"),
-                negativeLabel = null,
-                isDismissible = true,
-                positiveOnClick = {
+                positiveButton = model.localize.byKey("button_ok"),
+                negativeButton = null,
+                isClosable = true,
+                onPositiveClick = {
                     model.errorApi.value = false
-                }
-            ) {
-                model.errorApi.value = false
-            }
+                },
+                onDismiss = {
+                    model.errorApi.value = false
+                },
+            )
         }
     }
 }

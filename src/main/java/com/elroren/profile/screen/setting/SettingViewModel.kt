@@ -48,14 +48,12 @@ class SettingViewModel @Inject constructor(
 
     init {
         val userType = commonSharedPreference.getUserProfile()?.userType ?: ""
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
-                AnalyticEvent.SettingView(commonSharedPreference.getUserId(), userType).toModel()
-            ), context
-        )
+        with(AnalyticManager) { AnalyticManager.logEvent(
+                AnalyticEvent.SettingView(commonSharedPreference.userId, userType).toModel()
+            ).execute(context) }
         // The switch starts on only when a non-blank biometric token is stored, so clearing the
         // token is what turns it off on later launches.
-        isEnableBiometric.value = commonSharedPreference.getBiometricToken().isNotBlank()
+        isEnableBiometric.value = commonSharedPreference.biometricToken.isNotBlank()
     }
 
     fun fetchLanguage() {
@@ -74,7 +72,7 @@ class SettingViewModel @Inject constructor(
                 // which nothing here sets back to false.
                 handleError(it, onRetry = {
                     fetchLanguage()
-                }, onNetworkError = {
+                }, other = {
                     this@SettingViewModel.errorApi.value = true
                 })
             }
@@ -87,7 +85,7 @@ class SettingViewModel @Inject constructor(
             loadingState.value = true
             // The language is saved before the request, so it stays changed even if the
             // translation fetch fails.
-            commonSharedPreference.setLanguage(language)
+            commonSharedPreference.language = language
             val result = appFetchTranslateUseCase.execute("sawasdee")
             result.onSuccess { translatePayload ->
                 loadingState.value = false
@@ -119,18 +117,18 @@ class SettingViewModel @Inject constructor(
             loadingState.value = true
             appCreateBiometricTokenUseCase.execute(
                 AppCreateBiometricTokenRequest(
-                    commonSharedPreference.getDeviceName()
+                    commonSharedPreference.deviceName
                 )
             ).onSuccess {
                 loadingState.value = false
                 val biometricToken = it?.biometricToken ?: ""
-                commonSharedPreference.setBiometricToken(biometricToken)
+                commonSharedPreference.biometricToken = biometricToken
                 setEnableBiometric(true)
             }.onError {
                 loadingState.value = false
                 handleError(it, onRetry = {
                     createBiometricToken()
-                }, onNetworkError = {
+                }, other = {
                     errorApi.value = true
                 })
             }
@@ -144,19 +142,19 @@ class SettingViewModel @Inject constructor(
             // name.
             revokeBiometricTokenUseCase.execute(
                 AppRevokeBiometricTokenRequest(
-                    commonSharedPreference.getDeviceName(),
-                    commonSharedPreference.getBiometricToken()
+                    commonSharedPreference.deviceName,
+                    commonSharedPreference.biometricToken
                 )
             ).onSuccess {
                 loadingState.value = false
                 // An empty token makes the next init read biometrics as disabled.
-                commonSharedPreference.setBiometricToken("")
+                commonSharedPreference.biometricToken = ""
                 setEnableBiometric(false);
             }.onError {
                 loadingState.value = false
                 handleError(it, onRetry = {
                     revokeBiometric()
-                }, onNetworkError = {
+                }, other = {
                     errorApi.value = true
                 })
             }
@@ -164,7 +162,7 @@ class SettingViewModel @Inject constructor(
     }
 
     fun getAppVersion(): String {
-        return "${localize.byKey("app_version")} ${getVersionName(context)}"
+        return "${localize.byKey("app_version")} ${context.getVersionName()}"
     }
 
     fun setEnableBiometric(data: Boolean) {

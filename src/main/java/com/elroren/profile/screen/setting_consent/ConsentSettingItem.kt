@@ -72,10 +72,10 @@ fun ConsentSettingItem(
                 SwdSpannable(
                     text = textSubTitle,
                     modifier = Modifier.fillMaxWidth(),
-                    textStyle = AppTypography.descriptionRegular,
-                    textColor = AppColor.neutralN3,
-                    stringsAnnotations = stringsAnnotations,
-                    onClickable = { onClickableText?.invoke(it) }
+                    style = AppTypography.descriptionRegular,
+                    color = AppColor.neutralN3,
+                    stringsAnnotations = stringsAnnotations.orEmpty(),
+                    onClick = { onClickableText?.invoke(it) }
                 )
             }
 
@@ -183,14 +183,14 @@ private fun ConsentSettingSpanTextItemPreview() {
                 "The developer can make the app more intuitive and create new features to better suit my needs.",
         stringsAnnotations = listOf(
             StringAnnotation(
-                value = "consent",
-                text = "consent",
-                spanStyle = SwdSpannableDefaults.spanStyle()
+                tag = "consent",
+                annotation = "consent",
+                style = SwdSpannableDefaults.spanStyle()
             ),
             StringAnnotation(
-                value = "Skyport Companion",
-                text = "Skyport Companion",
-                spanStyle = SwdSpannableDefaults.spanStyle()
+                tag = "Skyport Companion",
+                annotation = "Skyport Companion",
+                style = SwdSpannableDefaults.spanStyle()
             )
         ),
         onClickableText = { println(it) }

@@ -52,16 +52,16 @@ fun ConsentSettingScreen(
     var saveEnableState = model.saveEnableState.observeAsState().value
     var isShowToastSuccess by remember { mutableStateOf(false) }
     // Dismissing the themed error clears newErrorState, so the same error is not shown again.
-    SwdAppTheme(false, model.localize, AppColor.white, loadingState = model.loadingState.collectAsState().value, error = model.newErrorState.collectAsState().value, onDismissError = { model.newErrorState.value = null }) {
+    SwdAppTheme(false, model.localize, AppColor.white, loading = model.loadingState.collectAsState().value, error = model.newErrorState.collectAsState().value, onDismissError = { model.newErrorState.value = null }) {
         Box(
             modifier = Modifier.fillMaxSize(),
         ) {
             Column {
                 SwdActionBar(
                     modifier = Modifier,
-                    leadingIcon = R.drawable.ic_back,
+                    startIcon = R.drawable.ic_back,
                     title = model.localize.byKey("consent_manage_label"),
-                    onClickBack = {
+                    onStartClick = {
                         if (navController.popBackStack().not()) {
                             context.findActivity()?.finish()
                         }
@@ -83,31 +83,31 @@ fun ConsentSettingScreen(
                         val consentType = consentProfilePayload.consentType.orEmpty()
                         ConsentSettingItem(
                             modifier = Modifier,
-                            title = model.localize.byKey(consentType),
-                            desc = createConsentDescription(consentProfilePayload),
-                            annotation = createStringAnnotation(consentProfilePayload),
+                            textTitle = model.localize.byKey(consentType),
+                            textSubTitle = createConsentDescription(consentProfilePayload),
+                            stringsAnnotations = createStringAnnotation(consentProfilePayload),
                             options = createOptionSelector(model.localize, consentProfilePayload),
-                            selected = if (consentProfilePayload.userConsentStatus == true) {
+                            optionsSelected = if (consentProfilePayload.userConsentStatus == true) {
                                 0
                             } else {
                                 1
                             },
-                            onClickSpannable = { url ->
+                            onClickableText = { url ->
                                 context.findActivity()?.let {
                                     // The web view title uses the same localized consent-type key
                                     // as the item title.
                                     model.webViewManager.openWebView(
-                                        activity = it,
+                                        context = it,
                                         title = model.localize.byKey(consentProfilePayload.consentType.orEmpty()),
                                         url = url,
                                     )
                                 }
                             },
-                            onSelected = { option, _ ->
+                            onSelectedOption = { option, _ ->
                                 saveEnableState = true
                                 model.onChangedConsentSetting(
                                     consentType = consentProfilePayload.consentType,
-                                    accept = option == 0,
+                                    checked = option == 0,
                                 )
                             },
                         )
@@ -117,10 +117,10 @@ fun ConsentSettingScreen(
                     }
                 }
                 SwdButton(
-                    otbType = SwdButtonStyle.PRIMARY,
-                    buttonSize = SwdButtonSize.L,
+                    style = SwdButtonStyle.PRIMARY,
+                    size = SwdButtonSize.L,
                     text = model.localize.byKey("button_save"),
-                    enableButton = saveEnableState == true,
+                    enabled = saveEnableState == true,
                     onClick = {
                         if (saveEnableState == true) {
                             // The success callback raises the toast flag, and the toast's
@@ -149,11 +149,10 @@ fun ConsentSettingScreen(
             if (errorBottomSheet) {
                 ShowBottomSheetAlertDialog(
                     title = model.localize.byKey("error_dialog_default_title"),
-                    desc = model.localize.byKey("error_dialog_default_description"),
-                    confirmBtnText = model.localize.byKey("button_ok"),
-                    cancelBtnText = null,
-                    hideNegativeBtn = true,
-                    confirmBtnClick = {
+                    description = model.localize.byKey("error_dialog_default_description"),
+                    positiveButton = model.localize.byKey("button_ok"),
+                    negativeButton = null,
+                    onPositiveClick = {
                         model.errorApi.value = false
                     },
                     onDismiss = {
@@ -190,7 +189,7 @@ private fun createStringAnnotation(consentProfilePayload: ConsentProfilePayload)
                 add(element = StringAnnotation(
                     tag = it,
                     annotation = consentVariable.url.orEmpty(),
-                    spanStyle = SwdSpannableDefaults.spanStyle(),
+                    style = SwdSpannableDefaults.spanStyle(),
                 ))
             }
         }

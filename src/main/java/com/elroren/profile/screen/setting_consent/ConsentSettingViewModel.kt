@@ -46,11 +46,11 @@ class ConsentSettingViewModel @Inject constructor(
                     loadingState.value = false
                     // Retry calls fetchConsentProfile again, which relaunches the coroutine and
                     // waits the 500 ms delay once more.
-                    ex.handleError(
-                        actionRetry = {
+                    handleError(
+                        ex, onRetry = {
                             fetchConsentProfile()
                         },
-                        cancel = {
+                        other = {
                             errorApi.value = true
                         }
                     )
@@ -64,7 +64,7 @@ class ConsentSettingViewModel @Inject constructor(
             // Sends the current in-memory choices, including unsaved toggles from
             // onChangedConsentSetting.
             val consentApproveRequest = ConsentApproveRequest(
-                consent = consentProfileLiveData.value?.map { data ->
+                consentApprove = consentProfileLiveData.value?.map { data ->
                     // Terms and conditions are always sent as accepted
                     if (data.consentType == ConsentTypeEnum.TERM_AND_CONDITION.type) {
                         ConsentApprove(data.consentType, data.consentVersion, true)
@@ -82,11 +82,11 @@ class ConsentSettingViewModel @Inject constructor(
                 }
                 .onError { ex ->
                     loadingState.value = false
-                    ex.setError(true) {}
+                    setError(ex, true) {}
                     // Unlike fetching, retry here does nothing; only cancel raises errorApi.
-                    ex.handleError(
-                        actionRetry = {},
-                        cancel = {
+                    handleError(
+                        ex, onRetry = {},
+                        other = {
                             errorApi.value = true
                         }
                     )

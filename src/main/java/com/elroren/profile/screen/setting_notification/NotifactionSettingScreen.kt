@@ -49,8 +49,8 @@ fun NotificationSettingScreen(
         false,
         localize = model.localize,
         backgroundColor = AppColor.white,
-        isLoading = model.loadingState.collectAsState().value,
-        newErrorState = model.newErrorState.collectAsState().value,
+        loading = model.loadingState.collectAsState().value,
+        error = model.newErrorState.collectAsState().value,
         onDismissError = { model.newErrorState.value = null },
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
@@ -58,7 +58,7 @@ fun NotificationSettingScreen(
             Column {
                 SwdActionBar(
                     modifier = Modifier,
-                    imageRes = R.drawable.ic_back,
+                    startIcon = R.drawable.ic_back,
                     title = model.localize.byKey("noti_setting_label")
                 ) {
                     // If there is nothing to pop back to, the hosting activity is closed instead.
@@ -122,15 +122,15 @@ fun NotificationSettingScreen(
             val isErrorApi = model.errorApi.collectAsState()
             if (isErrorApi.value) {
                 ShowBottomSheetAlertDialog(
-                    titleDialog = model.localize.byKey("error_dialog_default_title"),
-                    subTitleDialog = model.localize.byKey("error_dialog_default_description"),
-                    okButtonTitle = model.localize.byKey("button_ok"),
-                    cancelButtonTitle = null,
-                    isCentered = true,
-                    onConfirm = {
+                    title = model.localize.byKey("error_dialog_default_title"),
+                    description = model.localize.byKey("error_dialog_default_description"),
+                    positiveButton = model.localize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onPositiveClick = {
                         model.errorApi.value = false
                     },
-                    onCancel = {
+                    onDismiss = {
                         model.errorApi.value = false
                     }
                 )
@@ -142,7 +142,7 @@ fun NotificationSettingScreen(
             // composed only while it is set.
             if (isConfirm.value != null) {
                 NotificationPermissionRequest(
-                    permissionGranted = {
+                    onPermissionGranted = {
                         when (model.switchState.value) {
                             SwitchState.FlightReminder -> {
                                 model.updateFlightReminder(true)
@@ -157,9 +157,9 @@ fun NotificationSettingScreen(
                             }
                         }
                     },
-                    permissionDenied = {
+                    onPermissionDenied = {
                     },
-                    permissionDeniedAndNeverAskAgain = {
+                    onPermissionSetting = {
                         isShowBottomSheetGotoSetting = true
                     }
                 )
@@ -167,15 +167,15 @@ fun NotificationSettingScreen(
 
             if (isShowBottomSheetGotoSetting) {
                 ShowBottomSheetAlertDialog(
-                    titleDialog = model.localize.byKey("dialog_enable_noti_title"),
-                    subTitleDialog = model.localize.byKey("dialog_enable_noti_description"),
-                    okButtonTitle = model.localize.byKey("button_setting"),
-                    cancelButtonTitle = model.localize.byKey("button_cancel"),
-                    isCentered = true,
-                    onConfirm = {
+                    title = model.localize.byKey("dialog_enable_noti_title"),
+                    description = model.localize.byKey("dialog_enable_noti_description"),
+                    positiveButton = model.localize.byKey("button_setting"),
+                    negativeButton = model.localize.byKey("button_cancel"),
+                    isClosable = true,
+                    onPositiveClick = {
                         goToSetting(context)
                     },
-                    onCancel = {
+                    onNegativeClick = {
                         model.switchState.value = null
                         isShowBottomSheetGotoSetting = false
                     }
@@ -186,14 +186,14 @@ fun NotificationSettingScreen(
             // loads the settings instead of changing a switch.
             if (isNotifyPermissionCheck) {
                 NotificationPermissionRequest(
-                    permissionGranted = {
+                    onPermissionGranted = {
                         isNotifyPermissionCheck = false
                         model.fetchUserNotification()
                     },
-                    permissionDenied = {
+                    onPermissionDenied = {
                         isNotifyPermissionCheck = false
                     },
-                    permissionDeniedAndNeverAskAgain = {
+                    onPermissionSetting = {
                         isNotifyPermissionCheck = false
                         isShowBottomSheetGotoSetting = true
                     }
@@ -208,7 +208,7 @@ fun NotificationSettingScreen(
                 if (context.isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS)) {
                     isShowBottomSheetGotoSetting = false
                     isNotifyPermissionCheck = false
-                    if (!model.isInit()) {
+                    if (!model.isInit) {
                         model.fetchUserNotification()
                     }
                 } else {

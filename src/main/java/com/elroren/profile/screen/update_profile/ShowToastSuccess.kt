@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * This only ever sets the flag to true and never clears it.
  */
 public suspend fun showToastSuccess(isShowToastSuccess: MutableState<Boolean>): Unit {
-  setIsShowToastSuccess(isShowToastSuccess, true)
+  isShowToastSuccess.value = true
 }

@@ -47,7 +47,7 @@ import com.elroren.common.extension.getDateTime
 import com.elroren.common.extension.or
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.profile.model.UpdateProfileModel
 import com.elroren.profile.navigation.ProfileScreen
 import com.elroren.resource.R
@@ -112,9 +112,9 @@ fun UpdateProfileRoute(
     SwdAppTheme(
         localize = Localize(preference),
         backgroundColor = AppColor.white,
-        isShowLoading = viewModel.loadingState.collectAsState().value,
+        loading = viewModel.loadingState.collectAsState().value,
         error = viewModel.newErrorState.collectAsState().value,
-        reload = {
+        onDismissError = {
             viewModel.newErrorState.value = null
         }
     ) {
@@ -251,8 +251,8 @@ fun UpdateProfileRoute(
             if (isShowBottomSheetNationality && viewModel.nationListLiveData.observeAsState().value != null) {
 
                 ShowBottomSheetSelectNationality(
-                    localize = viewModel.localize, data = viewModel.nationListLiveData.value ?: arrayListOf(),
-                    onConfirm = {
+                    localize = viewModel.localize, list = viewModel.nationListLiveData.value ?: arrayListOf(),
+                    onSelected = {
                         viewModel.setNationality(it)
                         viewModel.isEnableDataChange.value = true
                     },
@@ -266,9 +266,9 @@ fun UpdateProfileRoute(
             // appFetchCountry again before the sheet can appear.
             if (isShowBottomSheetCallingCountryCode && viewModel.nationListLiveData.observeAsState().value != null) {
                 ShowBottomSheetSelectCountryCode(
-                    localize = viewModel.localize, data = viewModel.nationListLiveData.value ?: arrayListOf(),
-                    null,
-                    setCallingCountryCode = {
+                    localize = viewModel.localize, list = viewModel.nationListLiveData.value ?: arrayListOf(),
+                    payload = null,
+                    onSelected = {
                         viewModel.setCallingCountryCode(it.callingCountryCode)
                         viewModel.isEnableDataChange.value = true
                         viewModel.validatePhoneNumber()
@@ -283,10 +283,9 @@ fun UpdateProfileRoute(
                 // currentDate is read again on every recomposition. A confirmed date marks the
                 // form as changed but leaves the save button state as it was.
                 SwdCalendarDialog(
-                    startDate = null,
-                    disableDate = null,
-                    currentDate = LocalDate.now(),
-                    confirm = {
+                    minDate = null,
+                    maxDate = LocalDate.now(),
+                    onDateSelected = {
                         viewModel.setDoB(it)
                         viewModel.isEnableDataChange.value = true
                     },
@@ -300,18 +299,18 @@ fun UpdateProfileRoute(
             // "Stay", a tap outside or back on the sheet only close the dialog.
             if (isShowConfirmExit) {
                 ShowBottomSheetAlertDialog(
-                    titleInput = viewModel.localize.byKey("exit_this_page"),
-                    contentInput = viewModel.localize.byKey("unsaved_changes"),
-                    noText = viewModel.localize.byKey("button_stay"),
-                    yesText = viewModel.localize.byKey("button_leave"),
-                    isCancelable = true,
-                    onDismissRequest = {
+                    title = viewModel.localize.byKey("exit_this_page"),
+                    description = viewModel.localize.byKey("unsaved_changes"),
+                    positiveButton = viewModel.localize.byKey("button_stay"),
+                    negativeButton = viewModel.localize.byKey("button_leave"),
+                    isClosable = true,
+                    onDismiss = {
                         isShowConfirmExit = false
                     },
-                    noAction =  {
+                    onPositiveClick = {
                         isShowConfirmExit = false
                     },
-                    yesAction = {
+                    onNegativeClick = {
                         navController.popBackStack()
                     }
                 )
@@ -321,15 +320,15 @@ fun UpdateProfileRoute(
             // the flag, so the dialog is shown once for each time the view model sets it.
             if (viewModel.errorPhoneNumberInvalid.value) {
                 ShowBottomSheetAlertDialog(
-                    titleInput = viewModel.localize.byKey("invalid_mobile_format_title"),
-                    contentInput = viewModel.localize.byKey("invalid_mobile_format_message"),
-                    noText = viewModel.localize.byKey("button_ok"),
-                    yesText = null,
-                    isCancelable = true,
-                    onDismissRequest = {
+                    title = viewModel.localize.byKey("invalid_mobile_format_title"),
+                    description = viewModel.localize.byKey("invalid_mobile_format_message"),
+                    positiveButton = viewModel.localize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onDismiss = {
                         viewModel.errorPhoneNumberInvalid.value = false
                     },
-                    noAction = {
+                    onPositiveClick = {
                         viewModel.errorPhoneNumberInvalid.value = false
                     }
                 )
@@ -347,15 +346,15 @@ fun UpdateProfileRoute(
             // they were, so the user can try again.
             if (viewModel.errorApi.value) {
                 ShowBottomSheetAlertDialog(
-                    titleInput = viewModel.localize.byKey("unable_save_title"),
-                    contentInput = viewModel.localize.byKey("unable_save_message"),
-                    noText = viewModel.localize.byKey("button_ok"),
-                    yesText = null,
-                    isCancelable = true,
-                    onDismissRequest = {
+                    title = viewModel.localize.byKey("unable_save_title"),
+                    description = viewModel.localize.byKey("unable_save_message"),
+                    positiveButton = viewModel.localize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onDismiss = {
                         viewModel.errorApi.value = false
                     },
-                    noAction = {
+                    onPositiveClick = {
                         viewModel.errorApi.value = false
                     }
                 )
@@ -367,7 +366,7 @@ fun UpdateProfileRoute(
                 SwdToast(
                     modifier = Modifier
                         .align(Alignment.BottomCenter),
-                    message = viewModel.localize.byKey("update_personal_info_toast")
+                    text = viewModel.localize.byKey("update_personal_info_toast")
                 ) {
                     isShowToastSuccess = false
                     navController.popBackStack()
@@ -427,10 +426,10 @@ fun UpdateProfileScreen(
     ) {
         SwdActionBar(
             modifier = Modifier.fillMaxSize(),
-            iconHeader = R.drawable.ic_back,
-            iconLeftTintColor = AppColor.black,
+            startIcon = R.drawable.ic_back,
+            iconTint = AppColor.black,
             title = localize.byKey("update_profile"),
-            onBackPress = onClickBack
+            onStartClick = onClickBack
         )
 
         Box(
@@ -452,16 +451,16 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 24.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("first_middle_name"),
+                        label = localize.byKey("first_middle_name"),
                         maxLines = 1,
-                        maxInput = 50,
+                        maxLength = 50,
                         error = firstName,
                         keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, imeAction = ImeAction.Done),
                         value = updateProfileModel.firstName ?: "",
                         onFocusChanged = {
                             onFirstnameFocusChanged(it)
                         },
-                        onValueChanged = {
+                        onTextChanged = {
                             onFirstnameTextChanged(it)
                         }
                     )
@@ -470,16 +469,16 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("last_name"),
+                        label = localize.byKey("last_name"),
                         maxLines = 1,
-                        maxInput = 50,
+                        maxLength = 50,
                         error = lastName,
                         keyboardOptions = KeyboardOptions(autoCorrectEnabled = false, imeAction = ImeAction.Done),
                         value = updateProfileModel.lastName ?: "",
                         onFocusChanged = {
                             onLastnameFocusChanged(it)
                         },
-                        onValueChanged = {
+                        onTextChanged = {
                             onLastnameTextChanged(it)
                         }
                     )
@@ -489,8 +488,8 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("nationality_title"),
-                        isReadOnly = true,
+                        label = localize.byKey("nationality_title"),
+                        readOnly = true,
                         maxLines = 1,
                         trailingIcon = {
                             Image(
@@ -501,7 +500,7 @@ fun UpdateProfileScreen(
                             )
                         },
                         value = updateProfileModel.nationalityName ?: "",
-                        onClickInput = {
+                        onClick = {
                             onClickNationality.invoke()
                         }
                     )
@@ -511,9 +510,9 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("passport_id_title"),
+                        label = localize.byKey("passport_id_title"),
                         maxLines = 1,
-                        maxInput = 13,
+                        maxLength = 13,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done
@@ -523,7 +522,7 @@ fun UpdateProfileScreen(
                         onFocusChanged = {
                             onPassportFocusChange(it)
                         },
-                        onValueChanged = {
+                        onTextChanged = {
                             onPassportTextChange(it)
                         }
                     )
@@ -532,32 +531,31 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("date_of_birth_title"),
-                        isReadOnly = true,
-                        icon = {
+                        label = localize.byKey("date_of_birth_title"),
+                        readOnly = true,
+                        trailingIcon = {
                             Image(
                                 painter = painterResource(id = R.drawable.ic_calendar),
                                 contentDescription = null,
                                 alignment = Alignment.Center
                             )
                         },
-                        onClickInput = {
+                        onClick = {
                             onClickDateOfBirth.invoke()
                         },
                         value = updateProfileModel.dob?.takeIf { it.isNotEmpty() }?.let { dob ->
 
                             // Parse the provided date
-                            val convertInputString = convertDateTimeToLong(
-                                dob, "yyyy-MM-dd"
+                            val convertInputString = dob.convertDateTimeToLong(
+                                "yyyy-MM-dd"
                             )
                             // The stored date is "yyyy-MM-dd" and is shown as "dd MMM yyyy" with
                             // month names in the current language. For example, "1990-05-15" shows
                             // as "15 May 1990" in English. A null or empty dob shows an empty
                             // field and skips parsing.
-                            getDateTime(
-                                convertInputString,
+                            convertInputString.getDateTime(
                                 "dd MMM yyyy",
-                                language = language
+                                locale = language
                             )
                         } ?: ""
                     )
@@ -567,23 +565,22 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        mobileNumber = updateProfileModel.phoneNumber ?: "",
-                        callingCountryCode = updateProfileModel.callingCountryCode ?: "",
-                        labelInput = localize.byKey("mobile_number_lable"),
+                        text = updateProfileModel.phoneNumber ?: "",
+                        textCallingCountryCode = updateProfileModel.callingCountryCode ?: "",
+                        label = localize.byKey("mobile_number_lable"),
                         error = phoneNumber,
-                        autoCorrect = true,
-                        keyboardActions = KeyboardActions(
+                        actions = KeyboardActions(
                             onDone = {
                                 onDone()
                             }
                         ),
-                        onClickCallingCode = {
+                        onClickCallingCountryCode = {
                             onClickCallingCountryCode.invoke()
                         },
                         onFocusChanged = {
                             onPhoneNumberFocusChange(it)
                         },
-                        onValueChanged = {
+                        onValueChange = {
                             onPhoneNumberTextChanged(it)
                         }
                     )
@@ -592,9 +589,9 @@ fun UpdateProfileScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                             .fillMaxWidth(),
-                        labelInput = localize.byKey("email"),
+                        label = localize.byKey("email"),
                         enabled = false,
-                        value = updateProfileModel.email.or("-")
+                        value = updateProfileModel.email.or("-").orEmpty()
                     )
                     // how to change email
                     Row(
@@ -649,7 +646,7 @@ fun UpdateProfileScreen(
                         .fillMaxWidth(),
                     style = SwdButtonStyle.PRIMARY,
                     text = localize.byKey("button_save"),
-                    enable = isEnableButton,
+                    enabled = isEnableButton,
                     onClick = {
                         onClickSaveButton.invoke()
                     },

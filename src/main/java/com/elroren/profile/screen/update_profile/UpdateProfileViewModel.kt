@@ -78,7 +78,7 @@ class UpdateProfileViewModel @Inject constructor(
                 loadingState.value = false
                 // The retry starts the whole fetch again; only API errors set the nationality
                 // error flag.
-                handleError(it, errorHandler = { appFetchCountry() }, apiErrorHandler = { errorApiNationality.value = true })
+                handleError(it, onRetry = { appFetchCountry() }, other = { errorApiNationality.value = true })
             }
         }
     }
@@ -89,15 +89,15 @@ class UpdateProfileViewModel @Inject constructor(
             delay(1000)
             val updateProfileResult = appUpdateProfileUseCase.execute(
                 AppUpdateProfileRequest(
-                    userType = profileModel.value.userType.or("-"),
-                    firstName = profileModel.value.firstName.orEmpty(),
-                    lastName = profileModel.value.lastName.orEmpty(),
-                    userNickName = profileModel.value.userNickname.orEmpty(),
-                    dob = profileModel.value.dob.orEmpty(),
-                    callingCountryCode = profileModel.value.callingCountryCode.orEmpty(),
-                    phoneNumber = profileModel.value.phoneNumber.orEmpty().trimStart('0'),
-                    nationalityCode = profileModel.value.nationalityCode.orEmpty(),
-                    passport = profileModel.value.passport.orEmpty(),
+                    userType = profileModel.value.userType.or("-").orEmpty(),
+                    userFirstname = profileModel.value.firstName.orEmpty(),
+                    userLastname = profileModel.value.lastName.orEmpty(),
+                    userNickname = profileModel.value.userNickname.orEmpty(),
+                    userDob = profileModel.value.dob.orEmpty(),
+                    userMobileCountryCode = profileModel.value.callingCountryCode.orEmpty(),
+                    userMobileNumber = profileModel.value.phoneNumber.orEmpty().trimStart('0'),
+                    userNationalityCode = profileModel.value.nationalityCode.orEmpty(),
+                    userPassportId = profileModel.value.passport.orEmpty(),
                 ),
             )
             updateProfileResult.onSuccess {
@@ -107,8 +107,8 @@ class UpdateProfileViewModel @Inject constructor(
                 loadingState.value = false
                 handleError(
                     error,
-                    errorHandler = { updateProfile(onSuccess) },
-                    apiErrorHandler = {
+                    onRetry = { updateProfile(onSuccess) },
+                    other = {
                         if (it.message == "INVALID_PHONE_NUMBER") {
                             errorPhoneNumberInvalid.value = true
                             validatePhoneNumber.value = localize.byKey("mobile_number_invalid_format")
@@ -207,7 +207,7 @@ class UpdateProfileViewModel @Inject constructor(
     fun setDoB(dob: Long) {
         // The date of birth is stored as a "yyyy-MM-dd" string, formatted with the app's saved
         // language.
-        val result = getDateTime(dob, "yyyy-MM-dd", commonSharedPreference.language)
+        val result = dob.getDateTime("yyyy-MM-dd", commonSharedPreference.language)
         profileModel.value = profileModel.value.copy(dob = result)
     }
 

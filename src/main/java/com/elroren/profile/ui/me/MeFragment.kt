@@ -39,8 +39,8 @@ class MeFragment : Hilt_MeFragment() {
                         // The screen view model comes from the fragment's scope, while the shared
                         // one is activity-scoped.
                         MeScreen(
-                            viewModel = hiltViewModel(),
-                            sharedViewModel = homeSharedViewModel
+                            model = hiltViewModel(),
+                            homeSharedViewModel = homeSharedViewModel
                         )
                     }
                 }

@@ -107,7 +107,7 @@ class MeViewModel @Inject constructor(
                     mapMenuProfile(fetchProfileResult.data)?.let(menuResponse::add)
 
                     // cache profile data.
-                    commonSharedPreference.setUserProfile(fetchProfileResult.data)
+                    commonSharedPreference.userProfile = fetchProfileResult.data
 
                     menuLiveData.postValue(menuResponse)
                     _stateUi.value = StateUi.OnSuccess
@@ -146,7 +146,7 @@ class MeViewModel @Inject constructor(
             style = MeMenuModel.Style.LIST,
             menus = listOf(
                 MeMenuModel.Menu(
-                    name = localize.byKey("myflights_label"),
+                    text = localize.byKey("myflights_label"),
                     icon = R.drawable.ic_me_flight
                 )
             ),
@@ -163,9 +163,9 @@ class MeViewModel @Inject constructor(
         }
         val menus: List<MeMenuModel.Menu> = active.map {
             MeMenuModel.Menu(
-                name = it.userSupportTitle,
+                text = it.userSupportTitle,
                 icon = null,
-                image = it.userSupportImageUrl
+                iconUrl = it.userSupportImageUrl
             )
         }
         if (menus.isEmpty()) return null
@@ -201,7 +201,7 @@ class MeViewModel @Inject constructor(
                 data.add(it)
                 consentEntries.add(
                     MeMenuModel.Menu(
-                        name = it.text,
+                        text = it.text,
                         icon = R.drawable.ic_privacy_policy
                     )
                 )
@@ -212,7 +212,7 @@ class MeViewModel @Inject constructor(
                 data.add(it)
                 consentEntries.add(
                     MeMenuModel.Menu(
-                        name = it.text,
+                        text = it.text,
                         icon = R.drawable.ic_term_conditions
                     )
                 )
@@ -246,7 +246,7 @@ class MeViewModel @Inject constructor(
                 style = MeMenuModel.Style.BUTTON,
                 menus = listOf(
                     MeMenuModel.Menu(
-                        name = logoutLabel,
+                        text = logoutLabel,
                         icon = null
                     )
                 )

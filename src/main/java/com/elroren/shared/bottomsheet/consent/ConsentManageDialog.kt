@@ -23,7 +23,7 @@ import javax.inject.Inject
 class ConsentManageDialog(
     val data: List<AppFetchConsentPayload>,
     val isClosable: Boolean = true
-): BaseBottomSheetDialog<BottomSheetConsentManagementBinding>() {
+): Hilt_ConsentManageDialog(BottomSheetConsentManagementBinding::inflate) {
 
     @Inject
     lateinit var localize: Localize
@@ -45,7 +45,9 @@ class ConsentManageDialog(
         ConsentManageAdapter(localize)
     }
 
-    override fun viewBinding(): BottomSheetConsentManagementBinding {
+    override fun isExpanded(): Boolean = true
+
+    fun viewBinding(): BottomSheetConsentManagementBinding {
         return BottomSheetConsentManagementBinding.inflate(layoutInflater)
     }
 

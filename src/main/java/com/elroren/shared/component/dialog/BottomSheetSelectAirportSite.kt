@@ -127,7 +127,7 @@ fun ItemAirportSite(
     // of the row too.
     Row(
         modifier = Modifier
-            .onClickable(color = AppColor.black) { listener.invoke(item) }
+            .onClickable(ripple = AppColor.black) { listener.invoke(item) }
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Start,

@@ -326,7 +326,7 @@ private fun PreviewItemCountryCode() {
         modifier = Modifier
             .fillMaxWidth()
             .onClickable(
-                color = AppColor.neutralN4,
+                ripple = AppColor.neutralN4,
             ) {
             }
             .padding(horizontal = 16.dp, vertical = 12.dp),

@@ -141,7 +141,7 @@ fun ItemLanguage(item: AppFetchLanguagePayload, isSelected: Boolean, listener: (
                 .clip(CircleShape),
             data = item.icon ?: "",
             type = SwdImageType.NONE,
-            placeholder = null,
+            plateHolder = null,
             contentScale = ContentScale.Crop,
         )
 

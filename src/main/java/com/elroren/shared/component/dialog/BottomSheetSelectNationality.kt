@@ -173,7 +173,7 @@ fun BottomSheetSelectNationality(
                         text = data.nationalityName.toString(),
                         modifier = Modifier
                             .onClickable(
-                                rippleColor = AppColor.neutralN4,
+                                ripple = AppColor.neutralN4,
                                 onClick = {
                                     onClick(data)
                                 }

@@ -180,7 +180,7 @@ fun SwdAlertDialog(
                             end = 16.dp
                         )
                         .fillMaxWidth(),
-                    style = positiveButtonStyle,
+                    style = positiveButtonStyle ?: SwdButtonStyle.PRIMARY,
                     text = it or "-",
                     onClick = onPositiveClick
                 )
@@ -197,7 +197,7 @@ fun SwdAlertDialog(
                             end = 16.dp
                         )
                         .fillMaxWidth(),
-                    style = negativeButtonStyle,
+                    style = negativeButtonStyle ?: SwdButtonStyle.OUTLINE_PRIMARY,
                     text = it or "-",
                     onClick = onNegativeClick
                 )

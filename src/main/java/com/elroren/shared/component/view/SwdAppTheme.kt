@@ -20,6 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import com.elroren.common.utils.LocalLanguage
 import com.elroren.common.utils.Localize
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.model.ExceptionObserve
 import com.elroren.theme.AppColor
 
@@ -41,7 +43,8 @@ fun SwdAppTheme(
     // Read here in composable scope because SwdErrorHandle takes a Context argument.
     val context = LocalContext.current
     CompositionLocalProvider(
-        LocalLanguage provides localize
+        LocalLanguage provides localize,
+        LocalLocalizedStringProvider provides LocalizedStringProvider(localize)
     ) {
         // Top padding is the Scaffold top inset plus 8dp, so a 24dp inset gives 32dp; fullScreen
         // removes all padding.
@@ -63,14 +66,14 @@ fun SwdAppTheme(
                 Box(contentAlignment = Alignment.TopStart) {
                     // An error replaces the content; the loading dialog shows on top of either
                     if (error != null) {
-                        // onLoaded runs the error's own listener, and dismissal goes to the
+                        // A network retry runs the error's own listener, and dismissal goes to the
                         // caller's onDismissError.
                         SwdErrorHandle(
                             context = context,
-                            error = error.exception,
+                            e = error.exception,
                             localize = localize,
-                            onLoaded = { error.listener.invoke() },
-                            onDismissClick = { onDismissError() })
+                            onClickRetryNetwork = { error.listener.invoke() },
+                            onDismiss = { onDismissError() })
                     } else  Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start

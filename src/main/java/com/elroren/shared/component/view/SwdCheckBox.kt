@@ -37,9 +37,9 @@ fun SwdCheckBox(
     ) {
         Image(
             imageVector = if (checked) {
-                ImageVector.vectorResource(resource = R.drawable.ic_checkbox_activate)
+                ImageVector.vectorResource(id = R.drawable.ic_checkbox_activate)
             } else {
-                ImageVector.vectorResource(resource = R.drawable.ic_checkbox_inactivate)
+                ImageVector.vectorResource(id = R.drawable.ic_checkbox_inactivate)
             },
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterVertically).onClickable {

@@ -45,7 +45,7 @@ fun SwdErrorHandle(
             }
         }
         if (showNetWorkError.value) {
-            SwdNetWorkAlert(onClickButtonPositive = {
+            SwdNetWorkAlert(onClick = {
                 onClickRetryNetwork()
                 onDismiss()
             })
@@ -72,10 +72,10 @@ fun ShowDefaultDialogError(localize: Localize, onDismiss: () -> Unit) {
     ) {
         SwdAlertDialog(
             title = localize.byKey("error_dialog_default_title"),
-            message = localize.byKey("error_dialog_default_description"),
-            positiveButtonText = localize.byKey("button_ok"),
-            isHideButtonNegative = true,
-            onClickButtonPositive = {
+            description = localize.byKey("error_dialog_default_description"),
+            positiveButton = localize.byKey("button_ok"),
+            negativeButton = null,
+            onPositiveClick = {
                 coroutineScope.launch {
                     sheetState.hide()
                 }.invokeOnCompletion {
@@ -107,10 +107,10 @@ private fun ShowAuthDialogError(localize: Localize, onDismissRequest: () -> Unit
     ) {
         SwdAlertDialog(
             title = localize.byKey("account_another_logged_title"),
-            message = localize.byKey("account_another_logged_description"),
-            positiveButtonText = localize.byKey("button_ok"),
-            isHideButtonNegative = false,
-            onClickButtonPositive = {
+            description = localize.byKey("account_another_logged_description"),
+            positiveButton = localize.byKey("button_ok"),
+            negativeButton = null,
+            onPositiveClick = {
                 coroutineScope.launch {
                     sheetState.hide()
                 }.invokeOnCompletion {

@@ -149,7 +149,7 @@ fun SwdTextField(
                                 // check; the caller still has to apply it.
                                 onTextChanged("")
                             },
-                        res = R.drawable.ic_twotone_close,
+                        data = R.drawable.ic_twotone_close,
                         type = SwdImageType.NONE,
                         colorFilter = ColorFilter.tint(AppColor.black)
                     )

@@ -34,7 +34,7 @@ import com.elroren.common.extension.convertDateTimeFormatWithTimeZone
 import com.elroren.common.extension.findActivity
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.resource.R
 import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog
 import com.elroren.shared.component.modifier.onClickable
@@ -106,8 +106,8 @@ fun TaxiAdvanceRoute(
     SwdAppTheme(
         false,
         localize = viewModel.localize,
-        extBackgroundColor = Color.White,
-        isLoading = viewModel.loadingState.collectAsState().value,
+        backgroundColor = Color.White,
+        loading = viewModel.loadingState.collectAsState().value,
         null,
         {},
     ) {
@@ -137,11 +137,11 @@ fun TaxiAdvanceRoute(
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("airport_taxi_want_to_cancel_title"),
                 description = viewModel.localize.byKey("airport_taxi_want_to_cancel_message"),
-                confirmText = viewModel.localize.byKey("airport_taxi_button_cancel_booking"),
-                cancelText = viewModel.localize.byKey("airport_taxi_button_stay"),
-                confirmType = SwdButtonStyle.SECONDARY,
-                innerCloseIcon = true,
-                onConfirmClick = {
+                positiveButton = viewModel.localize.byKey("airport_taxi_button_cancel_booking"),
+                negativeButton = viewModel.localize.byKey("airport_taxi_button_stay"),
+                positiveButtonStyle = SwdButtonStyle.SECONDARY,
+                isClosable = true,
+                onPositiveClick = {
                     isShowBottomSheetCancel.value = false
                     viewModel.cancelDriver(advanceData.swdRefId) {
                         // The scope belongs to this route. If the cancel callback arrives after
@@ -154,21 +154,21 @@ fun TaxiAdvanceRoute(
                         }
                     }
                 },
-                onCancelClick = {
+                onNegativeClick = {
                     isShowBottomSheetCancel.value = false
                 },
             )
         }
         // An API error only dismisses the dialog and leaves the user on this screen.
         if (viewModel.errorApi.value) {
-            ShowDefaultDialogError(localize = viewModel.localize, onConfirm = {
+            ShowDefaultDialogError(localize = viewModel.localize, onDismiss = {
                 viewModel.errorApi.value = false
             })
         }
         // A Firebase error closes the activity after the dialog, because the status stream that
         // drives navigation is unusable.
         if (viewModel.errorFirebase.value) {
-            ShowDefaultDialogError(localize = viewModel.localize, onConfirm = {
+            ShowDefaultDialogError(localize = viewModel.localize, onDismiss = {
                 viewModel.errorFirebase.value = false
                 context.findActivity()?.finish()
             })
@@ -191,9 +191,9 @@ fun TaxiAdvanceScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         SwdActionBar(
-            backIconId = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = "",
-            onBackClick = onBack,
+            onStartClick = onBack,
         )
         // The weight makes this column take all the height left under the action bar, so its
         // content is centred in that space, not in the full screen.
@@ -208,8 +208,8 @@ fun TaxiAdvanceScreen(
                 modifier = Modifier
                     .padding(start = 24.dp, top = 24.dp, end = 24.dp)
                     .fillMaxWidth(),
-                imageResId = R.drawable.imv_taxi_advance_remaining,
-                imageType = SwdImageType.BANNER,
+                data = R.drawable.imv_taxi_advance_remaining,
+                type = SwdImageType.BANNER,
             )
             // The title is kept to one line so long translations do not push the image and button
             // off-screen.
@@ -232,16 +232,16 @@ fun TaxiAdvanceScreen(
                     .fillMaxWidth(),
                 localize = localize,
                 date = data.reservationDate.convertDateTimeFormatWithTimeZone(
-                    fromFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    toFormat = "dd MMM yyyy",
-                    language = localize.currentLanguage?.key ?: "en",
-                    toTimeZone = true,
+                    oldPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                    newPattern = "dd MMM yyyy",
+                    local = localize.getCurrentLanguage()?.key ?: "en",
+                    isThai = true,
                 ),
                 time = data.reservationDate.convertDateTimeFormatWithTimeZone(
-                    fromFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    toFormat = "HH:mm",
-                    language = localize.currentLanguage?.key ?: "en",
-                    toTimeZone = true,
+                    oldPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                    newPattern = "HH:mm",
+                    local = localize.getCurrentLanguage()?.key ?: "en",
+                    isThai = true,
                 ),
             )
             Row(
@@ -270,8 +270,8 @@ fun TaxiAdvanceScreen(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
                     .fillMaxWidth(),
-                buttonStyle = SwdButtonStyle.OUTLINE_PRIMARY,
-                buttonText = localize.byKey("airport_taxi_button_cancel"),
+                style = SwdButtonStyle.OUTLINE_PRIMARY,
+                text = localize.byKey("airport_taxi_button_cancel"),
                 onClick = onCancel,
             )
         }

@@ -62,9 +62,9 @@ class TaxiAdvanceViewModel @Inject constructor(
         // advance_data replaces only the date via copy, keeping the other fields set by initData.
         // Sections missing from an update leave earlier values in place.
         taxiFirebaseUseCase.observe(
-            onSuccess = { firebaseData ->
+            onDataChange = { firebaseData ->
                 firebaseData.advance_data?.let { advanceData ->
-                    advanceModel.value = advanceModel.value.copy(advanceDate = advanceData.reservation_date)
+                    advanceModel.value = advanceModel.value.copy(reservationDate = advanceData.reservation_date)
                 }
 
                 firebaseData.wait_data?.let { waitData ->
@@ -84,7 +84,7 @@ class TaxiAdvanceViewModel @Inject constructor(
                         driverPhone = readyData.driver_phone,
                         driverPicture = readyData.driver_picture,
                         expiredAt = readyData.expired_at,
-                        queueNumber = readyData.lane_number.toInt()
+                        laneNumber = readyData.lane_number.toInt()
                     )
                 }
 
@@ -93,10 +93,10 @@ class TaxiAdvanceViewModel @Inject constructor(
                     cancelData = cancelDownloadData.cancel_remark
                 }
             },
-            onStop = {
+            onStatusChange = {
                 currentStatus.value = it
             },
-            onFailure = {
+            onErrorObserve = {
                 errorFirebase.value = true
             }
         )

@@ -121,12 +121,12 @@ fun TaxiDriverRoute(
         val isLoading by model.loadingState.collectAsState()
         val newError by model.newErrorState.collectAsState()
         SwdAppTheme(
-            darkIcon = true,
+            fullScreen = true,
             localize = localize,
             backgroundColor = Color.White,
-            isShowLoading = isLoading,
-            newError = newError,
-            isShowNewError = { model.newErrorState.value = null },
+            loading = isLoading,
+            error = newError,
+            onDismissError = { model.newErrorState.value = null },
         ) {
             // The screen is built from the view model's driver state, which can change after
             // initData. The route's driverData is kept only for the reference id and the expiry
@@ -160,15 +160,15 @@ fun TaxiDriverRoute(
             if (isShowBottomSheetCancel.value) {
                 ShowBottomSheetAlertDialog(
                     title = localize.byKey("airport_taxi_want_to_cancel_title"),
-                    message = localize.byKey("airport_taxi_want_to_cancel_message"),
-                    primaryButtonText = localize.byKey("airport_taxi_button_cancel_booking"),
-                    secondaryButtonText = localize.byKey("airport_taxi_button_stay"),
-                    primaryButtonStyle = SwdButtonStyle.SECONDARY,
-                    isCancelable = true,
-                    onSecondaryButtonAction = {
+                    description = localize.byKey("airport_taxi_want_to_cancel_message"),
+                    positiveButton = localize.byKey("airport_taxi_button_cancel_booking"),
+                    negativeButton = localize.byKey("airport_taxi_button_stay"),
+                    positiveButtonStyle = SwdButtonStyle.SECONDARY,
+                    isClosable = true,
+                    onNegativeClick = {
                         isShowBottomSheetCancel.value = false
                     },
-                    onPrimaryButtonAction = {
+                    onPositiveClick = {
                         isShowBottomSheetCancel.value = false
                         model.cancelDriver(driverData.swdRefId) {
                             // The cancel callback navigates through the composition's coroutine
@@ -219,12 +219,12 @@ fun TaxiDriverScreen(
             .background(color = AppColor.primary100)
     ) {
         SwdActionBar(
-            leftButtonIcon = R.drawable.ic_back,
-            rightButtonIcon = null,
+            startIcon = R.drawable.ic_back,
+            endIcon = null,
             title = "",
-            onLeftButtonClick = onBackClick,
-            onRightButtonClick = {},
-            actionBarColor = AppColor.primary100,
+            onStartClick = onBackClick,
+            onEndClick = {},
+            backgroundColor = AppColor.primary100,
             titleColor = AppColor.white
         )
         Row(modifier = Modifier
@@ -309,7 +309,7 @@ fun TaxiDriverScreen(
                         modifier = Modifier
                             .padding(16.dp)
                             .fillMaxWidth(),
-                        driverData = driverData
+                        model = driverData
                     )
                     // The whole row, text and arrow, is the tap target for the taxi-location link.
                     Row(
@@ -336,16 +336,16 @@ fun TaxiDriverScreen(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .fillMaxWidth(),
-                    label = localize.byKey("airport_taxi_button_got_driver"),
-                    onAction = onGotDriverClick
+                    text = localize.byKey("airport_taxi_button_got_driver"),
+                    onClick = onGotDriverClick
                 )
                 SwdButton(
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 16.dp)
                         .fillMaxWidth(),
                     style = SwdButtonStyle.OUTLINE_PRIMARY,
-                    label = localize.byKey("airport_taxi_button_cancel"),
-                    onAction = onCancelClick
+                    text = localize.byKey("airport_taxi_button_cancel"),
+                    onClick = onCancelClick
                 )
             }
         }

@@ -147,7 +147,7 @@ class TaxiDriverViewModel @Inject constructor(
         timer =
             object : CountDownTimer(validateTime, 1000) {
                 override fun onTick(ms: Long) {
-                    val formatTimer = formatTimeToMinSec(ms)
+                    val formatTimer = ms.formatTimeToMinSec()
                     displayTimeFormat.value = formatTimer
                 }
 

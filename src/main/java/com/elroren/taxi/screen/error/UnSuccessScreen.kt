@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.elroren.common.extension.findActivity
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.shared.component.view.SwdAlertContent
 import com.elroren.theme.AppColor
 
@@ -32,10 +32,10 @@ fun UnSuccessScreen(
         // wraps no activity, the tap does nothing.
         SwdAlertContent(
             null,
-            msgTitle = localize.byKey("airport_taxi_many_request_title"),
-            msgMessage = localize.byKey("airport_taxi_many_request_message"),
-            confirmLabel = localize.byKey("airport_taxi_button_back_to_home"),
-            confirmaction = {
+            title = localize.byKey("airport_taxi_many_request_title"),
+            body = localize.byKey("airport_taxi_many_request_message"),
+            buttonText = localize.byKey("airport_taxi_button_back_to_home"),
+            onClick = {
                 context.findActivity()?.finish()
             }
         )

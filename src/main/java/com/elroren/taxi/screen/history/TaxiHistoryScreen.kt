@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 import com.elroren.common.extension.findActivity
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.model.payload.AppFetchTaxiReservationHistoryPayload
 import com.elroren.resource.R
 import com.elroren.shared.component.view.SwdActionBar
@@ -64,7 +64,7 @@ fun TaxiHistoryRoute(
         )
         // A failed API call shows a blocking dialog whose only action leaves this screen.
         if (viewModel.errorApi.value) {
-            localLanguage.current.ShowDefaultDialogError {
+            ShowDefaultDialogError(localLanguage.current) {
                 // The flag is cleared before leaving so the dialog is not shown again.
                 viewModel.errorApi.value = false
                 // popBackStack() returns false when there is no entry to go back to; the host
@@ -97,7 +97,7 @@ fun TaxiHistoryScreen(
             Modifier,
             R.drawable.ic_back,
             title = localize.byKey("airport_taxi_history"),
-            onLeftClick = onBack
+            onStartClick = onBack
         )
         // Each UI state maps to one body under the action bar; Loading shows the TaxiHolder
         // placeholder.

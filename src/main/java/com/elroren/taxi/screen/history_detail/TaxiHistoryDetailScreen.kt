@@ -45,19 +45,19 @@ fun TaxiHistoryDetailRoute(
     LifecycleEventEffect(
         Lifecycle.Event.ON_CREATE,
     ) {
-        viewModel.fetchTaxiHistoryDetail(bookingId = bookingId)
+        viewModel.fetchTaxiHistoryDetail(taxiReservationId = bookingId)
     }
 
     val localize = viewModel.localize
     val newLoadingState by viewModel.loadingState.collectAsState()
     val newErrorState by viewModel.newErrorState.collectAsState()
     SwdAppTheme(
-        withStatusBar = false,
+        fullScreen = false,
         localize = localize,
-        statusBarColor = AppColor.white,
-        isLoading = newLoadingState,
+        backgroundColor = AppColor.white,
+        loading = newLoadingState,
         error = newErrorState,
-        onDismissErrorDialog = {
+        onDismissError = {
             viewModel.newErrorState.value = null
         },
     ) {
@@ -86,7 +86,7 @@ fun TaxiHistoryDetailRoute(
         if (viewModel.errorApi.value) {
             ShowDefaultDialogError(
                 localize = LocalLanguage.current,
-                onClick = {
+                onDismiss = {
                     viewModel.errorApi.value = false
                     if (!navController.popBackStack()) {
                         context.findActivity()?.finish()
@@ -114,9 +114,9 @@ fun TaxiHistoryDetailScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SwdActionBar(Modifier, R.drawable.ic_back, onClickBackButton = {
+        SwdActionBar(Modifier, R.drawable.ic_back, onStartClick = {
             onClickBack.invoke()
-        }, titleText = titleScreen)
+        }, title = titleScreen)
 
         // Only Success draws content. Other states show just the action bar, while SwdAppTheme
         // shows the loading and error overlays.
@@ -131,7 +131,7 @@ fun TaxiHistoryDetailScreen(
                             .weight(1f)
                             .background(AppColor.white),
                     localize = localize,
-                    taxiHistoryDetailPayload = state.payload,
+                    payload = state.payload,
                 )
                 // The report button appears only for a non-null, non-empty complainUrl. The
                 // orEmpty in the click handler only satisfies the nullable type, since the value
@@ -142,8 +142,8 @@ fun TaxiHistoryDetailScreen(
                             Modifier
                                 .padding(16.dp)
                                 .fillMaxWidth(),
-                        label = localize.byKey("airport_taxi_report_issue"),
-                        swdButtonStyle = SwdButtonStyle.OUTLINE_PRIMARY,
+                        text = localize.byKey("airport_taxi_report_issue"),
+                        style = SwdButtonStyle.OUTLINE_PRIMARY,
                         onClick = {
                             onClickReportIssue.invoke(state.payload.complainUrl.orEmpty())
                         },

@@ -34,7 +34,7 @@ import com.elroren.common.extension.convertDateTimeFormatWithTimeZone
 import com.elroren.common.extension.findActivity
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.resource.R
 import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog
 import com.elroren.shared.component.modifier.onClickable
@@ -114,11 +114,11 @@ fun TaxiQueueRoute(
         if (isShowBottomSheetCancel) {
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("airport_taxi_want_to_cancel_title"),
-                message = viewModel.localize.byKey("airport_taxi_want_to_cancel_message"),
-                confirmText = viewModel.localize.byKey("airport_taxi_button_cancel_booking"),
-                cancelText = viewModel.localize.byKey("airport_taxi_button_stay"),
-                style = SwdButtonStyle.SECONDARY,
-                onConfirm = {
+                description = viewModel.localize.byKey("airport_taxi_want_to_cancel_message"),
+                positiveButton = viewModel.localize.byKey("airport_taxi_button_cancel_booking"),
+                negativeButton = viewModel.localize.byKey("airport_taxi_button_stay"),
+                positiveButtonStyle = SwdButtonStyle.SECONDARY,
+                onPositiveClick = {
                     isShowBottomSheetCancel = false
                     viewModel.cancelDriver(queueData.swdRefId) {
                         // Navigation runs in the composition's scope, which is cancelled once this
@@ -132,7 +132,7 @@ fun TaxiQueueRoute(
                 onDismiss = {
                     isShowBottomSheetCancel = false
                 },
-                onDismissWhenTouchOutside = true
+                isClosable = true
             )
         }
 
@@ -141,12 +141,12 @@ fun TaxiQueueRoute(
         if (viewModel.errorApi.value) {
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("error_dialog_default_title"),
-                message = viewModel.localize.byKey("error_dialog_default_description"),
-                confirmText = viewModel.localize.byKey("button_ok"),
-                cancelText = null,
-                onConfirm = { viewModel.errorApi.value = false },
+                description = viewModel.localize.byKey("error_dialog_default_description"),
+                positiveButton = viewModel.localize.byKey("button_ok"),
+                negativeButton = null,
+                onPositiveClick = { viewModel.errorApi.value = false },
                 onDismiss = { viewModel.errorApi.value = false },
-                onDismissWhenTouchOutside = true
+                isClosable = true
             )
         }
 
@@ -199,7 +199,7 @@ fun TaxiQueueScreen(
         SwdActionBar(
             startIcon = R.drawable.ic_back,
             title = "",
-            onStartIconClick = onBackClick
+            onStartClick = onBackClick
         )
 
         // Center
@@ -211,7 +211,7 @@ fun TaxiQueueScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SwdImage(
-                R.drawable.imv_taxi_queue_remaining,
+                data = R.drawable.imv_taxi_queue_remaining,
                 type = SwdImageType.BANNER,
                 modifier = Modifier
                     .padding(start = 24.dp, top = 24.dp, end = 24.dp)
@@ -235,8 +235,8 @@ fun TaxiQueueScreen(
                 modifier = Modifier
                     .padding(top = 24.dp),
                 localize = localize,
-                queueNumber = data.queueWait?.toString() ?: "-",
-                last_update = convertDateTimeFormatWithTimeZone(data.lastUpdated, fromFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", toFormat = "dd MMM yyyy HH:mm", language = localize.getCurrentLanguage()?.key?.lowercase() ?: "en", utcTimeZone = true)
+                queue = data.queueWait?.toString() ?: "-",
+                lastUpdate = data.lastUpdated.convertDateTimeFormatWithTimeZone(oldPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", newPattern = "dd MMM yyyy HH:mm", local = localize.getCurrentLanguage()?.key?.lowercase() ?: "en", isThai = true)
             )
         }
 
@@ -266,7 +266,7 @@ fun TaxiQueueScreen(
 
         // Cancel Button
         SwdButton(
-            label = localize.byKey("airport_taxi_button_cancel"),
+            text = localize.byKey("airport_taxi_button_cancel"),
             style = SwdButtonStyle.OUTLINE_PRIMARY,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)

@@ -48,36 +48,36 @@ class TaxiQueueViewModel @Inject constructor(
 
     private fun observeFirebaseRealtime() {
         taxiFirebaseUseCase.observe(
-            getData = {
+            onDataChange = {
                 it.wait_data?.let { data ->
                     queueModel.value = queueModel.value.copy(
 
-                        lastUpdate = data.last_updated,
-                        queueNumber = data.queue_wait,
-                        swdRefID = it.swd_ref_id,
-                        estimateWaitTime = data.time_wait
+                        lastUpdated = data.last_updated,
+                        queueWait = data.queue_wait,
+                        swdRefId = it.swd_ref_id,
+                        timeWait = data.time_wait
                     )
                 }
                 it.ready_data?.let { data ->
                     driverData = (TaxiDriverModel(
-                        driverLicense = data.driver_license_plate,
+                        driverLicensePlate = data.driver_license_plate,
                         driverName = data.driver_name,
-                        driverTel = data.driver_phone,
-                        driverImage = data.driver_picture,
-                        jobCode = data.expired_at,
+                        driverPhone = data.driver_phone,
+                        driverPicture = data.driver_picture,
+                        expiredAt = data.expired_at,
                         laneNumber = data.lane_number.toInt(),
-                        swdRefID = it.swd_ref_id
+                        swdRefId = it.swd_ref_id
                     ))
                 }
                 it.cancel_data?.let { data ->
                     cancelData = data.cancel_remark
                 }
             },
-            getTypeCar = {
+            onStatusChange = {
                 currentStatus.value = it
 
             },
-            error = {
+            onErrorObserve = {
                 errorFirebase.value = true
             }
         )

@@ -44,7 +44,7 @@ import com.elroren.common.extension.activity
 import com.elroren.common.extension.findActivity
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.model.payload.AppFetchOriginAirportPayload
 import com.elroren.model.payload.AppFetchTaxiCarTypePayload
 import com.elroren.resource.R
@@ -104,8 +104,8 @@ fun TaxiReservationRoute(
         model.localize,
         AppColor.white,
         loading = model.loadingState.collectAsState().value,
-        showError = model.newErrorState.collectAsState().value,
-        onCloseError = { model.newErrorState.value = null },
+        error = model.newErrorState.collectAsState().value,
+        onDismissError = { model.newErrorState.value = null },
     ) {
         Box(
             modifier = Modifier,
@@ -154,7 +154,7 @@ fun TaxiReservationRoute(
                 // Both picking a date and dismissing the sheet clear the flag. Otherwise the sheet
                 // would be shown again on the next recomposition.
                 ShowBottomSheetDateTimePicker(
-                    onDateSelected = {
+                    onPositiveClick = {
                         showBottomSheetSchedule.value = false
                         booking( controller,context, model, ReservationType.ADVANCE, it);
                     },
@@ -167,11 +167,10 @@ fun TaxiReservationRoute(
             if (isShowBottomSheetGotoSetting.value) {
                 ShowBottomSheetAlertDialog(
                     title = model.localize.byKey("access_location"),
-                    desc = model.localize.byKey("access_location_message"),
-                    labelOk = model.localize.byKey("button_setting"),
-                    labelCancel = model.localize.byKey("button_cancel"),
-                    isSingleOptionItem = true,
-                    onOKClick = { goToSetting(context) }
+                    description = model.localize.byKey("access_location_message"),
+                    positiveButton = model.localize.byKey("button_setting"),
+                    negativeButton = model.localize.byKey("button_cancel"),
+                    onPositiveClick = { goToSetting(context) }
                 ) {
                     isShowBottomSheetGotoSetting.value = false
                 }
@@ -182,11 +181,10 @@ fun TaxiReservationRoute(
             if (model.errorOutsideAirport.value) {
                 ShowBottomSheetAlertDialog(
                     title = model.localize.byKey("airport_taxi_cannot_book_title"),
-                    desc = model.localize.byKey("airport_taxi_cannot_book_message"),
-                    isSingleOptionItem = true,
-                    labelOk = model.localize.byKey("airport_taxi_button_ok"),
-                    labelCancel = null,
-                    onOKClick = { model.errorOutsideAirport.value = false }
+                    description = model.localize.byKey("airport_taxi_cannot_book_message"),
+                    positiveButton = model.localize.byKey("airport_taxi_button_ok"),
+                    negativeButton = null,
+                    onPositiveClick = { model.errorOutsideAirport.value = false }
                 ) {
                     model.errorOutsideAirport.value = false
                 }
@@ -206,7 +204,7 @@ fun TaxiReservationRoute(
                 SwdToast(
                     modifier = Modifier.align(Alignment.BottomCenter),
                     type = SwdToastType.ERROR,
-                    message = model.localize.byKey("airport_taxi_toast_limit_time"),
+                    text = model.localize.byKey("airport_taxi_toast_limit_time"),
                 ) {
                     model.errorBookingBefore30Min.value = false
                 }
@@ -322,8 +320,8 @@ fun TaxiReservationScreen(
             startIcon = R.drawable.ic_back,
             endIcon = R.drawable.ic_history,
             title = localize.byKey("airport_taxi"),
-            onEndIconClick = onHistoryClick,
-            onStartIconClick = onBackClick,
+            onEndClick = onHistoryClick,
+            onStartClick = onBackClick,
         )
 
         // The three UI states are exclusive. Only Success shows the airport, the taxi list and the
@@ -331,10 +329,10 @@ fun TaxiReservationScreen(
         when (state) {
             ReservationUiState.Error -> {
                 SwdAlertContent(
-                    image = null,
+                    painter = null,
                     title = localize.byKey("error_dialog_default_title"),
-                    message = localize.byKey("error_dialog_default_description"),
-                    btnText = localize.byKey("button_retry"),
+                    body = localize.byKey("error_dialog_default_description"),
+                    buttonText = localize.byKey("button_retry"),
                     onClick = onRetryClick,
                 )
             }
@@ -349,7 +347,7 @@ fun TaxiReservationScreen(
                 AirportSection(
                     modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                     localize = localize,
-                    airport = state.airport,
+                    data = state.airport,
                 )
 
                 Text(
@@ -397,8 +395,8 @@ fun TaxiReservationScreen(
                                     end = 16.dp,
                                 )
                                 .fillMaxWidth(),
-                            item = item,
-                            isSelected = item.carTypeId == payload?.carTypeId,
+                            data = item,
+                            selected = item.carTypeId == payload?.carTypeId,
                         ) {
                             onTaxiTypeSelected(item)
                         }
@@ -420,8 +418,8 @@ fun TaxiReservationScreen(
                             .fillMaxWidth()
                             .weight(1f),
                         style = SwdButtonStyle.OUTLINE_PRIMARY,
-                        labelText = localize.byKey("airport_taxi_schedule"),
-                        startIcon = R.drawable.ic_calendar_time,
+                        text = localize.byKey("airport_taxi_schedule"),
+                        headingIcon = R.drawable.ic_calendar_time,
                         onClick = onScheduleClick
                     )
                     SwdButton(
@@ -429,7 +427,7 @@ fun TaxiReservationScreen(
                             .padding(start = 6.dp, end = 16.dp)
                             .fillMaxWidth()
                             .weight(1f),
-                        labelText = localize.byKey("airport_taxi_book_now"),
+                        text = localize.byKey("airport_taxi_book_now"),
                         onClick = onBookNowClick,
                     )
                 }
@@ -445,20 +443,20 @@ private fun PreviewTaxiReservationScreen() {
     val preference = CommonSharedPreference(context)
     val localize = Localize(preference)
     val payload = AppFetchOriginAirportPayload(
-        airportId = null,
-        airportDescription = null,
-        airportIcao = null,
+        airportIata = null,
+        airportName = null,
+        airportTaxiRemark = null,
     )
     // The preview uses a single car type and an airport with all-null fields, so it shows the
     // Success layout without any network data.
     val list: MutableList<AppFetchTaxiCarTypePayload> = mutableListOf(
         AppFetchTaxiCarTypePayload(
             carTypeId = 4,
-            carTypeCode = "0.9 x 1 x 0.7 meter up to 200 kg",
+            carTypeBaggageSize = "0.9 x 1 x 0.7 meter up to 200 kg",
             carTypeName = "Standard metered",
-            isSelected = 0,
+            carTypeCapacity = 0,
             carTypeDescription = "stadard taxi",
-            carType = ""
+            carTypeImage = ""
         )
     )
     TaxiReservationScreen(

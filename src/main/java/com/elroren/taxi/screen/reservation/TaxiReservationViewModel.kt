@@ -97,11 +97,11 @@ class TaxiReservationViewModel @Inject constructor(
         }.onError {
             // Retry reruns fetchData, so both requests repeat, not just this one.
             handleError(
-                throwable = it,
+                exception = it,
                 onRetry = {
                     fetchData()
                 },
-                onCancel = {
+                other = {
 
                 }
             )
@@ -117,11 +117,11 @@ class TaxiReservationViewModel @Inject constructor(
             selectedTaxi.value = it.getOrNull(0)
         }.onError {
             handleError(
-                throwable = it,
+                exception = it,
                 onRetry = {
                     fetchData()
                 },
-                onCancel = {
+                other = {
 
                 }
             )
@@ -137,19 +137,15 @@ class TaxiReservationViewModel @Inject constructor(
     ) {
         // A missing airport site sends an empty origin, and no selected taxi sends carTypeId 0.
         val request = AppTaxiRequestRequest(
-            origin = airportSite?.airportIata ?: "",
+            airportIata = airportSite?.airportIata ?: "",
             carTypeId = selectedTaxi.value?.carTypeId ?: 0,
-            latitude = currentLat.toString(),
-            longitude = currentLng.toString(),
-            destination = "",
-            destinationAddress = "",
-            paymentMethodId = if (reservationType.name == "NORMAL") {
-                2
-            } else {
-                3
-            },
-            pickupCode = "",
-            bookingCode = "",
+            currentLat = currentLat.toString(),
+            currentLng = currentLng.toString(),
+            destinationLat = "",
+            destinationLng = "",
+            devTest = null,
+            originLat = null,
+            originLng = null,
             reservationDate = reservationDate.orEmpty(),
             reservationType = reservationType.name
         )
@@ -185,11 +181,11 @@ class TaxiReservationViewModel @Inject constructor(
                     // Only errors that are not CommonException reach handleError. Retry rebuilds
                     // the request from the same arguments, and cancel falls back to errorApi.
                     handleError(
-                        throwable = it,
+                        exception = it,
                         onRetry = {
                             booking(currentLat, currentLng, reservationDate, reservationType, onSuccess)
                         },
-                        onCancel = {
+                        other = {
                             errorApi.value = true
                         }
                     )

@@ -75,9 +75,9 @@ fun TaxiCancelRoute(
         false,
         viewModel.localize,
         AppColor.white,
-        showLoading = viewModel.loadingState.collectAsState().value,
-        exception = viewModel.newErrorState.collectAsState().value,
-        dismissException = {
+        loading = viewModel.loadingState.collectAsState().value,
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = {
             viewModel.newErrorState.value = null
         }
     ) {
@@ -97,7 +97,7 @@ fun TaxiCancelRoute(
                 viewModel.taxiUpdateCancelReason(
                     swdRefId = swdRefId,
                     reasonId = selectedOption.value?.reasonId,
-                    reasonOther = textInputReason.value
+                    reasonRemark = textInputReason.value
                 ) {
                     // Navigation happens only in the success callback. A failed update leaves the
                     // user here with the errorApiAppTaxiCancel dialog.
@@ -115,7 +115,7 @@ fun TaxiCancelRoute(
         if(viewModel.errorApiFetchTaxiCancelReason.value){
             ShowDefaultDialogError(
                 localize = LocalLanguage.current,
-                onClick = {
+                onDismiss = {
                     // view navigate back
                     viewModel.errorApiFetchTaxiCancelReason.value = false
                     if (!navController.popBackStack()) {
@@ -132,7 +132,7 @@ fun TaxiCancelRoute(
         if(viewModel.errorApiAppTaxiCancel.value){
             ShowDefaultDialogError(
                 localize = LocalLanguage.current,
-                onClick = {
+                onDismiss = {
                     viewModel.errorApiAppTaxiCancel.value = false
                 }
             )
@@ -369,9 +369,9 @@ fun TaxiCancelScreen(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
-            title = localize.byKey("airport_taxi_button_submit"),
-            status = SwdButtonStyle.PRIMARY,
-            enable = mutableEnableButton.value,
+            text = localize.byKey("airport_taxi_button_submit"),
+            style = SwdButtonStyle.PRIMARY,
+            enabled = mutableEnableButton.value,
             onClick = onClickSubmit
         )
 
@@ -380,8 +380,8 @@ fun TaxiCancelScreen(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            title = localize.byKey("airport_taxi_button_skip"),
-            status = SwdButtonStyle.OUTLINE_PRIMARY,
+            text = localize.byKey("airport_taxi_button_skip"),
+            style = SwdButtonStyle.OUTLINE_PRIMARY,
             onClick = onClickSkip
         )
     }

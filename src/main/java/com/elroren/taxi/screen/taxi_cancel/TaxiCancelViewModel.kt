@@ -30,20 +30,20 @@ class TaxiCancelViewModel @Inject constructor(
 
     private fun fetchTaxiCancelReasonUseCase() {
         viewModelScope.launch(Dispatchers.IO) {
-            getLoadingState().value = true
+            loadingState.value = true
             // Keeps the loading state up for at least 300 ms before the request starts.
             delay(300)
             appFetchTaxiCancelReasonUseCase.execute(Unit)
                 .onSuccess {
-                    getLoadingState().value = false
+                    loadingState.value = false
                     _taxiCancelReasonsUiState.value = TaxiCancelReasonsUiState.Success(payload = it)
                 }
                 .onError { error ->
-                    getLoadingState().value = false
+                    loadingState.value = false
                     handleError(
-                        error = error,
+                        exception = error,
                         onRetry = ::fetchTaxiCancelReasonUseCase,
-                        onHttpError = { errorApiFetchTaxiCancelReason.value = true }
+                        other = { errorApiFetchTaxiCancelReason.value = true }
                     )
                 }
         }
@@ -78,22 +78,22 @@ class TaxiCancelViewModel @Inject constructor(
         onSuccess: () -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            getLoadingState().value = true
+            loadingState.value = true
             val request  = AppTaxiUpdateCancelReasonRequest(
-                swdReferenceId = swdRefId,
+                swdRefId = swdRefId,
                 reasonId = reasonId,
                 reasonRemark = reasonRemark
             )
             appTaxiUpdateCancelReasonUseCase.execute(request)
                 .onSuccess {
-                    getLoadingState().value = false
+                    loadingState.value = false
                     // onSuccess is called on the IO dispatcher, not the main thread.
                     onSuccess()
                 }
                 .onError { error ->
-                    getLoadingState().value = false
+                    loadingState.value = false
                     handleError(
-                        error = error,
+                        exception = error,
                         onRetry = {
                             taxiUpdateCancelReason(
                                 swdRefId = swdRefId,
@@ -102,7 +102,7 @@ class TaxiCancelViewModel @Inject constructor(
                                 onSuccess = onSuccess
                             )
                         },
-                        onHttpError = { errorApiAppTaxiCancel.value = true }
+                        other = { errorApiAppTaxiCancel.value = true }
                     )
                 }
         }

@@ -60,11 +60,11 @@ internal fun TaxiCancelCompleteRoute(
     val newError by viewModel.newErrorState.collectAsState()
 
     SwdAppTheme(
-        isVisibleSwdLoader = true,
+        fullScreen = true,
         localize = viewModel.localize,
-        statusBarColor = AppColor.white,
-        isLoadingVisible = loading,
-        errorState = newError,
+        backgroundColor = AppColor.white,
+        loading = loading,
+        error = newError,
         onDismissError = {
             viewModel.newErrorState.value = null
         },
@@ -169,7 +169,7 @@ fun TaxiCancelCompleteScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxWidth(),
             style = SwdButtonStyle.PRIMARY,
-            buttonText = localize.byKey("airport_taxi_button_back_to_home"),
+            text = localize.byKey("airport_taxi_button_back_to_home"),
             onClick = { onClickBackToHome() },
         )
 
@@ -178,7 +178,7 @@ fun TaxiCancelCompleteScreen(
                 .padding(16.dp)
                 .fillMaxWidth(),
             style = SwdButtonStyle.OUTLINE_PRIMARY,
-            buttonText = localize.byKey("airport_taxi_button_book_again"),
+            text = localize.byKey("airport_taxi_button_book_again"),
             onClick = { onClickBookAgain() },
         )
     }

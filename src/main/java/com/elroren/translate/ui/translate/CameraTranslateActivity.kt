@@ -9,7 +9,7 @@ import com.elroren.translate.ui.translate.nav.TranslateNavGraph
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CameraTranslateActivity: ComponentActivity() {
+class CameraTranslateActivity: Hilt_CameraTranslateActivity() {
     /**
      * viewModels() scopes this instance to the activity, so every destination in the navigation
      * graph receives the same shared state.
@@ -20,7 +20,7 @@ class CameraTranslateActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            TranslateNavGraph(rememberNavController(), viewModel = viewModel)
+            TranslateNavGraph(rememberNavController(), shareViewModel = viewModel)
         }
     }
 }

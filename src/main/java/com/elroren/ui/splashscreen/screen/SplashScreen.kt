@@ -22,11 +22,11 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.elroren.core_ui.component.dialog.SwdPopUpConfirmDialog
-import com.elroren.core_ui.component.view.SwdButtonStyle
+import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.ui.splashscreen.SplashScreenViewModel
 import com.elroren.ui.splashscreen.SplashScreenViewModel.UiState
 
-import common.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import common.SwdPopUpImageUrlDialog
 import common.SwdPopUpInformationDialog
 
@@ -35,13 +35,13 @@ import errorscreen.ErrorEmpty
 
 import kotlinx.coroutines.flow.collectLatest
 
-import localization.LocalStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import res.R
+import com.elroren.resource.R
 
-import theme.NeutralWhite
-import theme.SwdColor
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors as SwdColor
 
 /**
  * Stateless screen driven only by uiState. Every callback defaults to a no-op, so it can be drawn

@@ -34,7 +34,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 
 @AndroidEntryPoint
 class LostAndFoundActivity :
-    BaseActivity<ActivityLostAndFoundBinding, LostAndFoundViewModel>() {
+    Hilt_LostAndFoundActivity() {
 
     override val viewModel: LostAndFoundViewModel by viewModels<LostAndFoundViewModel>()
     override fun viewBinding(): ActivityLostAndFoundBinding {
@@ -140,10 +140,10 @@ class LostAndFoundActivity :
                                 bitmap.let {
                                     saveImageToExternalStorage(applicationContext,
                                         bitmap = it,
-                                        onSaveFailure = {
+                                        onError = {
                                             // Save failures are ignored
                                         },
-                                        onSaveSuccess = {
+                                        onSuccess = {
                                             showToastSavePhotoSuccess()
                                         }
                                     )
@@ -279,7 +279,7 @@ class LostAndFoundActivity :
                         // is shown and the loop stops, so the denied callback never runs as well.
                         // It runs only when every denial can still be asked again.
                         for (permission in permissionsList) {
-                            if (checkPermissionDeniedPermanently(this, permission)) {
+                            if (checkPermissionDeniedPermanently(permission)) {
                                 onPermissionSetting.invoke()
                                 return@request
                             }

@@ -42,9 +42,9 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import kotlinx.coroutines.flow.collectLatest
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import theme.SwdAppTheme
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.shared.component.view.SwdAppTheme
 import topbar.WebViewTopBar
 
 @Composable
@@ -117,7 +117,7 @@ fun LostAndFoundRoute(
     val isLoading by viewModel.loadingState.collectAsState()
     SwdAppTheme(
         localized = viewModel.localized,
-        isLoading = isLoading,
+        loading = isLoading,
         snackbarHost = {
             // Snackbar feedback
             SnackbarHost(hostState = snackbarHostState) {

@@ -23,7 +23,7 @@ import java.util.HashMap
 
 @AndroidEntryPoint
 class SawasdeePassActivity :
-    BaseActivity<ActivitySawasdeePassBinding, SawasdeePassViewModel>(){
+    Hilt_SawasdeePassActivity(){
 
     override val viewModel: SawasdeePassViewModel by viewModels()
 

@@ -47,9 +47,9 @@ import com.elroren.wifi.screen.landing.WifiLandingViewModel.WifiLandingEvent
 import com.elroren.wifi.screen.landing.WifiLandingViewModel.WifiLandingUiState
 import com.elroren.wifi.screen.landing.WifiLandingViewModel.WifiLandingUiState.WifiLandingStatus
 import components.HighlightText
-import components.SwdAppTheme
-import components.SwdButton
-import components.SwdCheckBox
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdButton
+import com.elroren.shared.component.view.SwdCheckBox
 import components.SwdHighlightText
 import components.SwdTopBar
 import components.linkSpanStyle
@@ -57,12 +57,12 @@ import illustration.WifiIllustration
 import kotlinx.coroutines.flow.collectLatest
 import launcher.ErrorIntent
 import launcher.SettingsIntent
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import modifiers.noRippleClickable
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.shared.component.modifier.clickableWithoutRipple as noRippleClickable
 import routes.WifiState
-import theme.Primary100
-import theme.SwdColor
+import com.elroren.theme.Colors.Primary100
+import com.elroren.theme.Colors as SwdColor
 import theme.accentColor
 import theme.linkStyle
 import theme.primaryColor

@@ -1,8 +1,8 @@
 package com.elroren.wifi.screen.landing
 
 import analytics.AnalyticsManager
-import common.LocalizedStringProvider
-import common.WebViewManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.common.utils.WebViewManager
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel
 import com.elroren.core_logic.utils.CommonSharedPreference

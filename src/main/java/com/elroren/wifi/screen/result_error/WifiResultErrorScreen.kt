@@ -31,10 +31,10 @@ import designsystem.HeaderBar
 import designsystem.LinkSpan
 import designsystem.LinkText
 import designsystem.PrimaryButton
-import designsystem.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import designsystem.linkStyle
-import localization.LocalLocalizedStrings
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizedStrings
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import navigator.ConnectedErrorModel
 import navigator.EmailMismatchModel
 import theme.BackgroundColor

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.wifi.R
 
@@ -48,8 +48,8 @@ import component.SwdTopBar
 
 import extension.debouncedClickable
 
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
 import theme.SwdColors
 import theme.SwdTypography

@@ -19,9 +19,9 @@ import androidx.navigation.NavHostController
 import com.elroren.wifi.R
 import designsystem.AppTopBar
 import designsystem.PrimaryButton
-import designsystem.SwdAppTheme
-import localization.LocalLocalization
-import localization.Localization
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalization
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localization
 import theme.Graphite8Typography
 import theme.Jade50
 import theme.Jade80

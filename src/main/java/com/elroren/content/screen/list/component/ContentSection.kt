@@ -24,7 +24,7 @@ fun ContentSection(
             SwdAlertContent(
                 painter = null,
                 title = localize.byKey("content_landing_empty_title"),
-                description = localize.byKey("content_landing_empty_description"),
+                body = localize.byKey("content_landing_empty_description"),
                 labelButton = null,
                 onClickAction = {}
             )
@@ -35,7 +35,7 @@ fun ContentSection(
             SwdAlertContent(
                 painter = null,
                 title = localize.byKey("error_dialog_default_title"),
-                description = localize.byKey("error_dialog_default_description"),
+                body = localize.byKey("error_dialog_default_description"),
                 labelButton = localize.byKey("button_retry"),
                 onClickAction = { onClickRetry() },
             )

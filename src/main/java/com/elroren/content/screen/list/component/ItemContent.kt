@@ -140,7 +140,7 @@ fun ItemContent(modifier: Modifier,
                 .width(72.dp)
                 .height(72.dp)
                 .clip(RoundedCornerShape(8.dp)),
-            imageUrl = imageUrl,
+            data = imageUrl,
             type = SwdImageType.BANNER,
             contentScale = ContentScale.Crop,
         )

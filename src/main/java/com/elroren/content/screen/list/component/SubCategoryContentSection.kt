@@ -24,7 +24,7 @@ fun SubCategoryContentSection(
         is SubCategoryStateUi.OnError -> {
             SwdAlertContent(
                 title = "Unable to load data",
-                description = "We can't seem to connect to the server.\nPlease try again.",
+                body = "We can't seem to connect to the server.\nPlease try again.",
                 painter = null,
                 labelButton = "retry",
                 onClickAction = { onClickRetry() },

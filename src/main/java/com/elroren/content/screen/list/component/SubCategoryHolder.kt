@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.elroren.shared.component.modifier.shimmerLoadingAnimation
 
 @Composable
 fun SubCategoryHolder(

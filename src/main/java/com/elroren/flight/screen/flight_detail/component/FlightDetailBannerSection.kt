@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifiers.safeClickable
+import com.elroren.shared.component.modifier.onClickable as safeClickable
 import widgets.BannerImage
 import widgets.PagerIndicator
 

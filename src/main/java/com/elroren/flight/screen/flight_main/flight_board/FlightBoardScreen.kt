@@ -39,7 +39,7 @@ import com.elroren.core_ui.component.dialog.BottomSheetSelectAirportSite
 import com.elroren.core_ui.component.utilities.ShowErrorMessage
 import com.elroren.core_ui.component.view.SwdSystemBar
 import components.FlightBoardTopBar
-import components.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import components.SwdPullToRefresh
 import flightboard.AirportHeader
 import flightboard.FlightBoardColumnHeader
@@ -48,13 +48,13 @@ import flightboard.FlightBoardTabs
 import flightboard.ShowLoadingIndicator
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.LocalizedStringProvider
-import modifiers.safeClickable
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.shared.component.modifier.onClickable as safeClickable
 import resources.DrawableResources
 import resources.FontResources
-import theme.AppColor
-import theme.NeutralWhite
-import theme.Primary100
+import com.elroren.theme.AppColor
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
 
 @Composable
 fun FlightBoardRoute(

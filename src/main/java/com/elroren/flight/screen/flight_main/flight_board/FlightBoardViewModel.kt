@@ -10,8 +10,8 @@ import N7.AppFetchFlightBoardUseCase
 import S4.AnalyticsManager
 import T4.ApiResult
 import V4.parseColor
-import a5.LocalizedStringProvider
-import a5.SawasdeeSingleton
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.common.utils.SawasdeeSingleton
 import a5.getConfigValue
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel

@@ -37,11 +37,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavHostController
 import com.elroren.core_ui.R
-import com.elroren.core_ui.component.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import com.elroren.core_ui.component.SwdToolbar
 import com.elroren.core_ui.component.datepicker.SwdDatePickerDialog
 import com.elroren.core_ui.component.view.SwdSystemBar
-import com.elroren.core_ui.localization.LocalLocalizer
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.core_ui.utils.convertDateToMillis
 import com.elroren.flight.bundle.FlightSearchResultBundle

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.elroren.flight.screen.flight_main.flight_landing.DeepLinkManager
-import manager.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.flight.screen.flight_main.flight_landing.WebViewManager
 import com.elroren.flight.screen.flight_main.flight_landing.AppFetchMyFlightUseCase
 import network.ApiResult

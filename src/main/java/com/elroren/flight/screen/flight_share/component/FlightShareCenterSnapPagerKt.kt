@@ -46,11 +46,11 @@ import kotlin.math.absoluteValue
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import res.R
+import com.elroren.resource.R
 
 import t0.a
 
-import ui.debounceClickable
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
 
 @Composable
 fun CircleFilterItem(

@@ -35,11 +35,11 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import colorutils.parseColor
 import java.util.Locale
-import localization.LocalLocalizedStringProvider
-import resources.R
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.resource.R
 import scaling.scaledFontSize
-import theme.AppColors
-import theme.NeutralWhite
+import com.elroren.theme.Colors as AppColors
+import com.elroren.theme.Colors.NeutralWhite
 
 /**
  * Compose-hosted share card. The painter, fontColor and flightData properties must be set before

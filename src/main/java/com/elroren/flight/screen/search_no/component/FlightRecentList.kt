@@ -23,7 +23,7 @@ import components.menuItemColors
 
 import flight.FlightSearchRecentItem
 
-import localization.Localizer
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
 
 import theme.defaultTextStyle
 

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import model.DateItem
-import resources.R
-import ui.clickable2
+import com.elroren.resource.R
+import com.elroren.shared.component.modifier.onClickable as clickable2
 import util.getCustomDateFormat
 
 @Composable

@@ -25,9 +25,9 @@ import e1.e_2
 import e1.k_2
 import flightresult.FlightSearchResult
 import flightresult.FlightSearchResultItem
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import theme.R
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
 
 /**
  * Renders flight results in a lazy list. The highlighted flag here only decides whether the

@@ -37,11 +37,11 @@ import java.util.Date
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FlightCheckFragment : BaseFragment<FragmentFlightCheckBinding, FlightCheckViewModel>() {
+class FlightCheckFragment : Hilt_FlightCheckFragment() {
 
     override val viewModel: FlightCheckViewModel by viewModels()
 
-    private val shareViewModel: FlightViewModel by activityViewModels()
+    internal val shareViewModel: FlightViewModel by activityViewModels()
 
     private val flightAdapter by lazy {
         ActiveFlightAdapter(
@@ -216,39 +216,37 @@ class FlightCheckFragment : BaseFragment<FragmentFlightCheckBinding, FlightCheck
             tvSeeAll.setOnClickListener { navigateToMyFlight() }
         }
 
-        flightAdapter.setOnClick { navigateToFlightDetail(it) }
+        flightAdapter.onClick = { navigateToFlightDetail(it) }
 
-        midBannerAdapter.setOnClick {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+        midBannerAdapter.onClick = {
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.BannerClick(
-                        userId = viewModel.commonSharedPreference.userId,
+                        uid = viewModel.commonSharedPreference.userId,
                         profile = viewModel.commonSharedPreference.userProfile,
                         bannerId = it.appBannerId.orEmpty(),
                         bannerTitle = it.title.orEmpty(),
-                        bannerType = "flight_partner",
-                        pageName = "check_flight",
+                        eventLabel = "flight_partner",
+                        screenName = "check_flight",
                     ).toModel(),
-                ),
-                requireContext(),
-            )
+                ).execute(requireContext())
+            }
             viewModel.webViewManager.openWebView(requireContext(), it)
         }
 
-        bottomBannerAdapter.setOnClick {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+        bottomBannerAdapter.onClick = {
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.BannerClick(
-                        userId = viewModel.commonSharedPreference.userId,
+                        uid = viewModel.commonSharedPreference.userId,
                         profile = viewModel.commonSharedPreference.userProfile,
                         bannerId = it.appBannerId.orEmpty(),
                         bannerTitle = it.title.orEmpty(),
-                        bannerType = "check_flight_banner",
-                        pageName = "check_flight",
+                        eventLabel = "check_flight_banner",
+                        screenName = "check_flight",
                     ).toModel(),
-                ),
-                requireContext(),
-            )
+                ).execute(requireContext())
+            }
             viewModel.webViewManager.openWebView(requireContext(), it)
         }
     }
@@ -600,14 +598,14 @@ class FlightCheckFragment : BaseFragment<FragmentFlightCheckBinding, FlightCheck
 
     private fun navigateToSearchNo() {
         // The number search receives the currently selected date.
-        getNavController().navigate(FlightMainFragmentDirections.toFlightSearchByNoFragment(FlightSearchNoBundle(viewModel.date.get())), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toFlightSearchByNoFragment(FlightSearchNoBundle(viewModel.date.get())), navOption)
     }
 
     private fun navigateToSearchRoute(type: String) {
         // This must be set before navigating, because updateRoute reads it when the result comes
         // back.
         viewModel.routeTypeSelected.set(type)
-        getNavController().navigate(FlightMainFragmentDirections.toFlightSearchByRouteFragment(FlightSearchRouteBundle(type)), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toFlightSearchByRouteFragment(FlightSearchRouteBundle(type)), navOption)
     }
 
     /**
@@ -615,7 +613,7 @@ class FlightCheckFragment : BaseFragment<FragmentFlightCheckBinding, FlightCheck
      * search sends IATA codes, not airport names.
      */
     private fun navigateToSearchResult() {
-        getNavController().navigate(
+        navController.navigate(
             FlightMainFragmentDirections.toFlightSearchResultFragment(
                 FlightSearchResultBundle(
                     flightNo = if (viewModel.searchType.value == "BY_NUMBER") viewModel.flightNo.get().orEmpty() else "",
@@ -624,20 +622,20 @@ class FlightCheckFragment : BaseFragment<FragmentFlightCheckBinding, FlightCheck
                     date = viewModel.date.get().orEmpty(),
                 ),
             ),
-            getNavOption(),
+            navOption,
         )
     }
 
     private fun navigateToFlightDetail(data: AppFetchMyFlightPayload.Flight.FlightDetail) {
         // A null flight id is passed as an empty string.
-        getNavController().navigate(FlightMainFragmentDirections.toFlightDetail(FlightDetailBundle(data.aotFlightId.orEmpty())), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toFlightDetail(FlightDetailBundle(data.aotFlightId.orEmpty())), navOption)
     }
 
     private fun navigateToMyFlight() {
-        getNavController().navigate(FlightMainFragmentDirections.toMyFlightFragment(), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toMyFlightFragment(), navOption)
     }
 
     private fun navigateToScanBoardingPass() {
-        getNavController().navigate(FlightMainFragmentDirections.toScanBoardingPass(), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toScanBoardingPass(), navOption)
     }
 }

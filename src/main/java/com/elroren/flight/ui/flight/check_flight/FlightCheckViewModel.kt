@@ -103,7 +103,7 @@ class FlightCheckViewModel @Inject constructor(
     fun fetchMyFlight() {
         val userProfile = commonSharedPreference.getUserProfile()
         // Only a known non-member profile is treated as guest; a missing profile still fetches
-        if (userProfile != null && !userProfile.isMember()) {
+        if (userProfile != null && !userProfile.isMember) {
             _flightStateUi.value = FlightStateUi.OnGuest
             return
         }
@@ -244,7 +244,7 @@ class FlightCheckViewModel @Inject constructor(
                 validateSearch.postValue(localize.byKey("both_from_to"))
                 validatePass.postValue(false)
                 return
-            } else if (routeDeparture.get()?.getAirport()?.airportIata == routeArrival.get()?.getAirport()?.airportIata) {
+            } else if (routeDeparture.get()?.airport?.airportIata == routeArrival.get()?.airport?.airportIata) {
                 validateSearch.postValue(localize.byKey("search_flight_route_same_airport_error"))
                 validatePass.postValue(false)
                 return

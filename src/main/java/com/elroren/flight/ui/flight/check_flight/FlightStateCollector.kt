@@ -6,9 +6,9 @@ internal class FlightStateCollector( private val fragment: FlightCheckFragment)
     : FlowCollector<FlightCheckViewModel.FlightStateUi>
 {
     override suspend fun emit(ui: FlightCheckViewModel.FlightStateUi) {
-        // Cleared before handling, so handleFlightState always runs with notifyChange already
+        // Cleared before handling, so handleFlightState always runs with isNotifyChange already
         // false.
-        fragment.shareViewModel.notifyChange = false
+        fragment.shareViewModel.isNotifyChange = false
         fragment.handleFlightState(ui)
     }
 }

@@ -8,8 +8,8 @@ internal class FunctionObserver(private val function : (Any?) -> Unit) : Observe
     /**
      * Two wrappers of the same function compare equal, consistent with hashCode below.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-    override val functionDelegate: Function<*> get() = function
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
     override fun onChanged(value: Any?) = function(value)
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FlightBoardFragment : BaseFragment<FragmentFlightBoardBinding, FlightBoardViewModel>() {
+class FlightBoardFragment : Hilt_FlightBoardFragment() {
     override val viewModel: FlightBoardViewModel by viewModels()
     private lateinit var flightBoardAdapter: FlightBoardAdapter
     private lateinit var airportDialog: SelectAirportSiteBottomSheet
@@ -286,8 +286,8 @@ class FlightBoardFragment : BaseFragment<FragmentFlightBoardBinding, FlightBoard
      * leaving for the detail screen.
      */
     private fun navigateToFlightDetail(aotFlightId: String) {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
+        with(AnalyticManager) {
+            logEvent(
                 AnalyticEvent.FlightBoardClick(
                     viewModel.commonSharedPreference.userId,
                     viewModel.commonSharedPreference.userProfile,
@@ -295,18 +295,18 @@ class FlightBoardFragment : BaseFragment<FragmentFlightBoardBinding, FlightBoard
                     viewModel.selectedAirportSite.value?.iata_code ?: "BKK",
                     aotFlightId
                 ).toModel()
-            ), requireContext()
-        )
+            ).execute(requireContext())
+        }
 
         FlightMainFragmentDirections.apply {
-            getNavController().navigate(
-                FlightMainFragmentDirections.toFlightDetail(FlightDetailBundle(aotFlightId)), getNavOption()
+            navController.navigate(
+                FlightMainFragmentDirections.toFlightDetail(FlightDetailBundle(aotFlightId)), navOption
             )
         }
     }
     private fun setupOnClickBack() {}
 
     private fun navigateToScanBoardingPass() {
-        getNavController().navigate(FlightMainFragmentDirections.toScanBoardingPass(), getNavOption())
+        navController.navigate(FlightMainFragmentDirections.toScanBoardingPass(), navOption)
     }
 }

@@ -89,11 +89,11 @@ class FlightBoardViewModel @Inject constructor(
         // called off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // A missing section or flight list leaves that list empty.
-            appFetchFlightBoard?.departure?.flights?.forEach {
+            appFetchFlightBoard?.departure?.flights?.filterNotNull()?.forEach {
                 flightBoardDeparture.add(ItemFlightBoard(it))
             }
 
-            appFetchFlightBoard?.arrival?.flights?.forEach {
+            appFetchFlightBoard?.arrival?.flights?.filterNotNull()?.forEach {
                 flightBoardArrival.add(ItemFlightBoard(it))
             }
             // This is posted only after both lists are filled, so anything reacting to it sees

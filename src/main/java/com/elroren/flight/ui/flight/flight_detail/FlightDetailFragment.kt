@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class FlightDetailFragment :
-    BaseFragment<FragmentFlightDetailBinding, FlightDetailViewModel>() {
+    Hilt_FlightDetailFragment() {
     override val viewModel: FlightDetailViewModel by viewModels()
     private val sharedViewModel: FlightViewModel by activityViewModels()
     private val args: FlightDetailFragmentArgs by navArgs()
@@ -76,15 +76,14 @@ class FlightDetailFragment :
      * arguments or fetched by id.
      */
     override fun setUpViews() {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
+        with(AnalyticManager) {
+            logEvent(
                 AnalyticEvent.FlightDetailView(
-                    userId = viewModel.commonSharedPreference.userId,
-                    userProfile = viewModel.commonSharedPreference.userProfile
+                    uid = viewModel.commonSharedPreference.userId,
+                    profile = viewModel.commonSharedPreference.userProfile
                 ).toModel()
-            ),
-            requireContext()
-        )
+            ).execute(requireContext())
+        }
         // One-time setup runs only on the first call, while the view-shown analytics event is
         // logged on every call.
         if (!init) {
@@ -132,12 +131,12 @@ class FlightDetailFragment :
         viewModel.isAddMyFlightSuccess.observe(viewLifecycleOwner) {
             // Flags the activity-scoped shared model so other flight screens can see that the
             // saved list changed.
-            sharedViewModel.setNotifyChange(true)
+            sharedViewModel.isNotifyChange = true
             showCommonSnackBar(viewModel.localize.byKey("enable_noti_toast"))
             handleButtonState(true)
         }
         viewModel.isRemoveMyFlightSuccess.observe(viewLifecycleOwner) {
-            sharedViewModel.setNotifyChange(true)
+            sharedViewModel.isNotifyChange = true
             // The flight stays listed and only its notification is turned off when it came in as
             // an argument and its active flag still equals the fetched one. In every other case
             // the button is hidden and the screen closes, because the flight was removed entirely.
@@ -251,53 +250,50 @@ class FlightDetailFragment :
 
         // Procedure taps are logged with the position "flight_airport_procedure" before the page
         // opens.
-        arrivalProcedureAdapter.setOnClick {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+        arrivalProcedureAdapter.onClick = {
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.BannerClick(
-                        userId = viewModel.commonSharedPreference.userId,
-                        userProfile = viewModel.commonSharedPreference.userProfile,
+                        uid = viewModel.commonSharedPreference.userId,
+                        profile = viewModel.commonSharedPreference.userProfile,
                         bannerId = it.appBannerId.orEmpty(),
-                        bannerName = it.title.orEmpty(),
-                        bannerPosition = "flight_airport_procedure",
-                        from = "flight_detail"
+                        bannerTitle = it.title.orEmpty(),
+                        eventLabel = "flight_airport_procedure",
+                        screenName = "flight_detail"
                     ).toModel()
-                ),
-                requireContext()
-            )
+                ).execute(requireContext())
+            }
             viewModel.webViewManager.openWebView(requireContext(), it)
         }
-        departureProcedureAdapter.setOnClick {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+        departureProcedureAdapter.onClick = {
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.BannerClick(
-                        userId = viewModel.commonSharedPreference.userId,
-                        userProfile = viewModel.commonSharedPreference.userProfile,
+                        uid = viewModel.commonSharedPreference.userId,
+                        profile = viewModel.commonSharedPreference.userProfile,
                         bannerId = it.appBannerId.orEmpty(),
-                        bannerName = it.title.orEmpty(),
-                        bannerPosition = "flight_airport_procedure",
-                        from = "flight_detail"
+                        bannerTitle = it.title.orEmpty(),
+                        eventLabel = "flight_airport_procedure",
+                        screenName = "flight_detail"
                     ).toModel()
-                ),
-                requireContext()
-            )
+                ).execute(requireContext())
+            }
             viewModel.webViewManager.openWebView(requireContext(), it)
         }
         // Banner taps are logged with the position "flight_detail_banner".
-        bannerAdapter.setOnClick {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+        bannerAdapter.onClick = {
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.BannerClick(
-                        userId = viewModel.commonSharedPreference.userId,
-                        userProfile = viewModel.commonSharedPreference.userProfile,
+                        uid = viewModel.commonSharedPreference.userId,
+                        profile = viewModel.commonSharedPreference.userProfile,
                         bannerId = it.appBannerId.orEmpty(),
-                        bannerName = it.title.orEmpty(),
-                        bannerPosition = "flight_detail_banner",
-                        from = "flight_detail"
+                        bannerTitle = it.title.orEmpty(),
+                        eventLabel = "flight_detail_banner",
+                        screenName = "flight_detail"
                     ).toModel()
-                ),
-                requireContext()
-            )
+                ).execute(requireContext())
+            }
             viewModel.webViewManager.openWebView(requireContext(), it)
         }
     }
@@ -702,8 +698,8 @@ class FlightDetailFragment :
         CustomAlertBottomSheetDialog(
             image = com.elroren.resource.R.drawable.imv_my_flight_empty,
             title = viewModel.localize.byKey("flight_landed_title"),
-            textAction1 = viewModel.localize.byKey("button_ok"),
-            isCancel = true
+            positiveText = viewModel.localize.byKey("button_ok"),
+            isClosable = true
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.simpleName)
     }
 
@@ -714,19 +710,19 @@ class FlightDetailFragment :
         CustomAlertBottomSheetDialog(
             image = null,
             title = viewModel.localize.byKey("disable_noti_title"),
-            sub = viewModel.localize.byKey("disable_noti_message"),
-            textAction1 = viewModel.localize.byKey("button_disable"),
-            textAction2 = viewModel.localize.byKey("button_cancel"),
-            actionBgResColor1 = R.color.white,
-            actionTextResColor1 = R.color.neutralN1,
-            actionBgResColor2 = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            actionTextResColor2 = com.elroren.common.R.drawable.bg_button_secondary,
-            action1 = {
+            description = viewModel.localize.byKey("disable_noti_message"),
+            positiveText = viewModel.localize.byKey("button_disable"),
+            negativeText = viewModel.localize.byKey("button_cancel"),
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
+            onPositive = {
                 viewModel.removeFlight(args.data.flightId)
             },
-            action2 = {
+            onNegative = {
             },
-            isCancel = true
+            isClosable = true
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.simpleName)
     }
 
@@ -738,19 +734,19 @@ class FlightDetailFragment :
         CustomAlertBottomSheetDialog(
             image = null,
             title = viewModel.localize.byKey("delete_flight_title"),
-            sub = viewModel.localize.byKey("delete_flight_message"),
-            textAction1 = viewModel.localize.byKey("button_delete"),
-            textAction2 = viewModel.localize.byKey("button_cancel"),
-            actionBgResColor1 = R.color.white,
-            actionTextResColor1 = R.color.neutralN1,
-            actionBgResColor2 = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            actionTextResColor2 = com.elroren.common.R.drawable.bg_button_secondary,
-            action1 = {
+            description = viewModel.localize.byKey("delete_flight_message"),
+            positiveText = viewModel.localize.byKey("button_delete"),
+            negativeText = viewModel.localize.byKey("button_cancel"),
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
+            onPositive = {
                 viewModel.removeFlight(args.data.flightId)
             },
-            action2 = {
+            onNegative = {
             },
-            isCancel = true
+            isClosable = true
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.simpleName)
     }
 
@@ -816,21 +812,21 @@ class FlightDetailFragment :
         navController.navigate(
             MyFlightFragmentDirections.toFlightShare(
                 FlightShareBundle(
-                    id = data.aotFlightId,
-                    destinationAirportCityName = data.destinationAirportCity.ifNullOrEmpty {
+                    flightId = data.aotFlightId,
+                    city = data.destinationAirportCity.ifNullOrEmpty {
                         // The city name falls back to the IATA code, then to "-". A city of ""
                         // with IATA "BKK" gives "BKK".
                         data.destinationAirportIata.ifNullOrEmpty { "-" }
                     },
-                    destinationAirportCountryName = data.destinationAirportCountry,
-                    airlineLogo = data.airlineLogo11,
-                    airlineId = data.airlineName,
-                    flightNumber = data.flightNumber,
-                    aircraftName = data.aircraftName,
-                    depDate = data.depDate,
-                    depTime = data.depTime,
-                    arrDate = data.arrDate,
-                    arrTime = data.arrTime
+                    country = data.destinationAirportCountry,
+                    airlineIcon = data.airlineLogo11,
+                    airlineName = data.airlineName,
+                    airlineCode = data.flightNumber,
+                    aircraft = data.aircraftName,
+                    departureDate = data.depDate,
+                    departureTime = data.depTime,
+                    arrivalDate = data.arrDate,
+                    arrivalTime = data.arrTime
                 )
             )
         )
@@ -853,7 +849,7 @@ class FlightDetailFragment :
                 javaClass.simpleName,
                 FlightDetailCallBackBundle(
                     flightId = args.data.flightId,
-                    isAdded = viewModel.isNotify ?: false
+                    isNotify = viewModel.isNotify ?: false
                 )
             )
         }

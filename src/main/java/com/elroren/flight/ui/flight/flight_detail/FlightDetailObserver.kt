@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FlightDetailObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -17,10 +16,10 @@ internal class FlightDetailObserver(
     override fun equals(other: Any?): Boolean {
         // Two adapters around the same function compare equal, so LiveData treats them as one
         // observer.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -218,12 +218,12 @@ class FlightDetailViewModel @Inject constructor(
             val outputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             val formattedInputDate = inputDate.format(outputFormatter)
 
-            val currentDate = getDateTime(Date().time,"yyyy-MM-dd")
+            val currentDate = Date().time.getDateTime("yyyy-MM-dd")
 
             // Both dates are in "yyyy-MM-dd" form, so plain string equality works; true only when
             // the input is exactly one day before today, so today, two days back or any future
             // date all give false.
-            getDateBefore(currentDate,"yyyy-MM-dd",1) == formattedInputDate
+            currentDate.getDateBefore("yyyy-MM-dd",1) == formattedInputDate
 
         } catch (e: Exception) {
             e.printStackTrace()

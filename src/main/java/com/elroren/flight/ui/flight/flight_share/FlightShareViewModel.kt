@@ -45,7 +45,7 @@ class FlightShareViewModel @Inject constructor(
                 viewModelScope.launch {
                     delay(500L)
                     loadingState.value = false
-                    it.handleError({ fetchFlightShareTemplate() }, {
+                    handleError(it, { fetchFlightShareTemplate() }, {
                         errorApi.value = true
                     })
                 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class HomeFlightFragment :
-    BaseFragmentShared<FragmentHomeFlightBinding, HomeFlightViewModel>() {
+    Hilt_HomeFlightFragment() {
     override val viewModel: HomeFlightViewModel by viewModels()
 
     override fun viewBinding(): FragmentHomeFlightBinding =
@@ -82,10 +82,10 @@ class HomeFlightFragment :
     override fun setUpViews() {
         // The tabs and listeners live on views that can outlive a setup pass. The guard stops a
         // second pass from adding duplicate tabs or listeners.
-        if (getInit().not()) {
+        if (init.not()) {
             initView()
             initListener()
-            setInit(true)
+            init = true
         }
         // This runs on every setup, outside the guard, so a recreated RecyclerView is always given
         // the layout manager and the single lazy adapter.
@@ -190,15 +190,14 @@ class HomeFlightFragment :
                     // Event
                     when (viewModel.saveMyFlightState.name) {
                         MyFlightStateEnum.ACTIVE.name -> {
-                            AnalyticManager.execute(
-                                AnalyticManager.logEvent(
+                            with(AnalyticManager) {
+                                logEvent(
                                     AnalyticEvent.MyflightActiveEmptyView(
                                         viewModel.commonSharedPreference.userId,
                                         viewModel.commonSharedPreference.userProfile?.userType ?: "",
                                     ).toModel()
-                                ),
-                                requireContext(),
-                            )
+                                ).execute(requireContext())
+                            }
 
                             // UI
                             tvNoFlightTitle.text =
@@ -211,15 +210,14 @@ class HomeFlightFragment :
                             groupHideButtonAndDescription.visible()
                         }
                         MyFlightStateEnum.HISTORY.name -> {
-                            AnalyticManager.execute(
-                                AnalyticManager.logEvent(
+                            with(AnalyticManager) {
+                                logEvent(
                                     AnalyticEvent.MyflightHistoryEmptyView(
                                         viewModel.commonSharedPreference.userId,
                                         viewModel.commonSharedPreference.userProfile?.userType ?: "",
                                     ).toModel()
-                                ),
-                                requireContext(),
-                            )
+                                ).execute(requireContext())
+                            }
 
                             // UI
                             tvNoFlightTitle.text =
@@ -254,15 +252,14 @@ class HomeFlightFragment :
                 binding.tabLayout.invisible()
 
                 // Event
-                AnalyticManager.execute(
-                    AnalyticManager.logEvent(
+                with(AnalyticManager) {
+                    logEvent(
                         AnalyticEvent.MyflightGuestView(
                             viewModel.commonSharedPreference.userId,
                             viewModel.commonSharedPreference.userProfile?.userType ?: "",
                         ).toModel()
-                    ),
-                    requireContext(),
-                )
+                    ).execute(requireContext())
+                }
 
                 // UI
                 binding.recyclerViewMyFlight.gone()
@@ -310,26 +307,24 @@ class HomeFlightFragment :
     private fun handleStateSuccess(data: Pair<List<AppFetchMyFlightPayload.Flight>, MyFlightStateEnum>) {
         if (data.second == MyFlightStateEnum.ACTIVE) {
             // Event
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.MyflightActiveView(
                         viewModel.commonSharedPreference.userId,
                         viewModel.commonSharedPreference.userProfile,
                     ).toModel()
-                ),
-                requireContext(),
-            )
+                ).execute(requireContext())
+            }
         } else {
             // Event
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.MyflightHistoryView(
                         viewModel.commonSharedPreference.userId,
                         viewModel.commonSharedPreference.userProfile,
                     ).toModel()
-                ),
-                requireContext(),
-            )
+                ).execute(requireContext())
+            }
         }
 
         // UI
@@ -368,15 +363,15 @@ class HomeFlightFragment :
 
     private fun showDialogConfirmRemoveFlight(data: AppFetchMyFlightPayload.Flight.FlightDetail) {
         CustomAlertBottomSheetDialog(
-            iconApp = null,
+            image = null,
             title = viewModel.localize.byKey("delete_flight_title"),
-            message = viewModel.localize.byKey("delete_flight_message"),
-            textButtonPositive = viewModel.localize.byKey("button_delete"),
-            textButtonNegative = viewModel.localize.byKey("button_cancel"),
-            tintTextButtonPositive = R.color.white,
-            tintTextButtonNegative = R.color.neutralN1,
-            backgroundButtonPositive = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            backgroundButtonNegative = com.elroren.common.R.drawable.bg_button_secondary,
+            description = viewModel.localize.byKey("delete_flight_message"),
+            positiveText = viewModel.localize.byKey("button_delete"),
+            negativeText = viewModel.localize.byKey("button_cancel"),
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
             onPositive = {
                 // API
                 data.aotFlightId?.let {
@@ -386,21 +381,21 @@ class HomeFlightFragment :
                 }
             },
             onNegative = {},
-            cancelable = true,
+            isClosable = true,
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.simpleName)
     }
 
     private fun showDialogConfirmDisableNotify(data: AppFetchMyFlightPayload.Flight.FlightDetail) {
         CustomAlertBottomSheetDialog(
-            iconApp = null,
+            image = null,
             title = viewModel.localize.byKey("disable_noti_title"),
-            message = viewModel.localize.byKey("disable_noti_message"),
-            textButtonPositive = viewModel.localize.byKey("button_disable"),
-            textButtonNegative = viewModel.localize.byKey("button_cancel"),
-            tintTextButtonPositive = R.color.white,
-            tintTextButtonNegative = R.color.neutralN1,
-            backgroundButtonPositive = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            backgroundButtonNegative = com.elroren.common.R.drawable.bg_button_secondary,
+            description = viewModel.localize.byKey("disable_noti_message"),
+            positiveText = viewModel.localize.byKey("button_disable"),
+            negativeText = viewModel.localize.byKey("button_cancel"),
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
             onPositive = {
                 // API
                 data.aotFlightId?.let {
@@ -410,7 +405,7 @@ class HomeFlightFragment :
                 }
             },
             onNegative = {},
-            cancelable = true,
+            isClosable = true,
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.simpleName)
     }
 
@@ -469,21 +464,21 @@ class HomeFlightFragment :
             NavigateActivity.Flight.share(
                 requireContext(),
                 FlightShareBundle(
-                    flightAocId = data.aotFlightId,
-                    destination = data.destinationAirportCity.ifNullOrEmpty {
+                    flightId = data.aotFlightId,
+                    city = data.destinationAirportCity.ifNullOrEmpty {
                         // The destination falls back from city to IATA code to "-". For example, a
                         // null city with IATA "BKK" gives "BKK", and both missing gives "-".
                         data.destinationAirportIata.ifNullOrEmpty { "-" }
                     },
-                    city = data.destinationAirportCountry,
-                    image = data.airlineLogo11,
-                    destinationAirlinesCode = data.airlineName,
-                    destinationFlightNumber = data.flightNumber,
-                    destinationFlightModel = data.aircraftName,
-                    depDate = data.depDate,
-                    expectDepTime = data.depTime,
-                    arrDate = data.arrDate,
-                    arrTime = data.arrTime,
+                    country = data.destinationAirportCountry,
+                    airlineIcon = data.airlineLogo11,
+                    airlineName = data.airlineName,
+                    airlineCode = data.flightNumber,
+                    aircraft = data.aircraftName,
+                    departureDate = data.depDate,
+                    departureTime = data.depTime,
+                    arrivalDate = data.arrDate,
+                    arrivalTime = data.arrTime,
                 )
             )
         )

@@ -38,7 +38,7 @@ class HomeFlightViewModel @Inject constructor(
     fun callFetchMyFlight(isShowLoading: Boolean = true) {
         // A missing profile and a non-member profile are both treated as a guest; no fetch is
         // made.
-        if (commonSharedPreference.getUserProfile() == null || commonSharedPreference.getUserProfile()?.isMember() == false) {
+        if (commonSharedPreference.getUserProfile() == null || commonSharedPreference.getUserProfile()?.isMember == false) {
             flightStateUi.postValue(StateUi.OnGuest)
             return
         }
@@ -61,8 +61,8 @@ class HomeFlightViewModel @Inject constructor(
                     flightStateUi.postValue(StateUi.OnError)
                 }
             }.onError { error ->
-                setError(error = error, isShowErrorDialog = false) {
-                    isBack().postValue(Unit)
+                setError(exception = error, isShow = false) {
+                    isBack.postValue(Unit)
                 }
                 flightStateUi.postValue(StateUi.OnError)
             }
@@ -73,7 +73,7 @@ class HomeFlightViewModel @Inject constructor(
         // Recorded before the guest and state checks, so the last chosen tab is kept even when its
         // list cannot be shown yet.
         saveMyFlightState = myFlightState
-        if (commonSharedPreference.getUserProfile() == null || commonSharedPreference.getUserProfile()?.isMember() == false) {
+        if (commonSharedPreference.getUserProfile() == null || commonSharedPreference.getUserProfile()?.isMember == false) {
             flightStateUi.postValue(StateUi.OnGuest)
             return
         }
@@ -120,7 +120,7 @@ class HomeFlightViewModel @Inject constructor(
                 .onSuccess {
                     removeMyFlightLiveData.value = true
                 }.onError { error ->
-                    setError(error = error, isShowErrorDialog = true) {}
+                    setError(exception = error, isShow = true) {}
                 }
         }
     }

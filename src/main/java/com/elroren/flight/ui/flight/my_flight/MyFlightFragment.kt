@@ -27,7 +27,7 @@ import com.elroren.shared.flight.MyFlightAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel>() {
+class MyFlightFragment : Hilt_MyFlightFragment() {
     override fun viewBinding() = FragmentMyFlightBinding.inflate(layoutInflater)
     override val viewModel: MyFlightViewModel by viewModels()
     private val sharedViewModel: FlightViewModel by activityViewModels()
@@ -263,15 +263,14 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
                     // HISTORY tab shows only a title and hides that group.
                     when (viewModel.saveMyFlightState.name) {
                         MyFlightStateEnum.ACTIVE.name -> {
-                            AnalyticManager.execute(
-                                AnalyticManager.logEvent(
+                            with(AnalyticManager) {
+                                logEvent(
                                     AnalyticEvent.MyflightActiveEmptyView(
-                                        userId = viewModel.commonSharedPreference.userId,
+                                        uid = viewModel.commonSharedPreference.userId,
                                         userType = viewModel.commonSharedPreference.userProfile?.userType.orEmpty()
                                     ).toModel()
-                                ),
-                                requireContext()
-                            )
+                                ).execute(requireContext())
+                            }
                             viewMyFlightEmpty.tvNoFlightTitle.text =
                                 viewModel.localize.byKey("no_flight_added")
                             viewMyFlightEmpty.tvNoFlightDescription.text =
@@ -282,15 +281,14 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
                             viewMyFlightEmpty.groupHideButtonAndDescription.visible()
                         }
                         MyFlightStateEnum.HISTORY.name -> {
-                            AnalyticManager.execute(
-                                AnalyticManager.logEvent(
+                            with(AnalyticManager) {
+                                logEvent(
                                     AnalyticEvent.MyflightHistoryEmptyView(
-                                        userId = viewModel.commonSharedPreference.userId,
+                                        uid = viewModel.commonSharedPreference.userId,
                                         userType = viewModel.commonSharedPreference.userProfile?.userType.orEmpty()
                                     ).toModel()
-                                ),
-                                requireContext()
-                            )
+                                ).execute(requireContext())
+                            }
                             viewMyFlightEmpty.tvNoFlightTitle.text =
                                 viewModel.localize.byKey("no_flights_history")
                             viewMyFlightEmpty.groupHideButtonAndDescription.gone()
@@ -304,25 +302,23 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
     private fun handleStateSuccess(pair: Pair<List<AppFetchMyFlightPayload.Flight>, MyFlightStateEnum>) {
 
         if (pair.second == MyFlightStateEnum.ACTIVE) {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.MyflightActiveView(
-                        userId = viewModel.commonSharedPreference.userId,
-                        userProfile = viewModel.commonSharedPreference.userProfile
+                        uid = viewModel.commonSharedPreference.userId,
+                        profile = viewModel.commonSharedPreference.userProfile
                     ).toModel()
-                ),
-                requireContext()
-            )
+                ).execute(requireContext())
+            }
         } else {
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
+            with(AnalyticManager) {
+                logEvent(
                     AnalyticEvent.MyflightHistoryView(
-                        userId = viewModel.commonSharedPreference.userId,
-                        userProfile = viewModel.commonSharedPreference.userProfile
+                        uid = viewModel.commonSharedPreference.userId,
+                        profile = viewModel.commonSharedPreference.userProfile
                     ).toModel()
-                ),
-                requireContext()
-            )
+                ).execute(requireContext())
+            }
         }
 
         // A successful load hides loading, alert and empty views so only the list remains.
@@ -352,15 +348,15 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
             description = viewModel.localize.byKey("delete_flight_message"),
             positiveText = viewModel.localize.byKey("button_delete"),
             negativeText = viewModel.localize.byKey("button_cancel"),
-            textColorPositive = R.color.white,
-            textColorNegative = R.color.neutralN1,
-            colorDrawablePositive = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            colorDrawableNegative = com.elroren.common.R.drawable.bg_button_secondary,
-            onActionPositive = {
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
+            onPositive = {
                 data.aotFlightId?.let { viewModel.callRemoveMyFlight(it) }
             },
-            onActionNegative = {},
-            isShowWarningIcon = true
+            onNegative = {},
+            image = com.elroren.resource.R.drawable.imv_bell_warning
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.java.simpleName)
     }
 
@@ -375,15 +371,15 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
             description = viewModel.localize.byKey("disable_noti_message"),
             positiveText = viewModel.localize.byKey("button_disable"),
             negativeText = viewModel.localize.byKey("button_cancel"),
-            textColorPositive = R.color.white,
-            textColorNegative = R.color.neutralN1,
-            colorDrawablePositive = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
-            colorDrawableNegative = com.elroren.common.R.drawable.bg_button_secondary,
-            onActionPositive = {
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = com.elroren.common.R.drawable.bg_button_primary_with_state_error,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
+            onPositive = {
                 data.aotFlightId?.let { viewModel.callRemoveMyFlight(it) }
             },
-            onActionNegative = {},
-            isShowWarningIcon = true
+            onNegative = {},
+            image = com.elroren.resource.R.drawable.imv_bell_warning
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.java.simpleName)
     }
 
@@ -439,16 +435,16 @@ class MyFlightFragment : BaseFragment<FragmentMyFlightBinding, MyFlightViewModel
     private fun navigateToFlightShare(data: AppFetchMyFlightPayload.Flight.FlightDetail) {
         navController.navigate(
             MyFlightFragmentDirections.toFlightShare(
-                bundle = FlightShareBundle(
+                data = FlightShareBundle(
                     flightId = data.aotFlightId,
-                    destAiportCity = data.destinationAirportCity.ifNullOrEmpty {
+                    city = data.destinationAirportCity.ifNullOrEmpty {
                         data.destinationAirportIata.ifNullOrEmpty { "-" }
                     },
-                    destCountry = data.destinationAirportCountry,
-                    airlinLogo11 = data.airlineLogo11,
+                    country = data.destinationAirportCountry,
+                    airlineIcon = data.airlineLogo11,
                     airlineName = data.airlineName,
-                    fightNumber = data.flightNumber,
-                    aircraftName = data.aircraftName,
+                    airlineCode = data.flightNumber,
+                    aircraft = data.aircraftName,
                     departureDate = data.depDate,
                     departureTime = data.depTime,
                     arrivalDate = data.arrDate,

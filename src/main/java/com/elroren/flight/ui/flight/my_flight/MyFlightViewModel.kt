@@ -37,7 +37,7 @@ class MyFlightViewModel @Inject constructor(
      * Non-members get OnGuest and no request is made.
      */
     fun callFetchMyFlight(isShowLoading: Boolean = true) {
-        if (commonSharedPreference.getUserProfile()?.isMember() == true) {
+        if (commonSharedPreference.getUserProfile()?.isMember == true) {
             viewModelScope.launch {
                 if (isShowLoading) flightStateUi.postValue(StateUi.OnLoading)
                 // The use case callbacks run on the IO dispatcher, so UI states are posted rather
@@ -72,7 +72,7 @@ class MyFlightViewModel @Inject constructor(
         // Saved before the member and state checks, so the chosen tab is kept even when the method
         // returns early.
         saveMyFlightState = myFlightState
-        if (commonSharedPreference.getUserProfile()?.isMember() == true) {
+        if (commonSharedPreference.getUserProfile()?.isMember == true) {
             /**
              * Allow get my flight only state OnSuccess and OnEmpty
              */

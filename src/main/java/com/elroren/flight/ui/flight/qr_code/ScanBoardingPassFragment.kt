@@ -1,5 +1,6 @@
 package com.elroren.flight.ui.flight.qr_code
 
+import com.elroren.common.base.BaseFragment as BaseViewModelFragment
 import android.Manifest
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -35,7 +36,7 @@ import java.io.BufferedInputStream
 import java.util.concurrent.ExecutorService
 
 @AndroidEntryPoint
-class ScanBoardingPassFragment : BaseViewModelFragment<FragmentScanBoardingPassBinding, ScanBoardingPassViewModel>() {
+class ScanBoardingPassFragment : Hilt_ScanBoardingPassFragment() {
 
     override val viewModel: ScanBoardingPassViewModel by viewModels()
     private var cameraExecutor: ExecutorService? = null
@@ -47,7 +48,7 @@ class ScanBoardingPassFragment : BaseViewModelFragment<FragmentScanBoardingPassB
     }
 
     override fun setUpViews() {
-        if (!getInit()) {
+        if (!init) {
             initView()
             initListener()
         }
@@ -93,11 +94,11 @@ class ScanBoardingPassFragment : BaseViewModelFragment<FragmentScanBoardingPassB
         binding.cameraPreview.visible()
         requestPermission(
             Manifest.permission.CAMERA,
-            granted = {
+            onPermissionGranted = {
                 setupControls()
-            }, denied = {
+            }, onPermissionDenied = {
 
-            }, permanentlyDenied = {
+            }, onPermanentlyDenied = {
                 showDialogOpenSetting()
 
             })
@@ -217,25 +218,25 @@ class ScanBoardingPassFragment : BaseViewModelFragment<FragmentScanBoardingPassB
 
     private fun showDialogInvalid() {
         CustomAlertBottomSheetDialog(
-            message = viewModel.localize.byKey("invalid_barcode"),
-            textPositive = viewModel.localize.byKey("button_ok"),
-            dismissListener = {
+            description = viewModel.localize.byKey("invalid_barcode"),
+            positiveText = viewModel.localize.byKey("button_ok"),
+            onPositive = {
                 viewModel.isScanned = false
             },
-            negativeListener = {},
-            isCancelable = true
+            onNegative = {},
+            isClosable = true
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.java.simpleName)
     }
 
     private fun showDialogFlightNotFound() {
         CustomAlertBottomSheetDialog(
-            message = viewModel.localize.byKey("flight_not_found"),
-            textPositive = viewModel.localize.byKey("button_ok"),
-            dismissListener = {
+            description = viewModel.localize.byKey("flight_not_found"),
+            positiveText = viewModel.localize.byKey("button_ok"),
+            onPositive = {
                 viewModel.isScanned = false
             },
-            negativeListener = {},
-            isCancelable = true
+            onNegative = {},
+            isClosable = true
         ).show(childFragmentManager, CustomAlertBottomSheetDialog::class.java.simpleName)
     }
 
@@ -258,18 +259,18 @@ class ScanBoardingPassFragment : BaseViewModelFragment<FragmentScanBoardingPassB
     private fun navigateToFlightDetail(data: AppScanBoardingPassPayload) {
         // The scanner is popped before navigating, so pressing back on the flight detail does not
         // return to the camera.
-        getNavController().popBackStack()
-        getNavController().navigate(
+        navController.popBackStack()
+        navController.navigate(
             ScanBoardingPassFragmentDirections.toFlightDetail(
                 FlightDetailBundle(
                      flightId = data.aotFlightId ?: "",
-                     showArrivalInfo = true,
-                    flightDetailPayload = if (data.hashInformation == true) null else viewModel.mapScanBoardingPassToFlightDetail(
+                     isScanBoardingPass = true,
+                    flightDetail = if (data.hashInformation == true) null else viewModel.mapScanBoardingPassToFlightDetail(
                         data
                     )
                 )
             ),
-            navOptions = getNavOption()
+            navOptions = navOption
         )
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FlightSearchByNoFragment :
-    BindingFragment<FragmentFlightSearchByNoBinding, FlightSearchByNoViewModel>() {
+    Hilt_FlightSearchByNoFragment() {
     override val viewModel: FlightSearchByNoViewModel by viewModels()
     private val args: FlightSearchByNoFragmentArgs by navArgs()
     private val resultAdapter by lazy { FlightSearchByNoAdapter() }
@@ -46,7 +46,7 @@ class FlightSearchByNoFragment :
 
     private fun initView() = with(binding) {
         tvScreenTitle.text = viewModel.localize.byKey("flights_no_title")
-        edtSearch.setHint(viewModel.localize.byKey("your_flight_no_hint"))
+        edtSearch.hint = viewModel.localize.byKey("your_flight_no_hint")
         lvNotFound.tvNotFoundTitle.text = viewModel.localize.byKey("no_search_result")
         lvNotFound.tvNotFoundDescription.text = viewModel.localize.byKey("no_serach_message")
         lvNotFound.btnContinue.setupButtonText(viewModel.localize.byKey("search_by_route"))
@@ -80,16 +80,16 @@ class FlightSearchByNoFragment :
         rcvRecentSearch.layoutManager = LinearLayoutManager(requireContext(), VERTICAL, false)
         rcvRecentSearch.adapter = recentAdapter
 
-        resultAdapter.setOnClickItem {
+        resultAdapter.onClickItem = {
             // The tapped flight is stored as a recent search before leaving the screen.
             viewModel.insertRecentSearch(it)
             navigateToSearchResult(it.flightNumber.orEmpty())
         }
-        recentAdapter.setOnClickItem {
+        recentAdapter.onClickItem = {
             viewModel.insertRecentSearch(it)
             navigateToSearchResult(it.number)
         }
-        recentAdapter.setOnDelete {
+        recentAdapter.onDelete = {
             viewModel.deleteRecentSearch(it)
         }
     }
@@ -161,7 +161,7 @@ class FlightSearchByNoFragment :
     private fun navigateToSearchResult(flightNo: String) {
         navController.navigate(
             FlightSearchByNoFragmentDirections.toFlightSearchResultFragment(
-                bundle = FlightSearchResultBundle(flightNo = flightNo, date = args.data.date),
+                data = FlightSearchResultBundle(flightNo = flightNo, origin = null, destination = null, date = args.data.date),
             ), navOption
         )
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +41,7 @@ import java.time.LocalDate
 
 @AndroidEntryPoint
 class FlightSearchResultFragment :
-    BaseFragment<FragmentFlightSearchResultBinding, FlightSearchResultViewModel>() {
+    Hilt_FlightSearchResultFragment() {
 
     private val args: FlightSearchResultFragmentArgs by navArgs()
 
@@ -60,15 +60,14 @@ class FlightSearchResultFragment :
     }
 
     override fun setUpViews() {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
+        with(AnalyticManager) {
+            logEvent(
                 AnalyticEvent.FlightSearchResultView(
                     viewModel.commonSharedPreference.userId,
                     viewModel.commonSharedPreference.userProfile
                 ).toModel()
-            ),
-            requireContext()
-        )
+            ).execute(requireContext())
+        }
         // Seeding the date, wiring listeners, building adapters and the first fetch run only while
         // init is false. Because init is set afterwards, later calls skip them and keep the date
         // and offset held by the view model.
@@ -121,13 +120,13 @@ class FlightSearchResultFragment :
         }
 
         viewModel.isAddMyFlightSuccess.observe(viewLifecycleOwner) { flightId ->
-            sharedViewModel.setNotifyChange(true)
+            sharedViewModel.isNotifyChange = true
             showCommonSnackBar(viewModel.localize.byKey("enable_noti_toast"))
             resultAdapter.setNotifyItem(flightId, true)
         }
 
         viewModel.isRemoveMyFlightSuccess.observe(viewLifecycleOwner) { flightId ->
-            sharedViewModel.setNotifyChange(true)
+            sharedViewModel.isNotifyChange = true
             showCommonSnackBar(viewModel.localize.byKey("flight_disabled_toast"), "WARNING")
             resultAdapter.setNotifyItem(flightId, false)
         }
@@ -207,7 +206,7 @@ class FlightSearchResultFragment :
             }
         }
 
-        dateAdapter.setOnClick {
+        dateAdapter.onClick = {
             // Clearing first keeps rows for the previous date off screen while the new date loads.
             // The zero offset makes the result replace the list.
             resultAdapter.setData(arrayListOf())
@@ -216,15 +215,15 @@ class FlightSearchResultFragment :
             callApiFetchFlight()
         }
 
-        dateAdapter.setOnOpenCalendar {
+        dateAdapter.onOpenCalendar = {
             showDialogSelectDate()
         }
 
-        resultAdapter.setOnClick {
+        resultAdapter.onClick = {
             navigateToDetail(it.aotFlightId.orEmpty())
         }
 
-        resultAdapter.setOnNotifyClick {
+        resultAdapter.onNotifyClick = {
             // A bell on a flight already added asks before removing it. Adding a flight needs a
             // member profile; anyone else is sent to log in.
             if (it.isAdded == true) {
@@ -238,7 +237,7 @@ class FlightSearchResultFragment :
             }
         }
 
-        resultAdapter.setOnClickShare {
+        resultAdapter.onClickShare = {
             showDialogShareContent(it)
         }
 
@@ -399,15 +398,14 @@ class FlightSearchResultFragment :
             image = null,
             title = viewModel.localize.byKey("disable_noti_title"),
             description = viewModel.localize.byKey("disable_noti_message"),
-            textButtonPositive = viewModel.localize.byKey("button_disable"),
-            textButtonNegative = viewModel.localize.byKey("button_cancel"),
-            colorButtonPositiveText = R.color.white,
-            colorButtonNegativeText = R.color.neutralN1,
-            backgroundPositive = R.drawable.bg_card_red,
-            backgroundNegative = com.elroren.common.R.drawable.bg_button_secondary,
-            onClickPositive = { viewModel.removeFlight(flightId) },
-            onClickNegative = { },
-            dismissWhenClickButton = true
+            positiveText = viewModel.localize.byKey("button_disable"),
+            negativeText = viewModel.localize.byKey("button_cancel"),
+            positiveTextColor = R.color.white,
+            negativeTextColor = R.color.neutralN1,
+            positiveBg = R.drawable.bg_card_red,
+            negativeBg = com.elroren.common.R.drawable.bg_button_secondary,
+            onPositive = { viewModel.removeFlight(flightId) },
+            onNegative = { },
         ).show(
             childFragmentManager,
             CustomAlertBottomSheetDialog::class.java.simpleName
@@ -515,7 +513,7 @@ class FlightSearchResultFragment :
     private fun navigateToDetail(flightId: String) {
         navController.navigate(
             FlightSearchResultFragmentDirections.toFlightDetail(
-                bundle = FlightDetailBundle(
+                data = FlightDetailBundle(
                     flightId
                 )
             ),
@@ -533,18 +531,18 @@ class FlightSearchResultFragment :
     private fun navigateToFlightShare(data: AppSearchFlightPayload) {
         navController.navigate(
             MyFlightFragmentDirections.toFlightShare(
-                bundle = FlightShareBundle(
-                    aotFlightId = data.aotFlightId,
-                    airportDes = data.destinationAirportCity.ifNullOrEmpty { data.destinationAirportIata.ifNullOrEmpty { "-" } },
+                data = FlightShareBundle(
+                    flightId = data.aotFlightId,
+                    city = data.destinationAirportCity.ifNullOrEmpty { data.destinationAirportIata.ifNullOrEmpty { "-" } },
                     country = data.destinationAirportCountry,
-                    logo = data.airlineLogo11,
+                    airlineIcon = data.airlineLogo11,
                     airlineName = data.airlineName,
-                    flightNo = data.flightNumber,
-                    aircraftName = data.aircraftName,
-                    depDate = data.depDate,
-                    depTime = data.depTime,
-                    arrDate = data.arrDate,
-                    arrTime = data.arrTime,
+                    airlineCode = data.flightNumber,
+                    aircraft = data.aircraftName,
+                    departureDate = data.depDate,
+                    departureTime = data.depTime,
+                    arrivalDate = data.arrDate,
+                    arrivalTime = data.arrTime,
                 )
             )
         )

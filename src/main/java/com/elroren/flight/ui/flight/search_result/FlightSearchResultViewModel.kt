@@ -63,7 +63,7 @@ class FlightSearchResultViewModel @Inject constructor(
                     val result = appSearchFlightUseCase.execute(
                         AppSearchFlightRequest(
                             flightNumber = flightNo,
-                            from = from, limit = 10, offset = offset.get() ?: 0, searchDate = date.value ?: "", to = to,
+                            from = from, limit = 10, offset = offset.get() ?: 0, scheduleDate = date.value ?: "", to = to,
                         ),
                     )
                 ) {
@@ -84,7 +84,7 @@ class FlightSearchResultViewModel @Inject constructor(
                                         }.toMutableList())
                                     )
                                 else
-                                    stateUi.postValue(FlightSearchResultViewModel.StateUi.OnSuccess(it))
+                                    stateUi.postValue(FlightSearchResultViewModel.StateUi.OnSuccess(it.toMutableList()))
                             } else {
                                 stateUi.postValue(FlightSearchResultViewModel.StateUi.OnEmpty)
                             }
@@ -167,11 +167,11 @@ class FlightSearchResultViewModel @Inject constructor(
      */
     fun getDateListTodaySelected(date: String): MutableList<FlightDateModel> {
         val list = mutableListOf<FlightDateModel>()
-        list.add(FlightDateModel(getDateBefore(date, "yyyy-MM-dd", 1), false))
+        list.add(FlightDateModel(date.getDateBefore("yyyy-MM-dd", 1), false))
         list.add(FlightDateModel(date, true))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 1), false))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 2), false))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 3), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 1), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 2), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 3), false))
         return list
     }
 
@@ -182,10 +182,10 @@ class FlightSearchResultViewModel @Inject constructor(
     fun getDateSelected(date: String): MutableList<FlightDateModel> {
         val list = mutableListOf<FlightDateModel>()
         list.add(FlightDateModel(date, true))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 1), false))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 2), false))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 3), false))
-        list.add(FlightDateModel(getDateAfter(date, "yyyy-MM-dd", 4), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 1), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 2), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 3), false))
+        list.add(FlightDateModel(date.getDateAfter("yyyy-MM-dd", 4), false))
         return list
     }
 

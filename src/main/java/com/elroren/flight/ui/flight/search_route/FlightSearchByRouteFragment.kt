@@ -2,7 +2,7 @@ package com.elroren.flight.ui.flight.search_route
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elroren.common.base.BaseFragment
 import com.elroren.common.extension.dismissKeyboard
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FlightSearchByRouteFragment :
-    BaseFragment<FragmentFlightSearchByRouteBinding, FlightSearchByRouteViewModel>() {
+    Hilt_FlightSearchByRouteFragment() {
 
     override val viewModel: FlightSearchByRouteViewModel by viewModels()
     private val args: FlightSearchByRouteFragmentArgs by navArgs()
@@ -45,7 +45,7 @@ class FlightSearchByRouteFragment :
             tvScreenTitle.text =
                 if (args.data.type == "DEPARTURE") viewModel.localize.byKey("header_depart_to")
                 else viewModel.localize.byKey("header_arrival_to")
-            edtSearch.setHint(viewModel.localize.byKey("select_search_hint"))
+            edtSearch.hint = viewModel.localize.byKey("select_search_hint")
             lvNotFound.tvNotFoundTitle.text = viewModel.localize.byKey("no_search_result")
             lvNotFound.tvNotFoundDescription.text = viewModel.localize.byKey("no_serach_message")
             lvNotFound.btnContinue.setupButtonText(viewModel.localize.byKey("search_by_route"))
@@ -88,14 +88,14 @@ class FlightSearchByRouteFragment :
             rcvRecentSearch.adapter = recentAdapter
         }
 
-        resultAdapter.setOnClickItem {
+        resultAdapter.onClickItem = {
             // A picked result is saved to recent searches before returning.
             viewModel.insertRecentSearch(it)
             navigateBack(it)
         }
 
         recentAdapter.run {
-            setOnClickItem {
+            onClickItem = {
                 viewModel.insertRecentSearch(it)
                 // A recent item has only an IATA code, id and name. Every other field of the
                 // rebuilt model is an empty string, so the receiving screen gets only those three
@@ -111,7 +111,7 @@ class FlightSearchByRouteFragment :
 
             // Deletes only this entry. The clear-all action calls the same method with no
             // argument.
-            setOnDelete { viewModel.deleteRecentSearch(it) }
+            onDelete = { viewModel.deleteRecentSearch(it) }
         }
     }
 

@@ -52,7 +52,7 @@ class FlightSearchByRouteViewModel @Inject constructor(
         // Input shorter than three characters after trimming, such as "ab ", stops both the
         // pending debounce and any request in flight and puts the screen back to OnInit.
         if (string.trim().length < 3) {
-            getJob()?.cancel()
+            job?.cancel()
             _stateUi.value = StateUi.OnInit
         } else {
             debounceJob = viewModelScope.launch {
@@ -66,18 +66,18 @@ class FlightSearchByRouteViewModel @Inject constructor(
 
     fun fetchFlightByRoute(place: String) {
         // Cancels any earlier request so only the latest place string drives the state.
-        getJob()?.cancel()
-        setJob(
+        job?.cancel()
+        job =
             viewModelScope.launch {
                 _stateUi.value = StateUi.OnLoading
                 when (val response = appGetAirportUseCase.execute(
                     AppGetAirportRequest(place, 30, null),
                 )) {
                     is Result.Success -> {
-                        // Skips the update when the job from getJob() is no longer active, for
+                        // Skips the update when the job from job is no longer active, for
                         // example after searchDebounce cancelled it for short input, so a late
                         // reply cannot overwrite OnInit.
-                        if (getJob()?.isActive == true) {
+                        if (job?.isActive == true) {
                             if (!response.data.isNullOrEmpty()) {
                                 _stateUi.value = StateUi.OnSuccess(response.data.mapToDisplay())
                             } else {
@@ -87,14 +87,13 @@ class FlightSearchByRouteViewModel @Inject constructor(
                     }
 
                     is Result.Error -> {
-                        if (getJob()?.isActive == true) {
+                        if (job?.isActive == true) {
                             _stateUi.value = StateUi.OnError
                             setError(response.exception, true) {}
                         }
                     }
                 }
-            },
-        )
+            }
     }
 
     fun fetchRecentSearch() {
@@ -121,10 +120,10 @@ class FlightSearchByRouteViewModel @Inject constructor(
     fun insertRecentSearch(data: FlightAirportModel) {
         val entity = AppGetAirportEntity(
             null,
-            airportIata = data.airport.airportIata,
-            airportId = data.airport.airportId,
-            airportName = data.airport.airportName,
-            timeSearch = Date().time,
+            airportIata = data.airport.airportIata.orEmpty(),
+            airportId = data.airport.airportId.orEmpty(),
+            airportName = data.airport.airportName.orEmpty(),
+            createAt = Date().time,
         )
         viewModelScope.launch {
             // Both outcomes are ignored, so a failed insert is not reported.
@@ -140,13 +139,13 @@ class FlightSearchByRouteViewModel @Inject constructor(
 
     fun insertRecentSearch(data: AppGetAirportEntity) {
         // Builds a new entity with a null first argument and the current time instead of reusing
-        // data, so picking a recent entry stores it again with a fresh timeSearch.
+        // data, so picking a recent entry stores it again with a fresh createAt.
         val entity = AppGetAirportEntity(
             null,
             airportIata = data.airportIata,
             airportId = data.airportId,
             airportName = data.airportName,
-            timeSearch = Date().time,
+            createAt = Date().time,
         )
         viewModelScope.launch {
             when (insertRecentSearchFlightUseCase.executeByRoute(entity)) {

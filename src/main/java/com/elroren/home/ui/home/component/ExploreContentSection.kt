@@ -29,20 +29,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elroren.core_ui.R
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTriggerBox
 import com.elroren.home.ui.home.screen.HomeViewModel.RecommendState
 import com.elroren.model.share.ContentItem
 import extension.shimmerEffect
 import extension.singleClickable
 import image.AsyncImageView
-import localization.LocalLocalization
-import localization.Localization
-import theme.AppColor
-import theme.NeutralBlack
-import theme.NeutralWhite
-import theme.Primary100
-import theme.Sec100
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalization
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localization
+import com.elroren.theme.AppColor
+import com.elroren.theme.Colors.NeutralBlack
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
+import com.elroren.theme.Colors.Sec100
 import theme.contentDiscountPriceTextStyle
 import theme.contentPriceTextStyle
 import theme.contentTitleTextStyle

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.elroren.core_ui.component.view.SwdImage
+import com.elroren.shared.component.view.SwdImage
 import com.elroren.core_ui.component.view.SwdTriggerBox
 import com.elroren.home.ui.home.screen.HomeViewModel
 import com.elroren.model.payload.AppFetchAppBannerPayload

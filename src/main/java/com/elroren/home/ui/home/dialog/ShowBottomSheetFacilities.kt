@@ -28,21 +28,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.model.payload.AppFetchAirportFacilityPayload
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
-import extension.debounceClickable
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
 import image.BannerImage
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import resources.R
-import theme.Accent3
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
+import com.elroren.theme.Colors.Accent3
 import theme.AotColor
 import theme.AotTextStyle
-import theme.NeutralN1
-import theme.NeutralWhite
-import theme.Primary100
+import com.elroren.theme.Colors.NeutralN1
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
 import java.util.ArrayList
 import kotlin.Unit
 

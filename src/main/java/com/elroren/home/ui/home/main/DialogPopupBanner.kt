@@ -25,19 +25,16 @@ class DialogPopupBanner : BaseDialogFragment<DialogPopupBannerBinding>() {
     override fun setUpViews() {
         // Logged every time the views are set up; a missing user or banner is sent as empty
         // strings rather than skipped.
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(
+        with(AnalyticManager) { AnalyticManager.logEvent(
                 AnalyticEvent.BannerView(
-                    userId = commonSharedPreference?.userId ?: "",
-                    userCif = commonSharedPreference?.userProfile,
+                    uid = commonSharedPreference?.userId ?: "",
+                    profile = commonSharedPreference?.userProfile,
                     bannerId = banner?.appBannerId ?: "",
-                    bannerName = banner?.title ?: "",
-                    eventName = "home_popup_view",
-                    screenGroup = "home_mainpage",
+                    bannerTitle = banner?.title ?: "",
+                    eventLabel = "home_popup_view",
+                    screenName = "home_mainpage",
                 ).toModel(),
-            ),
-            requireContext(),
-        )
+            ).execute(requireContext()) }
 
         // Back press and outside taps cannot dismiss it, so the user must act through the close or
         // banner tap.
@@ -48,7 +45,7 @@ class DialogPopupBanner : BaseDialogFragment<DialogPopupBannerBinding>() {
             cbDontShowAgain.text = localize?.byKey("home_popup_dont_show_again").orEmpty()
             imvBanner.loadImageUrl(
                 url = banner?.imageUrl,
-                loaderType = ImageLoaderType.BANNER,
+                type = ImageLoaderType.BANNER,
             )
         }
     }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() {
+class HomeMainFragment : Hilt_HomeMainFragment() {
 
     override val viewModel: HomeMainViewModel by viewModels()
     private val contentShortcutAdapter by lazy { ContentShortcutAdapter() }
@@ -94,17 +94,17 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
         AnalyticManager.logEvent(model = AnalyticEvent.HomeMainPageView(
             viewModel.commonSharedPreference.userId, viewModel.commonSharedPreference.userProfile?.userType ?: ""
         ).toModel() ).also {
-            AnalyticManager.execute(analyticModel = it, requireContext())
+            with(AnalyticManager) { it.execute(requireContext()) }
         }
         initLocalize()
         // Listeners, adapters and the intent are handled once, guarded by the init flag. Text and
         // analytics are redone on every call.
-        if (!getInit()) {
+        if (!init) {
             initListener()
             initAdapter()
             setupAirportFacility()
             handleIntent()
-            setInit(true)
+            init = true
         }
         // The facility adapter is created in setupAirportFacility. initLocalize runs before it on
         // the first pass, so the see-more text is set again here once the adapter exists.
@@ -194,9 +194,9 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
         if (viewModel.sawasdeeSingleton.airportIata.isNotEmpty()) return
         requestPermission(
             Manifest.permission.ACCESS_FINE_LOCATION,
-            doOnAllow = { getLocation() },
-            doOnDoNotAllowAgain = { viewModel.sawasdeeSingleton.setAirportDefaultIata() },
-            doOnNotAllow = { viewModel.sawasdeeSingleton.setAirportDefaultIata() },
+            onPermissionGranted = { getLocation() },
+            onPermanentlyDenied = { viewModel.sawasdeeSingleton.setAirportDefaultIata() },
+            onPermissionDenied = { viewModel.sawasdeeSingleton.setAirportDefaultIata() },
         )
     }
 
@@ -304,9 +304,9 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
                 if (isMember) {
                     requestPermission(
                         permission = Manifest.permission.CAMERA,
-                        doOnAllow = { navigateToScanBoardingPass() },
-                        doOnNotAllow = {},
-                        doOnDoNotAllowAgain = { showDialogOpenSetting() }
+                        onPermissionGranted = { navigateToScanBoardingPass() },
+                        onPermissionDenied = {},
+                        onPermanentlyDenied = { showDialogOpenSetting() }
                     )
                 } else {
                     navigateToLogin()
@@ -334,14 +334,14 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
 
             heroBannerAdapter.setOnClick {
                 AnalyticEvent.BannerClick(
-                    userId = viewModel.commonSharedPreference.userId,
-                    userProfile = viewModel.commonSharedPreference.userProfile,
+                    uid = viewModel.commonSharedPreference.userId,
+                    profile = viewModel.commonSharedPreference.userProfile,
                     bannerId = it.appBannerId ?: "",
                     bannerTitle = it.title ?: "",
-                    bannerPlacement = "home_hero",
-                    bannerFeature = "home_mainpage",
+                    eventLabel = "home_hero",
+                    screenName = "home_mainpage",
                 ).toModel().also { model ->
-                    AnalyticManager.execute(AnalyticManager.logEvent(model), requireContext())
+                    with(AnalyticManager) { AnalyticManager.logEvent(model).execute(requireContext()) }
                 }
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
@@ -352,41 +352,41 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
 
             midBannerAdapter.setOnClick {
                 AnalyticEvent.BannerClick(
-                    userId = viewModel.commonSharedPreference.userId,
-                    userProfile = viewModel.commonSharedPreference.userProfile,
+                    uid = viewModel.commonSharedPreference.userId,
+                    profile = viewModel.commonSharedPreference.userProfile,
                     bannerId = it.appBannerId ?: "",
                     bannerTitle = it.title ?: "",
-                    bannerPlacement = "home_partner",
-                    bannerFeature = "home_mainpage",
+                    eventLabel = "home_partner",
+                    screenName = "home_mainpage",
                 ).toModel().also { model ->
-                    AnalyticManager.execute(AnalyticManager.logEvent(model), requireContext())
+                    with(AnalyticManager) { AnalyticManager.logEvent(model).execute(requireContext()) }
                 }
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
 
-            flightAdapter.setOnClick {
+            flightAdapter.onClick = {
                 navigateToFlightDetail(it)
             }
 
             fullBannerAdapter.setOnClick {
                 AnalyticEvent.BannerClick(
-                    userId = viewModel.commonSharedPreference.userId,
-                    userProfile = viewModel.commonSharedPreference.userProfile,
+                    uid = viewModel.commonSharedPreference.userId,
+                    profile = viewModel.commonSharedPreference.userProfile,
                     bannerId = it.appBannerId ?: "",
                     bannerTitle = it.title ?: "",
-                    bannerPlacement = "home_promotion",
-                    bannerFeature = "home_mainpage",
+                    eventLabel = "home_promotion",
+                    screenName = "home_mainpage",
                 ).toModel().also { model ->
-                    AnalyticManager.execute(AnalyticManager.logEvent(model), requireContext())
+                    with(AnalyticManager) { AnalyticManager.logEvent(model).execute(requireContext()) }
                 }
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
 
-            contentRecommendAdapter.setOnClick {
+            contentRecommendAdapter.onClick = {
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
 
-            contentHighlightAdapter.setOnClick {
+            contentHighlightAdapter.onClick = {
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
 
@@ -667,14 +667,14 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
                             load(item.imageUrl)
                             setOnClickListener {
                                 AnalyticEvent.BannerClick(
-                                    userId = viewModel.commonSharedPreference.userId,
-                                    userProfile = viewModel.commonSharedPreference.userProfile,
+                                    uid = viewModel.commonSharedPreference.userId,
+                                    profile = viewModel.commonSharedPreference.userProfile,
                                     bannerId = item.appBannerId ?: "",
                                     bannerTitle = item.title ?: "",
-                                    bannerPlacement = "home_welcome",
-                                    bannerFeature = "home_mainpage",
+                                    eventLabel = "home_welcome",
+                                    screenName = "home_mainpage",
                                 ).toModel().also { model ->
-                                    AnalyticManager.execute(AnalyticManager.logEvent(model), requireContext())
+                                    with(AnalyticManager) { AnalyticManager.logEvent(model).execute(requireContext()) }
                                 }
                                 viewModel.webViewManager.openWebView(requireContext(), item)
                             }
@@ -973,7 +973,7 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
         // A null banner only asks the view model to fetch the popup. The fetched banner comes back
         // through the popupBanner observer, which calls this method again with data.
         if (data == null) {
-            viewModel.appFetchPopup(isSuccess = true)
+            viewModel.appFetchPopup(show = true)
             return
         }
         // Any popup already shown under this tag is dismissed first, so at most one popup is open.
@@ -989,14 +989,14 @@ class HomeMainFragment : BaseFragment<FragmentHomeBinding, HomeMainViewModel>() 
             this.localize = viewModel.localize
             onClickBanner = { banner, isShow ->
                 AnalyticEvent.BannerClick(
-                    userId = commonSharedPreference?.userId ?: "",
-                    userProfile = commonSharedPreference?.userProfile,
+                    uid = commonSharedPreference?.userId ?: "",
+                    profile = commonSharedPreference?.userProfile,
                     bannerId = this.banner?.appBannerId ?: "",
                     bannerTitle = this.banner?.title ?: "",
-                    bannerPlacement = "home_popup_click",
-                    bannerFeature = "home_mainpage",
+                    eventLabel = "home_popup_click",
+                    screenName = "home_mainpage",
                 ).toModel().also { model ->
-                    AnalyticManager.execute(AnalyticManager.logEvent(model), requireContext())
+                    with(AnalyticManager) { AnalyticManager.logEvent(model).execute(requireContext()) }
                 }
                 dismissAllowingStateLoss()
                 if (isShow) viewModel.appUpdateBanner(banner.appBannerId ?: "")

@@ -47,7 +47,7 @@ class HomeMainViewModel @Inject constructor(
     val sawasdeeSingleton: SawasdeeSingleton,
     val remoteConfig: RemoteConfigPreference,
     private val appFetchAppBannerUseCase: AppFetchAppBannerUseCase,
-    private val contentShortcutUseCase: AppFetchContentShortcutUseCase,
+    internal val contentShortcutUseCase: AppFetchContentShortcutUseCase,
     private val airportSiteUseCase: AppFetchAotSiteUseCase,
     private val airportFacilityUseCase: AppFetchAirportFacilityUseCase,
     private val appFetchMyFlightUseCase: AppFetchMyFlightUseCase,
@@ -255,13 +255,13 @@ class HomeMainViewModel @Inject constructor(
      * Returns true only when the call succeeded; the site list LiveData is left untouched on
      * failure.
      */
-    private suspend fun fetchAirportSite(): Boolean = airportSiteUseCase.execute(Unit).onSuccess {
+    internal suspend fun fetchAirportSite(): Boolean = airportSiteUseCase.execute(Unit).onSuccess {
         airportSiteList.postValue(it)
     }.onError {
         setError(it, false) { getContent() }
     } is Result.Success
 
-    private suspend fun fetchAirportFacilityList(): Boolean {
+    internal suspend fun fetchAirportFacilityList(): Boolean {
         return airportFacilityUseCase.execute(Unit).onSuccess {
             airportFacilityList.postValue(it)
         }.onError {
@@ -416,7 +416,7 @@ class HomeMainViewModel @Inject constructor(
      * section they watch.
      */
     sealed class ContentStateUi {
-        data class OnSuccess<T>(val data: T) : ContentStateUi()
+        data class OnSuccess(val data: Any?) : ContentStateUi()
         object OnLoading : ContentStateUi()
         object OnError : ContentStateUi()
     }

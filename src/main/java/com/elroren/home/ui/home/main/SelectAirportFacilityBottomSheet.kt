@@ -63,7 +63,7 @@ class SelectAirportFacilityBottomSheet(
 
     private fun setupRecyclerView() {
         facilityAdapter = BottomSheetAirportFacilityAdapter()
-        facilityAdapter.setAirportFacilityList(airportList)
+        facilityAdapter.airportFacilityList = airportList
         // Four columns per row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.recyclerView.adapter = facilityAdapter

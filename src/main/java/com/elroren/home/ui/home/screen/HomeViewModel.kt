@@ -9,11 +9,11 @@ import homeusecase.AppFetchContentHighlightUseCase
 import homeusecase.AppFetchContentRecommendUseCase
 import homeusecase.AppFetchContentShortcutUseCase
 import notificationusecase.AppFetchNotificationUnreadUseCase
-import analytics.AnalyticManager
+import com.elroren.common.analytic.AnalyticManager
 import managers.DeeplinkManager
-import managers.LocalizedStringProvider
-import managers.SawasdeeSingleton
-import managers.WebViewManager
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.common.utils.SawasdeeSingleton
+import com.elroren.common.utils.WebViewManager
 import android.content.Context
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf

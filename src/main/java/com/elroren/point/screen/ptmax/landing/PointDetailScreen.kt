@@ -30,19 +30,19 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.elroren.core_ui.component.utilities.ErrorDialog
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.model.payload.AppFetchPointPartnersDetailPayload
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import routes.PointRoutes
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import resources.R
-import theme.AppColors
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
+import com.elroren.theme.Colors as AppColors
 import theme.BodyTextStyle
 import theme.HeaderTextStyle
-import theme.NeutralWhite
-import theme.Primary100
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
 import components.AppButton
 import components.BannerImage
 import components.AppTopBar

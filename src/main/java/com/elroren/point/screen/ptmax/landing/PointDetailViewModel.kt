@@ -1,7 +1,7 @@
 package com.elroren.point.screen.ptmax.landing
 
 import result.ApiResult
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel
 import com.elroren.model.payload.AppFetchPointPartnersDetailPayload

@@ -37,15 +37,15 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetBehaviorProperties
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 
-import common.LocalStringResources
-import common.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringResources
+import com.elroren.core_ui.localization.LocalizedStringProvider
 import common.parseCurrency
 
-import extension.debounceClickable
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
 
 import kotlinx.coroutines.launch
 
-import resources.R
+import com.elroren.resource.R
 
 /**
  * Lists every transfer rate and greys out those whose point cost exceeds currentPoint. A null

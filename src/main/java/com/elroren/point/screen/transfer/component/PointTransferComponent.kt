@@ -28,8 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
 
 import theme.labelTextStyle
 import theme.titleTextStyle

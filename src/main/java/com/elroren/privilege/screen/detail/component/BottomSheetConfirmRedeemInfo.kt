@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.elroren.common.extension.toFormatString
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.shared.component.view.SwdButton
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.theme.AppColor

@@ -62,7 +62,7 @@ fun PrivilegeContentHtml(modifier: Modifier = Modifier, htmlText: String) {
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .fillMaxWidth(),
-                            imageUrl = cmsModel.data,
+                            data = cmsModel.data,
                             SwdImageType.BANNER,
                             contentScale = ContentScale.Inside,
                         )

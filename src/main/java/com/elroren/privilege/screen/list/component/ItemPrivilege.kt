@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import com.elroren.common.extension.convertUtcToLocalDateTime
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.model.payload.AppFetchPrivilegePayload
 import com.elroren.resource.R
 import com.elroren.shared.component.modifier.onClickable

@@ -45,11 +45,11 @@ fun PrivilegeEmpty(
     ) {
 
         SwdAlertContent(
-            image = null,
+            painter = null,
             title = localize.byKey("privilege_landing_empty_title"),
-            description = localize.byKey("privilege_landing_empty_description"),
-            detail = null,
-            button = {}
+            body = localize.byKey("privilege_landing_empty_description"),
+            buttonText = null,
+            onClick = {}
         )
 
         // The indicator appears only after the pull passes halfway or while refreshing, so a

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import extensions.singleClickable
-import localization.Localizer
-import resources.R
+import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
+import com.elroren.resource.R
 import shapes.ScanWindowShape
 
 @Composable

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
-import util.findActivity
+import com.elroren.common.extension.findActivity
 
 @Composable
 fun BiometricPromptContainer(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import util.findActivity
+import com.elroren.common.extension.findActivity
 import util.isGranted
 import util.shouldShowRationale
 

@@ -138,7 +138,7 @@ fun ItemMenu(i: Int, model: Menu, onItemClick: (i: Int) -> Unit) {
         // icon wins over iconUrl. If both are null, an empty url is passed.
         SwdImage(
             modifier = Modifier.size(24.dp),
-            url = model.icon ?: model.iconUrl ?: "",
+            data = model.icon ?: model.iconUrl ?: "",
             type = SwdImageType.NONE,
             contentScale = ContentScale.Inside,
             colorFilter = ColorFilter.tint(AppColor.black)

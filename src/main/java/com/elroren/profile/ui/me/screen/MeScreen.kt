@@ -52,10 +52,10 @@ fun MeScreen(
     SwdAppTheme(
         true,
         localize = model.localize,
-        statusBarColor = AppColor.white,
-        loadingState = model.loadingState.collectAsState().value,
-        errorState = model.newErrorState.collectAsState().value,
-        onErrorStateDismiss = {
+        backgroundColor = AppColor.white,
+        loading = model.loadingState.collectAsState().value,
+        error = model.newErrorState.collectAsState().value,
+        onDismissError = {
             model.newErrorState.value = null
         }
     ) {
@@ -87,10 +87,10 @@ fun MeScreen(
                                         start.linkTo(parent.start)
                                         end.linkTo(parent.end)
                                     },
-                                name = model.profileName(),
-                                time = model.profileLabel(),
-                                onSettingClicked = { model.onClickSetting(context) },
-                                onProfileClicked = { model.onClickProfile(context) }
+                                textTitle = model.profileName(),
+                                textLabel = model.profileLabel(),
+                                onClickIcon = { model.onClickSetting(context) },
+                                onClickLabel = { model.onClickProfile(context) }
                             )
 
                             // Shows 0 points when no profile data is held, and the gradient only
@@ -104,16 +104,16 @@ fun MeScreen(
                                         bottom.linkTo(profileRef.bottom)
                                     },
                                 text = model.localize.byKey("button_your_points"),
-                                point = model.profileData.get()?.userPoint ?: 0,
-                                showGradient = model.isMember(),
-                                onMePointClicked = { model.onClickMePoint(context) }
+                                point = model.profileData.get()?.getUserPoint() ?: 0,
+                                showValue = model.isMember(),
+                                onClick = { model.onClickMePoint(context) }
                             )
                         }
 
                         MeList(
-                            items = menuList.value,
+                            list = menuList.value,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            onClick = { type, position ->
+                            onClickMenuItem = { type, position ->
                                 when (type) {
                                     MeMenuModel.Type.MY_FLIGHTS -> {
                                         // Switches the home tab through the shared model instead
@@ -160,9 +160,9 @@ fun MeScreen(
                     onPositiveClick = {
                         showLogoutConfirmDialog.value = false
                         model.clearSessionLogout()
-                        model.navigateOnboard(activityContext = context)
+                        model.navigateOnboard(context = context)
                     },
-                    onDismissRequest = {
+                    onDismiss = {
                         showLogoutConfirmDialog.value = false
                     }
                 )
@@ -175,8 +175,7 @@ fun MeScreen(
                     model.localize.byKey("error_dialog_default_description"),
                     model.localize.byKey("button_ok"),
                     null,
-                    showDialog = true,
-                    onDismissRequest = {
+                    onDismiss = {
                         model.errorApi.value = false
                     }, onPositiveClick = {
                         model.errorApi.value = false

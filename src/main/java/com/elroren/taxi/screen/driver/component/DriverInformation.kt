@@ -66,7 +66,7 @@ fun DriverInformation(
                 modifier = Modifier
                     .size(80.dp)
                     .clip(RoundedCornerShape(12.dp)),
-                url = model.driverPicture ?: "",
+                data = model.driverPicture ?: "",
                 type = SwdImageType.BANNER
             )
             // weight(1f) gives this column only the width left after the 80dp photo, so a long

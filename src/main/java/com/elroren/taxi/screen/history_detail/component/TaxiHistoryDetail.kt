@@ -72,7 +72,7 @@ fun TaxiHistoryDetail(
         ) {
             Text(
                 modifier = Modifier.weight(1f),
-                text = or(payload.swdRefId, "-"),
+                text = payload.swdRefId or "-",
                 style = AppTypography.bodySemiBold.copy(
                     color = AppColor.black,
                 ),
@@ -82,7 +82,7 @@ fun TaxiHistoryDetail(
             // status, or null, is drawn in neutralN3.
             Text(
                 modifier = Modifier.weight(1f),
-                text = or(payload.reservationStatus, "-"),
+                text = payload.reservationStatus or "-",
                 style = AppTypography.bodySemiBold.copy(
                     color = if (payload.reservationStatus == "COMPLETED") AppColor.sec120 else AppColor.neutralN3
                 ),
@@ -117,23 +117,21 @@ fun TaxiHistoryDetail(
                 // or "en" when none is set.
                 ItemDetailLabel(
                     label = localize.byKey("airport_taxi_booking_date"),
-                    value = convertDateTimeFormatWithTimeZone(
-                        datetime = payload.transactionDate ?: "",
-                        inputFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        outputFormat = "dd MMM yyyy HH:mm",
-                        language = localize.currentLanguage?.key ?: "en",
-                        utcTime = true,
+                    value = payload.transactionDate.convertDateTimeFormatWithTimeZone(
+                        oldPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                        newPattern = "dd MMM yyyy HH:mm",
+                        local = localize.getCurrentLanguage()?.key ?: "en",
+                        isThai = true,
                     ),
                 )
 
                 ItemDetailLabel(
                     label = localize.byKey("airport_taxi_service_date"),
-                    value = convertDateTimeFormatWithTimeZone(
-                        datetime = payload.serviceDate ?: "",
-                        inputFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        outputFormat = "dd MMM yyyy HH:mm",
-                        language = localize.currentLanguage?.key ?: "en",
-                        utcTime = true,
+                    value = payload.serviceDate.convertDateTimeFormatWithTimeZone(
+                        oldPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                        newPattern = "dd MMM yyyy HH:mm",
+                        local = localize.getCurrentLanguage()?.key ?: "en",
+                        isThai = true,
                     ),
                 )
 
@@ -180,7 +178,7 @@ fun ItemDetailLabel(
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             modifier = Modifier.fillMaxWidth(),
-            text = or(value, "-"),
+            text = value or "-",
             style = AppTypography.bodySemiBold.copy(
                 color = AppColor.black,
             ),
@@ -219,7 +217,7 @@ private fun TaxiDetailSuccessPreview() {
             driverLicensePlate = "ตด 555",
             reservationStatus = "COMPLETED",
             originAirport = "Suvarnabhumi Airport",
-            reservationId = "",
+            complainUrl = "",
         ),
     )
 }
@@ -246,7 +244,7 @@ private fun TaxiDetailCancelPreview() {
             driverLicensePlate = null,
             reservationStatus = "CANCELED",
             originAirport = "Suvarnabhumi Airport",
-            reservationId = null,
+            complainUrl = null,
         ),
     )
 }

@@ -33,7 +33,7 @@ import com.elroren.common.extension.convertDateTimeFormat
 import com.elroren.common.extension.getDateTime
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
-import com.elroren.common.utils.localLanguage
+import com.elroren.common.utils.LocalLanguage as localLanguage
 import com.elroren.resource.R
 import com.elroren.shared.component.dialog.SwdCalendarDialog
 import com.elroren.shared.component.dialog.SwdTimePickerDialog
@@ -74,11 +74,11 @@ fun ShowBottomSheetDateTimePicker(
     // The date is kept in "yyyy-MM-dd" and only reformatted for display, so the string passed to
     // onPositiveClick does not depend on the UI language.
     val date = remember {
-        mutableStateOf(getDateTime(Date().time, "yyyy-MM-dd"))
+        mutableStateOf(Date().time.getDateTime("yyyy-MM-dd"))
     }
     // Field 12 is Calendar.MINUTE: default time is 35 minutes from now
     val time = remember {
-        mutableStateOf(getDateTime(add(calendar.time, 12, 35).time, "HH:mm"))
+        mutableStateOf(calendar.time.add(12, 35).time.getDateTime("HH:mm"))
     }
 
     BottomSheetDialog(
@@ -94,11 +94,10 @@ fun ShowBottomSheetDateTimePicker(
         // Display conversion uses the current language key, lowercased, and falls back to "en"
         // when no language is set.
         DateTimePicker(
-            date = convertDateTimeFormat(
-                time = date.value,
-                fromFatter = "yyyy-MM-dd",
-                toFormat = "dd MMM yyyy",
-                locale = localLanguage.current.currentLanguage?.key?.lowercase() ?: "en"
+            date = date.value.convertDateTimeFormat(
+                oldPattern = "yyyy-MM-dd",
+                newPattern = "dd MMM yyyy",
+                local = localLanguage.current.getCurrentLanguage()?.key?.lowercase() ?: "en"
             ),
             time = time.value,
             onDateClick = {
@@ -141,7 +140,7 @@ fun ShowBottomSheetDateTimePicker(
             null,
             LocalDate.now(),
             null,
-            onDismissRequest = {
+            onDismiss = {
                 coroutineScope.launch {
                     // The sheet is shown again before the calendar flag is cleared, so the flag
                     // only drops after the show call has completed.
@@ -150,12 +149,12 @@ fun ShowBottomSheetDateTimePicker(
                     calendarDialog.value = false
                 }
             },
-            onPositiveButtonClick = {
+            onDateSelected = { millis ->
                 coroutineScope.launch {
                     state.show()
                 }.invokeOnCompletion {
                     calendarDialog.value = false
-                    date.value = getDateTime(it, "yyyy-MM-dd")
+                    date.value = millis.getDateTime("yyyy-MM-dd")
                 }
             },
         )
@@ -165,8 +164,8 @@ fun ShowBottomSheetDateTimePicker(
     // value back into time.
     if (timePickerDialog.value) {
         SwdTimePickerDialog(
-            initTime = time.value,
-            onPositiveClick = {
+            time = time.value,
+            onDateSelected = {
                 time.value = it
                 timePickerDialog.value = false
             },
@@ -207,12 +206,12 @@ fun DateTimePicker(
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            text = localize byKey "airport_taxi_schedule_title",
+            text = localize.byKey("airport_taxi_schedule_title"),
             style = AppTypography.descriptionRegular.copy(color = AppColor.neutralN2),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)
         )
         Text(
-            text = localize byKey "airport_taxi_schedule_pick_time",
+            text = localize.byKey("airport_taxi_schedule_pick_time"),
             style = AppTypography.subHeadBold.copy(color = AppColor.primary100),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp)
         )
@@ -221,7 +220,7 @@ fun DateTimePicker(
                 .padding(start = 16.dp, end = 16.dp, top = 24.dp)
                 .fillMaxWidth(),
             ImageVector.vectorResource(id = R.drawable.ic_calendar_profile),
-            label = localize byKey "airport_taxi_schedule_date",
+            label = localize.byKey("airport_taxi_schedule_date"),
             text = date,
             onClick = onDateClick
         )
@@ -230,12 +229,12 @@ fun DateTimePicker(
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp)
                 .fillMaxWidth(),
             ImageVector.vectorResource(id = R.drawable.ic_clock),
-            label = localize byKey "airport_taxi_schedule_time",
+            label = localize.byKey("airport_taxi_schedule_time"),
             text = time,
             onClick = onTimeClick
         )
         Text(
-            text = localize byKey "airport_taxi_schedule_information",
+            text = localize.byKey("airport_taxi_schedule_information"),
             style = AppTypography.descriptionRegular.copy(color = AppColor.neutralN2),
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp)
@@ -247,7 +246,7 @@ fun DateTimePicker(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp)
                 .fillMaxWidth(),
-            label = localize byKey "airport_taxi_button_schedule",
+            text = localize.byKey("airport_taxi_button_schedule"),
             onClick = onScheduleClick
         )
 
@@ -256,7 +255,7 @@ fun DateTimePicker(
                 .padding(start = 16.dp, end = 16.dp, top = 8.dp)
                 .fillMaxWidth(),
             style = SwdButtonStyle.OUTLINE_PRIMARY,
-            label = localize byKey "airport_taxi_button_cancel",
+            text = localize.byKey("airport_taxi_button_cancel"),
             onClick = onCancelClick
         )
     }

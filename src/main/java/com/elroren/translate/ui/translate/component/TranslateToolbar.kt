@@ -22,12 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.tooling.preview.Preview
 import extensions.clickableWithRipple
 import extensions.rememberDebouncedClick
-import resources.R
+import com.elroren.resource.R
 import theme.regularTextStyle
 
 @Preview
 @Composable
-fun PreviewToolBar() {
+fun PreviewTranslateToolBar() {
     TranslateToolBar(
         modifier = Modifier
             .fillMaxWidth(),

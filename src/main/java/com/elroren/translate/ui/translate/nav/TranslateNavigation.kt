@@ -42,7 +42,7 @@ fun NavGraphBuilder.translateCamera(
 ) {
     composable(TranslateScreen.CameraScreen.route) {
         TranslateCameraScreen(
-            navcontroller = navController,
+            navController = navController,
             viewModel = hiltViewModel<TranslateCameraViewModel>(),
             shareViewModel = shareViewModel
         )
@@ -68,11 +68,11 @@ fun NavGraphBuilder.translateResult(
         )
     ) { entry ->
         TranslateResultScreen(
-            navcontroller = navController,
+            navController = navController,
             viewModel = hiltViewModel<TranslateResultViewModel>(),
             shareViewModel = shareViewModel,
-            sourceLang = entry.arguments?.getString(SOURCE_LANG) ?: "",
-            targetLang = entry.arguments?.getString(TARGET_LANG) ?: ""
+            originKey = entry.arguments?.getString(SOURCE_LANG) ?: "",
+            targetKey = entry.arguments?.getString(TARGET_LANG) ?: ""
         )
     }
 }

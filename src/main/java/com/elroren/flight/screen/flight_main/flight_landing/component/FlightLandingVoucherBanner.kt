@@ -15,10 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.elroren.core_ui.component.view.SwdImageType
+import com.elroren.shared.component.view.SwdImageType
 import com.elroren.flight.screen.flight_main.flight_landing.FlightLandingViewModel
 import com.elroren.model.payload.AppCoreFetchAppBannerPayload
-import modifiers.debounceClickable
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
 import modifiers.shimmer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -266,9 +266,12 @@ private fun mockImageList(size: Int = 5): List<AppFetchShareFlightTemplatesPaylo
             val random = random()
             add(
                 AppFetchShareFlightTemplatesPayload.TemplateData(
-                content = AppFetchShareFlightTemplatesPayload.Content(color = "#FFFFFF"),
-                id = null,
+                content = AppFetchShareFlightTemplatesPayload.Content(colorTextContent = "#FFFFFF"),
+                createdAt = null,
+                templateId = null,
+                updatedAt = null,
                 image = AppFetchShareFlightTemplatesPayload.Image(
+                    imageName = null,
                     imageUrl = generateImage(random),
                     imageThumbnail = generateThumbnailImage(random)
                 )
@@ -307,7 +310,7 @@ fun FlightShareCenterSnapPagerPreview() {
                 .fillMaxSize()
                 .background(Color.Transparent)
                 .align(Alignment.Center),
-            url = data.image?.imageUrl ?: "",
+            data = data.image?.imageUrl ?: "",
             type = SwdImageType.NONE,
             contentScale = ContentScale.Inside
         )

@@ -79,7 +79,7 @@ fun FlightShareHorizontalPager(
                             .padding(24.dp)
                             .fillMaxHeight()
                             .aspectRatio(9 / 16f)
-                            .background(AppColor.NeutralN6, RoundedCornerShape(12.dp))
+                            .background(AppColor.neutralN6, RoundedCornerShape(12.dp))
                             .align(Alignment.Center),
                         contentAlignment =  Alignment.TopStart
                     ) {
@@ -88,7 +88,7 @@ fun FlightShareHorizontalPager(
                         Image(
                             imageVector = ImageVector.vectorResource(R.drawable.ic_image_place_holder_banner),
                             modifier = Modifier
-                                .background(AppColor.NeutralN6)
+                                .background(AppColor.neutralN6)
                                 .align(Alignment.Center),
                             contentScale = ContentScale.None,
                             contentDescription = null,
@@ -100,14 +100,14 @@ fun FlightShareHorizontalPager(
                             .padding(24.dp)
                             .fillMaxHeight()
                             .aspectRatio(9 / 16f)
-                            .background(AppColor.NeutralN6, RoundedCornerShape(12.dp))
+                            .background(AppColor.neutralN6, RoundedCornerShape(12.dp))
                             .align(Alignment.Center),
                         contentAlignment =  Alignment.TopStart
                     ) {
                         Image(
                             imageVector = ImageVector.vectorResource(R.drawable.ic_image_place_holder_banner),
                             modifier = Modifier
-                                .background(AppColor.NeutralN6)
+                                .background(AppColor.neutralN6)
                                 .align(Alignment.Center),
                             contentScale = ContentScale.None,
                             contentDescription = null,
@@ -129,10 +129,10 @@ fun FlightShareHorizontalPager(
                                 .wrapContentSize(),
                             factory = { context ->
                                 val flightShareImageView = FlightShareImageView(context)
-                                flightShareImageView.setPainter(state.painter)
-                                flightShareImageView.setBundle(bundle)
+                                flightShareImageView.painter = state.painter
+                                flightShareImageView.bundle = bundle
                                 val content = data[page].content
-                                flightShareImageView.setFontColor(content?.colorTextContent)
+                                flightShareImageView.fontColor = content?.colorTextContent
                                 flightShareImageView.post {
                                     // Posting waits until the view is attached and laid out, so
                                     // the caller receives a measured view together with the page
@@ -164,17 +164,17 @@ fun FlightShareHorizontalPagerPreview() {
         modifier = Modifier,
         data = emptyList(),
         bundle = FlightShareBundle(
-            originCityCode = null,
-            destinationCityCode = null,
-            travelerType = null,
-            travelerCount = null,
-            basePrice = null,
-            travelerDobList = null,
-            travelerTitleName = null,
-            flightResultDateLabel = null,
-            selectedFlightDateXport = null,
-            selectedFlightReturnDateXport = null,
-            adultCount = null
+            flightId = null,
+            city = null,
+            country = null,
+            airlineIcon = null,
+            airlineName = null,
+            airlineCode = null,
+            aircraft = null,
+            departureDate = null,
+            departureTime = null,
+            arrivalDate = null,
+            arrivalTime = null
         ),
         pagerState = pagerState,
         contentView = { index, view ->
@@ -197,17 +197,17 @@ fun FlightShareHorizontalPagerPreviewX() {
         modifier = Modifier,
         data = emptyList(),
         bundle = FlightShareBundle(
-            originCityCode = null,
-            destinationCityCode = null,
-            travelerType = null,
-            travelerCount = null,
-            basePrice = null,
-            travelerDobList = null,
-            travelerTitleName = null,
-            flightResultDateLabel = null,
-            selectedFlightDateXport = null,
-            selectedFlightReturnDateXport = null,
-            adultCount = null
+            flightId = null,
+            city = null,
+            country = null,
+            airlineIcon = null,
+            airlineName = null,
+            airlineCode = null,
+            aircraft = null,
+            departureDate = null,
+            departureTime = null,
+            arrivalDate = null,
+            arrivalTime = null
         ),
         pagerState = pagerState,
         contentView = { index, view ->

@@ -38,7 +38,7 @@ internal class FlightShareImageViewConstraintContent(
     private val painter: Painter,
     private val localize: Localize,
     private val view: FlightShareImageView,
-    private val imageSize: MutableState<IntSize?>,
+    private val imageSize: MutableState<IntSize>,
     private val fontCityMultiplier: MutableFloatState
 ) {
 
@@ -176,7 +176,7 @@ internal class FlightShareImageViewConstraintContent(
             fontWeight = FontWeight(900)
         ),
         overflow = TextOverflow.Ellipsis,
-        onTextLayout = { result -> fontCityMultiplier.formattingFontCity(result) }
+        onTextLayout = FontCityMultiplierOverflowListener(fontCityMultiplier)
     )
     Text(
         text = view.bundle?.country ?: "-",

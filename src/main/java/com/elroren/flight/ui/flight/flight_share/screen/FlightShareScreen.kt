@@ -121,19 +121,19 @@ fun FlightShareScreen(
             AppColor.White,
             onClickEnd = {
                 // Analytics event
-                AnalyticManager.execute(
-                    AnalyticManager.logEvent(
-                        event = AnalyticEvent.FlightShareDownloadClick(
-                            customerUid = model.commonSharedPreference.userId,
-                            customerID = model.commonSharedPreference.userProfile,
-                            flightNo = bundle.flightId ?: "",
+                with(AnalyticManager) {
+                    logEvent(
+                        model = AnalyticEvent.FlightShareDownloadClick(
+                            uid = model.commonSharedPreference.userId,
+                            profile = model.commonSharedPreference.userProfile,
+                            flightId = bundle.flightId ?: "",
                             airline = bundle.airlineName ?: "",
-                            template = flightSharePayload.value?.templateData?.getOrNull(
+                            imageId = flightSharePayload.value?.templateData?.getOrNull(
                                 capturePagerState.currentPage
                             )?.templateId ?: "",
                         ).toModel()
-                    ), context
-                )
+                    ).execute(context)
+                }
 
                 checkPermission.value = true
             },
@@ -165,9 +165,9 @@ fun FlightShareScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(weight = 1f),
-                        beforeDistance = 60.dp,
+                        listPageItem = templateData,
                         pagerState = filterPagerState,
-                        model = templateData,
+                        size = 60.dp,
                     ) {
                         FlightShareHorizontalPager(
                             modifier = Modifier,
@@ -186,19 +186,19 @@ fun FlightShareScreen(
                         style = SwdButtonStyle.PRIMARY,
                         text = languageLocalize.byKey("flight_share_button_share"),
                         onClick = {
-                            AnalyticManager.execute(
-                                AnalyticManager.logEvent(
-                                    event = AnalyticEvent.FlightShareSocialClick(
-                                        customerUid = model.commonSharedPreference.userId,
-                                        customerID = model.commonSharedPreference.userProfile,
-                                        flightNo = bundle.flightId ?: "",
+                            with(AnalyticManager) {
+                                logEvent(
+                                    model = AnalyticEvent.FlightShareSocialClick(
+                                        uid = model.commonSharedPreference.userId,
+                                        profile = model.commonSharedPreference.userProfile,
+                                        flightId = bundle.flightId ?: "",
                                         airline = bundle.airlineName ?: "",
-                                        template = flightSharePayload.value?.templateData?.getOrNull(
+                                        imageId = flightSharePayload.value?.templateData?.getOrNull(
                                             capturePagerState.currentPage
                                         )?.templateId ?: "",
                                     ).toModel()
-                                ), context
-                            )
+                                ).execute(context)
+                            }
 
                             val imageView =
                                 capturePagerView[capturePagerState.currentPage]
@@ -231,7 +231,7 @@ fun FlightShareScreen(
             // clear it so the next download tap asks again.
             if (checkPermission.value) {
                 FlightSharePermissionHandler(
-                    onResult = { results ->
+                    onPermissionsResult = { results ->
                         checkPermission.value = false
                         if (results.values.all { it }) {
                             val bitmap =
@@ -253,7 +253,7 @@ fun FlightShareScreen(
                             }
                         }
                     },
-                    onClickShowSetting = {
+                    onPermissionsSetting = {
                         checkPermission.value = false
                         isShowBottomSheetGotoSetting.value = true
                     }
@@ -355,16 +355,16 @@ fun FlightShareScreen(
         // screen content depends on that fetch.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
             // Analytics event
-            AnalyticManager.execute(
-                AnalyticManager.logEvent(
-                    event = AnalyticEvent.FlightShareView(
-                        customerUid = model.commonSharedPreference.userId,
-                        customerID = model.commonSharedPreference.userProfile,
-                        flightNo = bundle.flightId ?: "",
+            with(AnalyticManager) {
+                logEvent(
+                    model = AnalyticEvent.FlightShareView(
+                        uid = model.commonSharedPreference.userId,
+                        profile = model.commonSharedPreference.userProfile,
+                        flightId = bundle.flightId ?: "",
                         airline = bundle.airlineName ?: ""
                     ).toModel()
-                ), context
-            )
+                ).execute(context)
+            }
 
             model.fetchFlightShareTemplate()
         }

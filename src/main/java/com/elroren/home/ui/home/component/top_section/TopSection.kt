@@ -25,15 +25,15 @@ import com.elroren.home.ui.home.screen.HomeViewModel
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.model.payload.AppFetchContentShortcutPayload
 
-import extension.debounceClickable
-import localization.LocalLocalizedStringProvider
-import localization.LocalizedStringProvider
-import resource.R
+import com.elroren.shared.component.modifier.onClickable as debounceClickable
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider
+import com.elroren.core_ui.localization.LocalizedStringProvider
+import com.elroren.resource.R
 import section.SearchBarSection
 import section.WelcomeBannerSection
-import theme.AppColor
-import theme.NeutralWhite
-import theme.Primary100
+import com.elroren.theme.AppColor
+import com.elroren.theme.Colors.NeutralWhite
+import com.elroren.theme.Colors.Primary100
 
 /**
  * Header of the home screen: the hero banner at the top, the shortcut panel stacked under it, and

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import kotlin.ranges.coerceIn
 import extensions.debouncedClickable
-import resources.R
+import com.elroren.resource.R
 
 @Composable
 fun TranslateCamera(
