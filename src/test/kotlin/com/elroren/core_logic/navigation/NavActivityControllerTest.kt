@@ -1,0 +1,54 @@
+package com.elroren.core_logic.navigation
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.elroren.core_logic.navigation.NavActivityController.ActivityRoute
+import com.elroren.core_logic.utils.RemoteConfigPreference
+import com.elroren.model.app.ForceUpdateByFeatureModel
+import com.elroren.ui.maintenance.MaintenanceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NavActivityControllerTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val context: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun flightBoardNeedsVersionTwo() {
+        val rule = """[{"minimumVersion":"2.0.0","feature":"flight_board","title":"Update"}]"""
+        val config = com.google.gson.Gson().toJson(mapOf("force_update_by_feature" to rule))
+        app.getSharedPreferences("REMOTE_CONFIG", Context.MODE_PRIVATE).edit()
+            .putString("REMOTE_CONFIG_KEY", config).commit()
+    }
+
+    private fun controller(version: String) =
+        NavActivityController(version, app.packageName, RemoteConfigPreference(app))
+
+    @Test
+    fun aFeatureNeedingANewerAppOpensMaintenanceInstead() {
+        assertNull(controller("1.9.9").navigate(context, ActivityRoute.Flight.FlightBoardRoute, isStartActivity = false))
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(MaintenanceActivity::class.java.name, started.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("flight_board", started.getParcelableExtra<ForceUpdateByFeatureModel>("data")?.feature)
+    }
+
+    @Test
+    fun upToDateAppsAndUnruledRoutesSkipMaintenance() {
+        controller("2.0.0").navigate(context, ActivityRoute.Flight.FlightBoardRoute, isStartActivity = false)
+        controller("1.0.0").navigate(context, ActivityRoute.TaxiRoute.TaxiLanding, isStartActivity = false)
+        assertNull(shadowOf(context).nextStartedActivity)
+    }
+}

@@ -1,0 +1,56 @@
+package com.elroren.taxi
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.elroren.common.base.Result
+import com.elroren.common.utils.CommonSharedPreference
+import com.elroren.di.AppModule
+import com.elroren.model.payload.ProfilePayload
+import com.elroren.model.request.AppRegisterSendOTPRequest
+import com.elroren.model.request.AppRegisterVerifyOTPRequest
+import com.elroren.network.HeaderInterceptor
+import com.elroren.network.SawasdeeService
+import com.elroren.network.di.NetworkModule
+import com.elroren.repository.RemoteRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/** A member signed in on the stand-in backend, and the app's repository with its own header interceptor. */
+class TaxiTestSupport(val server: StubServer) {
+    init { FakeAndroidKeyStore.install() }
+    val context: Application = ApplicationProvider.getApplicationContext<Application>().also {
+        // the manifest has no versionName; HeaderInterceptor sends it
+        shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "1.0"
+    }
+    val preference = CommonSharedPreference(context)
+    val repository = RemoteRepositoryImpl(
+        NetworkModule.provideRetrofit(
+            AppModule.provideBaseUrl(),
+            okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(context, preference)).build(),
+            AppModule.provideGson(),
+        ).create(SawasdeeService::class.java)
+    )
+
+    fun signUp(email: String = "taxi@example.com"): String = runBlocking {
+        val otp = (repository.appRegisterSendOTP(AppRegisterSendOTPRequest(email, "test")) as Result.Success).data
+        val verified = repository.appRegisterVerifyOTP(
+            AppRegisterVerifyOTPRequest(otp.referenceId.orEmpty(), server.otpFor(email), email, "test", null)
+        ) as Result.Success
+        preference.accessToken = verified.data.accessToken.orEmpty()
+        val profile = (repository.appGetProfile() as Result.Success<ProfilePayload>).data
+        preference.userProfile = profile
+        profile.userAccountId.orEmpty()
+    }
+
+    fun idleUntil(done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("did not settle")
+    }
+}

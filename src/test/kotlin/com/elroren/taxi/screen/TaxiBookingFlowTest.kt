@@ -1,0 +1,74 @@
+package com.elroren.taxi.screen
+
+import android.app.Application
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.common.utils.Localize
+import com.elroren.common.utils.RemoteConfigPreference
+import com.elroren.model.payload.AppTaxiRequestPayload
+import com.elroren.taxi.TaxiTestSupport
+import com.elroren.taxi.model.ReservationType
+import com.elroren.taxi.screen.queue.TaxiQueueViewModel
+import com.elroren.taxi.screen.reservation.TaxiReservationViewModel
+import com.elroren.usecase.taxi.AppFetchOriginAirportUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiCarTypeUseCase
+import com.elroren.usecase.taxi.AppTaxiCancelUseCase
+import com.elroren.usecase.taxi.AppTaxiRequestUseCase
+import com.elroren.usecase.taxi.TaxiFirebaseUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** T2/T3/T4: book a taxi now, wait in the queue fed by the realtime database, then the driver arrives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TaxiBookingFlowTest {
+    private val server = StubServer.start().useForApp()
+    private val app = TaxiTestSupport(server)
+    private val localize = Localize(app.preference)
+    private val remoteConfig = RemoteConfigPreference(app.context)
+    private val deepLink = DeepLinkManager("sawasdee", "sawasdee.app", "airportthai.app", app.preference, remoteConfig, localize)
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun reservationViewModel() = TaxiReservationViewModel(
+        localize, AppFetchOriginAirportUseCase(app.repository), AppFetchTaxiCarTypeUseCase(app.repository),
+        AppTaxiRequestUseCase(app.repository), deepLink, remoteConfig
+    )
+
+    @Test
+    fun bookNowQueuesThenTheDriverArrivesAndASecondBookingIsRefused() {
+        app.signUp()
+        val reservation = reservationViewModel()
+        app.idleUntil { reservation.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
+        val ready = reservation.reservationUiState.value as TaxiReservationViewModel.ReservationUiState.Success
+        assertEquals("BKK", ready.airport.airportIata)
+        assertEquals(1, reservation.selectedTaxi.value?.carTypeId)
+
+        var booked: AppTaxiRequestPayload? = null
+        reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { booked = it }
+        app.idleUntil { booked != null }
+        assertEquals("WAIT", booked?.reservationStatus)
+
+        val queue = TaxiQueueViewModel(
+            localize, app.preference, TaxiFirebaseUseCase(app.preference), deepLink, remoteConfig,
+            AppTaxiCancelUseCase(app.repository)
+        )
+        assertEquals(booked?.swdRefId, queue.queueModel.value.swdRefId)
+        assertEquals(2, queue.queueModel.value.queueWait)
+
+        server.advanceClock(31_000)
+        assertEquals("READY", queue.currentStatus.value)
+        assertTrue(queue.driverData.driverName in listOf("Somchai Jaidee", "Somsak Rakdee"))
+        assertTrue(queue.driverData.laneNumber in listOf(5, 7))
+
+        reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { }
+        app.idleUntil { reservation.errorApi.value }
+        assertTrue(reservation.errorApi.value)
+    }
+}
