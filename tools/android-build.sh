@@ -132,6 +132,11 @@ rm -rf "$APP"; mkdir -p "$APP"
 EXCL=$T/android/excluded.txt
 # one path a line (relative to src/main/java; a folder ends with /), then its reason after '#'
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/build/excluded-sources.txt" > "$EXCL"
+# INCLUDE_SOURCES=<file>: paths (same form) to build although the list excludes them, for work in progress
+if [ -n "${INCLUDE_SOURCES:-}" ] && [ -f "$INCLUDE_SOURCES" ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$INCLUDE_SOURCES" | grep -vxFf - "$EXCL" > "$EXCL.tmp" || true
+  mv "$EXCL.tmp" "$EXCL"
+fi
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) -printf '%P\n') | sort |
   awk -v ex="$EXCL" 'BEGIN { while ((getline l < ex) > 0) { if (l ~ /\/$/) dirs[++n] = l; else files[l] = 1 } }
        { if ($0 in files) next; for (i = 1; i <= n; i++) if (index($0, dirs[i]) == 1) next; print }' |

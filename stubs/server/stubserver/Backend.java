@@ -118,7 +118,7 @@ final class Backend {
 
     static final class Account {
         String id, guestId, email, countryCode, mobile, password, firstname, lastname, nickname, dob, nationality,
-                passport, socialKey, notificationToken, notificationTokenType, userType = "MEMBER";
+                passport, socialKey, notificationToken, notificationTokenType, userType = "USER"; // ProfilePayload.isMember reads "USER"
         boolean guest, flightReminder = true, flightStatus = true;
         int failedLogins;
         long lockedUntil, points;
@@ -279,7 +279,7 @@ final class Backend {
         Map<String, Object> payload = map("reference_id", null, "time_remaining", 0, "count_current", sends.size(),
                 "count_limit", OTP_SEND_LIMIT, "purpose", purpose);
         if (sends.size() >= OTP_SEND_LIMIT) {
-            payload.put("time_remaining", (sends.get(0) + HOUR - now()) / 1000);
+            payload.put("time_remaining", sends.get(0) + HOUR - now()); // milliseconds, as the app reads it
             throw new Fail("OTP_EXCEEDED_LIMIT", payload);
         }
         sends.add(now());
@@ -295,7 +295,7 @@ final class Backend {
         otps.put(o.ref, o);
         System.err.println("[stub server] OTP " + o.code + " (ref " + o.ref + ", " + purpose + ") sent to " + target);
         payload.put("reference_id", o.ref);
-        payload.put("time_remaining", OTP_TTL_S);
+        payload.put("time_remaining", OTP_TTL_S * 1000L);
         payload.put("count_current", sends.size());
         return payload;
     }
@@ -695,6 +695,8 @@ final class Backend {
             m.put("open_time", locations.isEmpty() ? null : locations.get(0).get("hours"));
             m.put("content_location_detail", StubServer.GSON.toJson(locations.stream().map(Backend::openingHours).toList()));
         } else {
+            // list items (ContentItem) read the badge as a list of badge objects
+            m.put("content_badge", x.get("content_badge") == null ? List.of() : List.of(x.get("content_badge")));
             m.put("content_location", locations.stream().map(l -> map("location", Objects.toString(l.get("terminal"), "Floor " + l.get("floor"))
                     + (l.get("area") == null ? "" : ", " + l.get("area")))).toList());
         }
@@ -1183,7 +1185,8 @@ final class Backend {
         Map<String, Object> mine = a == null ? null : a.vouchers.stream().filter(v -> same(v.get("privilege_id"), p.get("privilege_id"))).findFirst().orElse(null);
         String status = mine != null ? "COLLECTED" : t > day(p, "collect_end", 30) ? "EXPIRED" : max > 0 && sold >= max ? "OUT_OF_STOCK"
                 : t < day(p, "collect_start", -1) ? "COMING_SOON" : "AVAILABLE";
-        m.put("privilege_status", status);
+        // the app reads the status in lower case ("available", "expired", "out_of_stock", "upcoming")
+        m.put("privilege_status", status.equals("COMING_SOON") ? "upcoming" : status.toLowerCase(Locale.ROOT));
         m.put("privilege_redeem", mine != null);
         m.put("privilege_redeem_at", mine == null ? null : mine.get("privilege_voucher_redeem_at"));
         m.put("privilege_sold", sold);
@@ -1241,10 +1244,10 @@ final class Backend {
         Map<String, Object> p = find("privileges", "privilege_id", c.need("privilege_id"), "PRIVILEGE_NOT_FOUND");
         String status = (String) privilege(p, a).get("privilege_status");
         switch (status) {
-            case "COLLECTED" -> throw new Fail("PRIVILEGE_ALREADY_REDEEM");
-            case "EXPIRED" -> throw new Fail("PRIVILEGE_EXPIRED");
-            case "OUT_OF_STOCK" -> throw new Fail("PRIVILEGE_OUT_OF_STOCK");
-            case "COMING_SOON" -> throw new Fail("PRIVILEGE_IS_NOT_AVAILABLE_TO_REDEEM");
+            case "collected" -> throw new Fail("PRIVILEGE_ALREADY_REDEEM");
+            case "expired" -> throw new Fail("PRIVILEGE_EXPIRED");
+            case "out_of_stock" -> throw new Fail("PRIVILEGE_OUT_OF_STOCK");
+            case "upcoming" -> throw new Fail("PRIVILEGE_IS_NOT_AVAILABLE_TO_REDEEM");
             default -> { }
         }
         if ("PAID".equals(p.get("privilege_type"))) throw new Fail("PRIVILEGE_IS_NOT_AVAILABLE_TO_REDEEM");
@@ -1307,8 +1310,8 @@ final class Backend {
             Map<String, Object> p = find("privileges", "privilege_id", c.need("privilege_id"), "PRIVILEGE_NOT_FOUND");
             if (!"PAID".equals(p.get("privilege_type"))) throw new Fail("PRIVILEGE_IS_NOT_AVAILABLE_TO_REDEEM");
             String status = (String) privilege(p, a).get("privilege_status");
-            if (!status.equals("AVAILABLE")) throw new Fail(status.equals("OUT_OF_STOCK") ? "PRIVILEGE_OUT_OF_STOCK"
-                    : status.equals("COLLECTED") ? "PRIVILEGE_ALREADY_REDEEM" : "PRIVILEGE_EXPIRED");
+            if (!status.equals("available")) throw new Fail(status.equals("out_of_stock") ? "PRIVILEGE_OUT_OF_STOCK"
+                    : status.equals("collected") ? "PRIVILEGE_ALREADY_REDEEM" : "PRIVILEGE_EXPIRED");
             String no = "ORD" + (++seq);
             orders.put(no, map("order_number", no, "transaction_id", "TX" + seq, "account", a.id, "privilege_id", p.get("privilege_id"),
                     "amount", p.get("privilege_redeem_paid_amount"), "payment_method", c.str("payment_method"), "status", "PENDING"));

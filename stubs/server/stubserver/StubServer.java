@@ -247,7 +247,7 @@ public final class StubServer implements AutoCloseable {
 
     // ---- other hosts ---------------------------------------------------------------------------------------------
 
-    /** OCR stand-in: it reads no pixels; the text it returns is the one carried in the image (PNG tEXt/iTXt chunk) or a text part. */
+    /** OCR stand-in: it recognises no letters; the text it returns is the one carried in the image (PNG tEXt/iTXt chunk), a text part, or a QR code in the picture. */
     private void ocr(HttpExchange ex, byte[] body) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
@@ -262,9 +262,23 @@ public final class StubServer implements AutoCloseable {
                 Matcher t = Pattern.compile("tEXt[A-Za-z ]+\u0000([^\u0000]*?)....(?:IEND|IDAT|tEXt|iTXt)", Pattern.DOTALL).matcher(content);
                 if (t.find()) text = new String(t.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 else if (head.toLowerCase(Locale.ROOT).contains("text/plain")) text = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                else text = qrText(content.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
         send(ex, 200, "application/json", GSON.toJson(Map.of("data", text, "lang", lang == null ? "" : lang)));
+    }
+
+    /** The text of a QR code in the picture (PNG or JPEG), or "" when there is none. */
+    private static String qrText(byte[] image) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) return "";
+            int w = img.getWidth(), h = img.getHeight();
+            com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+            return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+        } catch (Exception | LinkageError e) {
+            return "";
+        }
     }
 
     /** Translation stand-in: word by word through the seed's dictionary; words it does not know stay as they are. */
@@ -364,12 +378,38 @@ public final class StubServer implements AutoCloseable {
     }
 
     private void page(HttpExchange ex, String name) throws IOException {
+        if (name.equals("content")) { contentPage(ex); return; }
+        if (name.endsWith(".pdf")) { // a one-page PDF document (the in-app web view hands PDFs to a viewer)
+            byte[] pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj "
+                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            boolean head = ex.getRequestMethod().equals("HEAD");
+            ex.sendResponseHeaders(200, head ? -1 : pdf.length);
+            if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(pdf); }
+            return;
+        }
         String token = query(ex).get("token");
         Map<String, Object> t;
         synchronized (backend) { t = token == null ? null : backend.passTokens.get(token); }
         boolean valid = t != null && (Long) t.get("expires") > backend.now();
         send(ex, token != null && !valid ? 401 : 200, "text/html", "<html><body><h1>" + name + "</h1><p>"
                 + (token == null ? "" : valid ? "Signed in as " + t.get("account") : "Token expired") + "</p></body></html>");
+    }
+
+    /** Content detail page (the remote config's button_content_detail): the content named by the gtt_content_id header, with its links. */
+    @SuppressWarnings("unchecked")
+    private void contentPage(HttpExchange ex) throws IOException {
+        String id = ex.getRequestHeaders().getFirst("gtt_content_id");
+        Map<String, Object> c;
+        synchronized (backend) { c = backend.list("contents").stream().filter(x -> Backend.same(x.get("content_id"), id)).findFirst().orElse(null); }
+        if (c == null) { send(ex, 404, "text/html", "<html><body><h1>Content not found</h1></body></html>"); return; }
+        StringBuilder links = new StringBuilder();
+        for (Object w : (List<Object>) c.getOrDefault("content_website", List.of())) links.append("<p><a href=\"").append(w).append("\">").append(w).append("</a></p>");
+        for (Object e : (List<Object>) c.getOrDefault("content_email", List.of())) links.append("<p><a href=\"mailto:").append(e).append("\">").append(e).append("</a></p>");
+        for (Map<String, Object> n : (List<Map<String, Object>>) c.getOrDefault("content_contact_number", List.of()))
+            links.append("<p><a href=\"tel:").append(n.get("prefix")).append(n.get("number")).append("\">").append(n.get("prefix")).append(n.get("number")).append("</a></p>");
+        send(ex, 200, "text/html", "<html><head><title>" + c.get("content_title") + "</title></head><body><h1>" + c.get("content_title") + "</h1>"
+                + c.get("content_description") + links + "</body></html>");
     }
 
     private void control(HttpExchange ex, String what) throws IOException {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
+import com.elroren.taxi.FakeAndroidKeyStore
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -46,6 +47,8 @@ class StartProgram {
                 println("[start] the start stops here: $missing is not in the build yet")
                 return
             }
+            // Robolectric has no AndroidKeyStore, which CommonSharedPreference's encrypted preferences need
+            FakeAndroidKeyStore.install()
             val result = JUnitCore().run(Screens::class.java)
             result.failures.forEach { println("[start] failed: ${it.trace}") }
         }
@@ -83,7 +86,11 @@ class StartProgram {
             while (System.nanoTime() < deadline) {
                 Thread.sleep(20)
                 looper.idleFor(Duration.ofMillis(100))
-                shadowOf(activity).nextStartedActivity?.let { return it }
+                shadowOf(activity).nextStartedActivity?.let {
+                    if (it.component != null) return it
+                    // a system screen (permission request, browser ...): not one of the app's, so it stays here
+                    println("[start] ${activity.javaClass.simpleName} asks the system for ${it.action}")
+                }
                 if (ShadowDialog.getLatestDialog()?.isShowing == true && System.nanoTime() > deadline - Duration.ofSeconds(15).toNanos()) break
             }
             return null

@@ -3,11 +3,10 @@ package com.elroren.point
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import base.AppScreens
-import base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PointActivity : BaseActivity() {
+class PointActivity : Hilt_PointActivity() {
     /**
      * Everything shown in this activity comes from AppScreens.PointScreen.
      */

@@ -348,7 +348,7 @@ class RemoteRepositoryImpl @Inject constructor(
         handleResult<TokenPayload>("appLoginWithSocial", RemoteRepositoryImplAppLoginWithSocialTypeToken().type) {
             post(
                 """mutation AppLoginWithSocial {
-  appLoginWithSocial(social_channel: ${params.socialChannel}, social_id: ${esc(params.socialId)}, social_token: ${esc(params.socialToken)}, email_address: ${esc(params.emailAddress)}, device_name: ${esc(params.deviceName)}) {
+  appLoginWithSocial(social_channel: ${params.socialChannel}, social_id: "${esc(params.socialId)}", social_token: "${esc(params.socialToken)}", email_address: "${esc(params.emailAddress)}", device_name: "${esc(params.deviceName)}") {
     success
     message
     code
@@ -369,7 +369,7 @@ class RemoteRepositoryImpl @Inject constructor(
     override suspend fun appLoginWithEmailPassword(params: AppLoginWithEmailPasswordRequest): Result<TokenPayload> =
         handleResult<TokenPayload>("appLoginWithEmailPassword", RemoteRepositoryImplAppLoginWithEmailPasswordTypeToken().type) {
             post(
-                """mutation AppLoginWithEmailPassword{ appLoginWithEmailPassword(user_email: """"
+                """mutation AppLoginWithEmailPassword{ appLoginWithEmailPassword(user_email: "${esc(params.userEmail)}", user_password: "${esc(params.userPassword)}", device_name: "${esc(params.deviceName)}"){ success message code payload { access_token has_password count_current count_limit user_id is_register } } }"""
             )
         }
 
@@ -383,21 +383,21 @@ class RemoteRepositoryImpl @Inject constructor(
     override suspend fun appLoginWithEmailSendOTP(params: AppLoginWithEmailSendOTPRequest): Result<OTPPayload> =
         handleResult<OTPPayload>("appLoginWithEmailSendOTP", RemoteRepositoryImplAppLoginWithEmailSendOTPTypeToken().type) {
             post(
-                """mutation AppLoginWithEmailSendOTP{ appLoginWithEmailSendOTP(email_address: ${esc(params.emailAddress)}){ success, message, code, payload, { reference_id, time_remaining, count_current, count_limit, purpose } } }"""
+                """mutation AppLoginWithEmailSendOTP{ appLoginWithEmailSendOTP(email_address: "${esc(params.emailAddress)}"){ success, message, code, payload, { reference_id, time_remaining, count_current, count_limit, purpose } } }"""
             )
         }
 
     override suspend fun appLoginWithMobileNumberPassword(params: AppLoginWithMobileNumberPasswordRequest): Result<TokenPayload> =
         handleResult<TokenPayload>("appLoginWithMobileNumberPassword", RemoteRepositoryImplAppLoginWithMobileNumberPasswordTypeToken().type) {
             post(
-                """mutation AppLoginWithMobileNumberPassword{ appLoginWithMobileNumberPassword(country_code: ${esc(params.countryCode)}, user_mobile_number: ${esc(params.userMobileNumber)}, user_password: ${esc(params.userPassword)}, device_name: ${esc(params.deviceName)}){ success message code payload { access_token has_password count_current count_limit user_id is_register } } }"""
+                """mutation AppLoginWithMobileNumberPassword{ appLoginWithMobileNumberPassword(country_code: "${esc(params.countryCode)}", user_mobile_number: "${esc(params.userMobileNumber)}", user_password: "${esc(params.userPassword)}", device_name: "${esc(params.deviceName)}"){ success message code payload { access_token has_password count_current count_limit user_id is_register } } }"""
             )
         }
 
     override suspend fun appLoginWithMobileNumberOTP(params: AppLoginWithMobileNumberOTPRequest): Result<OTPPayload> =
         handleResult<OTPPayload>("appLoginWithMobileNumberOTP", RemoteRepositoryImplAppLoginWithMobileNumberOTPTypeToken().type) {
             post(
-                """mutation AppLoginWithMobileNumberOTP{ appLoginWithMobileNumberOTP(country_code: """
+                """mutation AppLoginWithMobileNumberOTP{ appLoginWithMobileNumberOTP(country_code: "${esc(params.countryCode)}", mobile_number: "${esc(params.mobileNumber)}"){ success, message, code, payload, { reference_id, time_remaining, count_current, count_limit, purpose } } }"""
             )
         }
 
@@ -500,7 +500,7 @@ class RemoteRepositoryImpl @Inject constructor(
     override suspend fun appSetAccountPassword(params: AppSetAccountPasswordRequest): Result<Unit> =
         handleResult<Unit>("appSetAccountPassword", RemoteRepositoryImplAppSetAccountPasswordTypeToken().type) {
             post(
-                """mutation AppSetAccountPassword{ appSetAccountPassword(user_password: """
+                """mutation AppSetAccountPassword{ appSetAccountPassword(user_password: "${esc(params.userPassword)}"){ success, message, code } }"""
             )
         }
 
@@ -1648,7 +1648,15 @@ website
         handleResult<DeviceCheckPayload>("appRevokeUserToken", RemoteRepositoryImplAppRevokeUserTokenTypeToken().type) {
             post(
                 """mutation AppRevokeUserToken {
-  appRevokeUserToken(access_token: """"
+  appRevokeUserToken(access_token: "${esc(params)}") {
+    success
+    message
+    code
+    payload {
+      status
+    }
+  }
+}"""
             )
         }
 
@@ -1866,7 +1874,7 @@ website
     override suspend fun appCheckAnotherDevice(params: AppCheckAnotherDeviceRequest): Result<DeviceCheckPayload> =
         handleResult<DeviceCheckPayload>("appCheckAnotherDevice") {
             post(
-                """query AppCheckAnotherDevice{ appCheckAnotherDevice(access_token: """"
+                """query AppCheckAnotherDevice{ appCheckAnotherDevice(access_token: "${esc(params.accessToken)}"){ success, message, code, payload { status } } }"""
             )
         }
 
@@ -1880,7 +1888,7 @@ website
     override suspend fun appRevokeBiometricToken(params: AppRevokeBiometricTokenRequest): Result<BiometricTokenStatusPayload> =
         handleResult<BiometricTokenStatusPayload>("appRevokeBiometricToken", RemoteRepositoryImplAppRevokeBiometricTokenTypeToken().type) {
             post(
-                """mutation AppRevokeBiometricToken{ appRevokeBiometricToken(device_id: """"
+                """mutation AppRevokeBiometricToken{ appRevokeBiometricToken(device_id: "${esc(params.deviceId)}", biometric_token: "${esc(params.biometricToken)}"){ success message code payload { revoke_status } } }"""
             )
         }
 

@@ -75,7 +75,7 @@ class FirebaseCloudMessagingService : Hilt_FirebaseCloudMessagingService() {
         super.onNewToken(token)
         // The new token is stored only while an access token is saved; otherwise it is dropped.
         if(commonSharedPreference.getAccessToken().isNotEmpty()) {
-            commonSharedPreference.setNotificationToken(token)
+            commonSharedPreference.notificationToken = token
         }
     }
 

@@ -74,7 +74,7 @@ class HmsMessagingService : Hilt_HmsMessagingService() {
         // The token is stored only while an access token is saved. A null token is stored as an
         // empty string.
         if (commonSharedPreference.getAccessToken().isNotEmpty()) {
-            commonSharedPreference.setNotificationToken(token ?: "")
+            commonSharedPreference.notificationToken = token ?: ""
         }
     }
 

@@ -9,6 +9,8 @@ import androidx.compose.ui.graphics.Color
 object AppColor {
     val black get() = Colors.NeutralBlack
     val white get() = Colors.NeutralWhite
+    val black_0d7 get() = Colors.NeutralBlack.copy(alpha = 0.7f)
+    val white_0d7 get() = Colors.NeutralWhite.copy(alpha = 0.7f)
 
     val accent1 get() = Color(0xFF00326D)
     val accent2 get() = Colors.Accent2
@@ -42,6 +44,18 @@ object AppColor {
      */
     val naviSolid get() = Color(0xFF0C56AF)
     val error get() = Color(0xFFFC4B50)
+
+    /**
+     * The Colors names some screens read from AppColor; each equals the entry of the same name in
+     * Colors (White is NeutralWhite). Their getters get JVM names of their own, as the lower-case
+     * entries already take getWhite, getNeutralN6 ...
+     */
+    @get:JvmName("getWhiteColor") val White get() = Colors.NeutralWhite
+    @get:JvmName("getNeutralWhiteColor") val NeutralWhite get() = Colors.NeutralWhite
+    @get:JvmName("getNeutralBlackColor") val NeutralBlack get() = Colors.NeutralBlack
+    @get:JvmName("getNeutralN6Color") val NeutralN6 get() = neutralN6
+    @get:JvmName("getPrimary100Color") val Primary100 get() = Colors.Primary100
+    @get:JvmName("getSec100Color") val Sec100 get() = Colors.Sec100
 
     val gradientG1 get() = listOf(Color(0xFF04304B), Color(0xFF06111A))
     val gradientG5 get() = listOf(Colors.MainButtonStart, Colors.MainButtonEnd)

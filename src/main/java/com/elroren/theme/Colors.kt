@@ -24,4 +24,10 @@ object Colors {
     internal val MainButtonStart get() = Color(0xFF57FFAE)
     internal val MainButtonEnd get() = Color(0xFF39D9FC)
 
+    /**
+     * The brand pair under the names the point screens read: primary is Primary100, secondary Sec100.
+     */
+    internal val primary get() = Primary100
+    internal val secondary get() = Sec100
+
 }

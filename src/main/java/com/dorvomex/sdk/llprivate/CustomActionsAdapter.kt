@@ -21,7 +21,7 @@ class CustomActionsAdapter(private val llViewModel: LLViewModel, private val cus
     }
 
     override fun llFaultTolerantOnBindViewHolder(holder: CustomActionViewHolder, position: Int) {
-        val customAction = getDataItems()[position] as CustomAction
+        val customAction = dataItems[position] as CustomAction
         // The listener is reset on every bind so a recycled row reports the action it currently
         // shows, not an earlier one.
         holder.itemView.setOnClickListener(LLFaultTolerantClickListener {

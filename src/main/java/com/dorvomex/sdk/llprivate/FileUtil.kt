@@ -18,7 +18,8 @@ internal fun writeResponseBodyToDisk(file: File, responseBody: ResponseBody) =
 
 private fun writeBytesToDisk(file: File, write: (java.io.OutputStream) -> Unit) {
     file.parentFile?.mkdirs()
-    val temp = File(file.parentFile, file.name + ".part")
+    // A temp file of its own for each writer, so two loads of one asset at once do not share it.
+    val temp = File.createTempFile(file.name, ".part", file.parentFile)
     temp.outputStream().use(write)
     if (!temp.renameTo(file)) {
         temp.delete()

@@ -186,7 +186,7 @@ abstract class LLAction {
     class SetMapboxSpriteSheetIsAvailableOnDisk(val mapboxSpriteSheetIsAvailableOnDisk: Boolean) : LLAction()
     class SetMapboxStylingAndThemeRules(val mapboxStyleJSON: String, val mapBoxLayerPropertySelectionRules: Map<String, Set<MapboxLayerPropertySelectionRule>>, val mapBoxThemeRules: Map<Boolean, Map<String, Map<String, Any>>>) : LLAction()
     class SetMarkers(val markers: List<Marker>) : LLAction()
-    class SetMultipointLocationList(val locations: MutableList<LLLocation>) : LLAction()
+    class SetMultipointLocationList(val locations: ArrayList<LLLocation>) : LLAction()
     class SetNavAccessibilityType(val navAccessibilityType: NavAccessibilityType) : LLAction()
     class SetNavEdgesFiltered(val navEdgesFiltered: Map<String, List<NavEdge>>) : LLAction()
     class SetNavGraph(val navNodes: List<NavNode>, val navEdges: List<NavEdge>) : LLAction()

@@ -97,7 +97,7 @@ class LLState {
     // Navigation
     var origin: LLLocation? = null
     var destination: LLLocation? = null
-    var multipointLocations: MutableList<LLLocation> = mutableListOf()
+    var multipointLocations: ArrayList<LLLocation> = arrayListOf()
     var interMediateLocationTemp: List<LLLocation> = emptyList()
     var navAccessibilityType = NavAccessibilityType.Direct
     var selectedQueueSubtypes: Map<QueueType, List<QueueSubtype>> = emptyMap()
@@ -123,6 +123,7 @@ class LLState {
 
     /** The path for the chosen accessibility type, or an empty one. */
     val currentNavPath: NavPath get() = navPathsByNavAccessibilityType[navAccessibilityType] ?: EMPTY_NAV_PATH
+    fun hasCurrentNavPath() = navPathsByNavAccessibilityType[navAccessibilityType]?.navEdges?.isNotEmpty() == true
     val currentNavSegments: List<NavSegment> get() = navSegmentsByNavAccessibilityType[navAccessibilityType] ?: emptyList()
     val accessibleNavPath: NavPath get() = navPathsByNavAccessibilityType[NavAccessibilityType.Accessible] ?: EMPTY_NAV_PATH
     val directNavPath: NavPath get() = navPathsByNavAccessibilityType[NavAccessibilityType.Direct] ?: EMPTY_NAV_PATH

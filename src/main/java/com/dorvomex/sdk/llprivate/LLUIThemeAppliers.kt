@@ -29,8 +29,8 @@ fun applyLLUIThemeToTextView(typographyStyle: LLUIFont, textColor: Int, textView
 fun applyLLUIThemeToViewBackgroundColor(backgroundColor: Int, view: View) = view.setBackgroundColor(backgroundColor)
 
 /** Tints the view's own background drawable. */
-fun applyLLUIThemeToViewBackgroundColorFilter(color: Int, view: View) {
-    view.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+fun applyLLUIThemeToViewBackgroundColorFilter(backgroundColor: Int, view: View) {
+    view.background?.mutate()?.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
 }
 
 fun applyLLUIThemeToImageView(imageColor: Int, imageView: ImageView) {
@@ -39,7 +39,7 @@ fun applyLLUIThemeToImageView(imageColor: Int, imageView: ImageView) {
 
 fun applyLLUIThemeToImageViewBackground(color: Int, imageView: ImageView) = imageView.setBackgroundColor(color)
 
-fun applyLLUIThemeSelectorToImageView(normalColor: Int, pressedColor: Int, imageView: ImageView) {
+fun applyLLUIThemeSelectorToImageView(pressedColor: Int, normalColor: Int, imageView: ImageView) {
     imageView.imageTintList = pressedAndNormal(pressedColor, normalColor)
 }
 
@@ -53,6 +53,23 @@ fun applyLLUIThemeToRoundedView(normalColor: Int, pressedColor: Int, view: View)
     view.background = StateListDrawable().apply {
         addState(intArrayOf(android.R.attr.state_pressed), GradientDrawable().apply { cornerRadius = radius; setColor(pressedColor) })
         addState(intArrayOf(), GradientDrawable().apply { cornerRadius = radius; setColor(normalColor) })
+    }
+}
+
+/** A rounded background in one color. */
+fun applyLLUIThemeToRoundedView(color: Int, view: View) = applyLLUIThemeToRoundedView(color, color, view)
+
+/** A rounded background in fillColor (pressedColor while pressed, when given) with a border. */
+fun applyLLUIThemeToRoundedViewWithBorder(fillColor: Int, pressedColor: Int?, borderColor: Int, cornerRadiusDP: Float, borderWidthDP: Float, view: View) {
+    val density = view.resources.displayMetrics.density
+    fun shape(color: Int) = GradientDrawable().apply {
+        cornerRadius = cornerRadiusDP * density
+        setColor(color)
+        setStroke((borderWidthDP * density).toInt(), borderColor)
+    }
+    view.background = StateListDrawable().apply {
+        pressedColor?.let { addState(intArrayOf(android.R.attr.state_pressed), shape(it)) }
+        addState(intArrayOf(), shape(fillColor))
     }
 }
 

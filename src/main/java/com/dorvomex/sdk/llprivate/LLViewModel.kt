@@ -498,14 +498,10 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
 
         val jobs: MutableList<Job> = mutableListOf()
 
-        // coroutineScope returns only after loadLLUITheme finishes, so the theme actions are
+        // coroutineScope returns only after the side-effect loaders finish, so their actions are
         // dispatched before the progress update below.
         coroutineScope {
-            jobs.add(
-                launch {
-                    loadLLUITheme()
-                }
-            )
+            launchSideEffectJobs(this@LLViewModel, jobs, assetVersionToLoad)
         }
         jobs.joinAll()
 

@@ -70,8 +70,8 @@ class MyLocationButtonViewController(
         )
 
         applyLLUIThemeSelectorToImageView(
-            llUITheme.myLocationPrimaryButton,
             llUITheme.myLocationPrimaryButtonHover,
+            llUITheme.myLocationPrimaryButton,
             llMyLocationInViewImageView
         )
     }

@@ -1,7 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
-import A3.a_2
-import A3.w_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 import android.os.Bundle
 import android.os.Handler
@@ -227,7 +227,7 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
         // is compared to it, and the background is grayed when the offset has grown past the
         // baseline. Example: with a baseline of 0.3, an offset of 0.5 gives a change of -0.2 and
         // grays the background, while 0.1 gives 0.2 and clears it.
-        directionsSummaryBottomSheetBehavior.w(LLFaultTolerantBottomSheetCallback(
+        directionsSummaryBottomSheetBehavior.addBottomSheetCallback(LLFaultTolerantBottomSheetCallback(
             { _, progress ->
                 val grayIntensity = progress
                 // isSliding and the baseline live in the fragment-scoped view model, so they
@@ -271,7 +271,7 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
 
     private fun slideAccessibilityToggle() {
         val constraintSet = ConstraintSet()
-        constraintSet.c(llDirectionsSummaryAccessibilitySection)
+        constraintSet.clone(llDirectionsSummaryAccessibilitySection)
         // For Direct the toggle is anchored from the background's start edge to the center view,
         // covering the start half. For Accessible it runs from the center view to the background's
         // end edge, covering the end half.
@@ -286,10 +286,10 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
             }
         }
 
-        val transition = a_2()
-        transition.R(150L)
-        w_2.a(llDirectionsSummaryAccessibilitySection, transition)
-        constraintSet.a(llDirectionsSummaryAccessibilitySection)
+        val transition = AutoTransition()
+        transition.duration = 150L
+        TransitionManager.beginDelayedTransition(llDirectionsSummaryAccessibilitySection, transition)
+        constraintSet.applyTo(llDirectionsSummaryAccessibilitySection)
     }
 
     private fun invertAccessibilityToggleLabelColors() {
@@ -372,7 +372,7 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
 
     private fun invokeUpdatePeekHeight()  {
         // This passes the header's measured height plus 200, so a header measuring 320 gives 520.
-        directionsSummaryBottomSheetBehavior.N(measuredHeight(llNavigationDirectionsSummaryHeader) + 200)
+        directionsSummaryBottomSheetBehavior.peekHeight = measuredHeight(llNavigationDirectionsSummaryHeader) + 200
     }
 
     private fun updatePeekHeightAfterChildHeightsKnown() {
@@ -421,12 +421,12 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
     }
 
     private fun toggleBottomSheetExpandedState() {
-        val bottomSheetState = directionsSummaryBottomSheetBehavior.U
+        val bottomSheetState = directionsSummaryBottomSheetBehavior.state
         // Only collapsed and expanded swap with each other. In dragging, settling or any other
         // state a tap does nothing.
         when (BottomSheetBehavior.STATE_COLLAPSED == bottomSheetState) {
-            true -> directionsSummaryBottomSheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED)
-            false -> if (BottomSheetBehavior.STATE_EXPANDED == bottomSheetState) directionsSummaryBottomSheetBehavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+            true -> directionsSummaryBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            false -> if (BottomSheetBehavior.STATE_EXPANDED == bottomSheetState) directionsSummaryBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 

@@ -95,7 +95,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 val llLocationListRecyclerView = llNavigationSuggestedLocationsRecyclerView
                 val searchResultsAdapter = llLocationListRecyclerView.adapter as SearchResultsAdapter
-                val searchResults = searchResultsAdapter.getDataItems()
+                val searchResults = searchResultsAdapter.dataItems
                 // Search or Done picks the first result, but only when it is a POI; other result
                 // types are ignored. The action is consumed even when there are no results.
                 if (searchResults != null && searchResults.size >= 1) {
@@ -161,7 +161,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
                             llViewModel.renderedOrdinal,
                             llState().currentLocation,
                             false,
-                            requireContext().locale(),
+                            locale(requireContext()),
                             "typing",
                             true,
                             false
@@ -247,7 +247,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
         llNavigationBottomSpacer = requireView().findViewById(R.id.llNavigationBottomSpacer)
         multipointAdapter = LLMultiPointRouteAdapter(this, createEditTextChangeWatcher(), createEditTextActionListener(),
                 createEditTextOnFocusChangeListener(), { position -> locationCleared(position) })
-        multipointAdapter.setContext(context)
+        multipointAdapter.context = context
         llNavigationInputDestinationFields = requireView().findViewById(R.id.llNavigationInputDestinationFields)
         multipointRecyclerView = llNavigationInputDestinationFields.findViewById(R.id.ll_multipoint_view)
         // Rows are bound lazily, and getFocussedLocationEditText returns null for rows not yet
@@ -399,14 +399,14 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
 
         //Unhighlight all fields first
         locations.forEach {
-            it.setRequestFocus(false)
+            it.requestFocus = false
         }
 
         //Highlight next empty location field
         for (index in 0 until locationCount) {
             val currentLocation = locations[index]
             if (currentLocation.name.isNullOrBlank() || currentLocation.isPlaceholder) {
-                currentLocation.setRequestFocus(true)
+                currentLocation.requestFocus = true
                 break
             }
         }
@@ -473,7 +473,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
         // Routing starts only when no placeholder is left. Otherwise the click does nothing.
         if (multipointAdapter.locations.any { it.isPlaceholder } != true) {
             multipointAdapter.locations.forEach {
-                it.setRequestFocus(false)
+                it.requestFocus = false
             }
             llDirectionsSummaryButton.visibility = View.VISIBLE
             hideKeyboard(requireActivity())
@@ -658,7 +658,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
                 // Only the focused position requests focus, so the highlight follows the tapped
                 // field.
                 multipointAdapter.locations.forEachIndexed { index, location ->
-                    location.setRequestFocus(index == position)
+                    location.requestFocus = (index == position)
                 }
 
                 maybeShowRecentSearches()
@@ -756,7 +756,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
         loadingDirectionsAnimationDrawable.stop()
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder != null) {
             // Dragging is started only through the attached ItemTouchHelper, and a null holder is
             // ignored.

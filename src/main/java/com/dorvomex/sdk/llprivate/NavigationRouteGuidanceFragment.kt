@@ -183,14 +183,14 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
         // listeners set its state.
         navigationRouteGuidanceBottomSheetBehavior = BottomSheetBehavior.from(
             requireView()
-                .findViewById<View>(id.llNavigationRouteGuidanceBottomSheetLayout)
+                .findViewById<View>(R.id.llNavigationRouteGuidanceBottomSheetLayout)
         )
 
         editButton = requireView()
-            .findViewById<View>(id.llNavigationStepsMapToggleButtonBackground)
+            .findViewById<View>(R.id.llNavigationStepsMapToggleButtonBackground)
 
         // The edit button goes back one step, and this one goes back two.
-        exitButton = requireView().findViewById<View>(id.llNavigationGoButtonBackground)
+        exitButton = requireView().findViewById<View>(R.id.llNavigationGoButtonBackground)
 
         editButton.setOnClickListener {
             requireActivity().onBackPressed()
@@ -201,7 +201,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
             requireActivity().onBackPressed()
         }
 
-        navigationRouteGuidanceBottomSheetBehavior.w(LLFaultTolerantBottomSheetCallback(
+        navigationRouteGuidanceBottomSheetBehavior.addBottomSheetCallback(LLFaultTolerantBottomSheetCallback(
             { _, slideOffset ->
 
                 // The first reading of a slide is kept; later readings decide whether the summary bar hides or shows
@@ -297,43 +297,43 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
     }
 
     private fun initViewIDs(){
-        llLevelStatus_MapViewNavigationRoute = requireView().findViewById(id.llLevelStatus_MapViewNavigationRoute)
-        llLevelStatusTextView = requireView().findViewById(id.llLevelStatusTextView)
-        llNavigationPrevButtonLabel = requireView().findViewById(id.llNavigationPrevButtonLabel)
-        llNavigationPrevButtonIcon = requireView().findViewById(id.llNavigationPrevButtonIcon)
-        llNavigationPrevButtonBackground = requireView().findViewById(id.llNavigationPrevButtonBackground)
-        llNavigationNextButtonLabel = requireView().findViewById(id.llNavigationNextButtonLabel)
-        llNavigationNextButtonIcon = requireView().findViewById(id.llNavigationNextButtonIcon)
-        llNavigationNextButtonBackground = requireView().findViewById(id.llNavigationNextButtonBackground)
-        llNavigationRouteGuidanceHeaderForCurrentInstructionInfoImageView = requireView().findViewById(id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoImageView)
-        llNavigationRouteGuidanceHeader = requireView().findViewById(id.llNavigationRouteGuidanceHeader)
+        llLevelStatus_MapViewNavigationRoute = requireView().findViewById(R.id.llLevelStatus_MapViewNavigationRoute)
+        llLevelStatusTextView = requireView().findViewById(R.id.llLevelStatusTextView)
+        llNavigationPrevButtonLabel = requireView().findViewById(R.id.llNavigationPrevButtonLabel)
+        llNavigationPrevButtonIcon = requireView().findViewById(R.id.llNavigationPrevButtonIcon)
+        llNavigationPrevButtonBackground = requireView().findViewById(R.id.llNavigationPrevButtonBackground)
+        llNavigationNextButtonLabel = requireView().findViewById(R.id.llNavigationNextButtonLabel)
+        llNavigationNextButtonIcon = requireView().findViewById(R.id.llNavigationNextButtonIcon)
+        llNavigationNextButtonBackground = requireView().findViewById(R.id.llNavigationNextButtonBackground)
+        llNavigationRouteGuidanceHeaderForCurrentInstructionInfoImageView = requireView().findViewById(R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoImageView)
+        llNavigationRouteGuidanceHeader = requireView().findViewById(R.id.llNavigationRouteGuidanceHeader)
         llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView = requireView().findViewById(
-            id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
+            R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
         llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView = requireView().findViewById(
-            id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
+            R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
         llTotalEstimateTimeTextView = requireView().findViewById(
-            id.llTotalEstimateTimeTextView)
+            R.id.llTotalEstimateTimeTextView)
         llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView = requireView().findViewById(
-            id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
+            R.id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
         llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView = requireView().findViewById(
-            id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
+            R.id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
         llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView =
-            requireView().findViewById(id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
+            requireView().findViewById(R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
         llNavigationRouteGuidanceHeaderForRouteSummaryInfoClosedTextView =
-            requireView().findViewById(id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoClosedTextView)
+            requireView().findViewById(R.id.llNavigationRouteGuidanceHeaderForRouteSummaryInfoClosedTextView)
 
-        llNavigationRouteSummaryMinimizeImageView = requireView().findViewById(id.llNavigationRouteSummaryMinimizeImageView)
-        llNavigationRouteSummaryExpandImageView = requireView().findViewById(id.llNavigationRouteSummaryExpandImageView)
-        llNavigationRouteSummaryButtonBackground = requireView().findViewById(id.llNavigationRouteSummaryButtonBackground)
-        llNavigationRouteSummaryBar = requireView().findViewById(id.llNavigationRouteSummaryBar)
+        llNavigationRouteSummaryMinimizeImageView = requireView().findViewById(R.id.llNavigationRouteSummaryMinimizeImageView)
+        llNavigationRouteSummaryExpandImageView = requireView().findViewById(R.id.llNavigationRouteSummaryExpandImageView)
+        llNavigationRouteSummaryButtonBackground = requireView().findViewById(R.id.llNavigationRouteSummaryButtonBackground)
+        llNavigationRouteSummaryBar = requireView().findViewById(R.id.llNavigationRouteSummaryBar)
 
-        llBottomSheetHeaderTopRimBackgroundDropShadow = requireView().findViewById(id.llBottomSheetHeaderTopRimBackgroundDropShadow)
-        llBottomSheetHeaderTopRimBackground = requireView().findViewById(id.llBottomSheetHeaderTopRimBackground)
-        llBottomSheetHeaderSelectorCloseControl = requireView().findViewById(id.llBottomSheetHeaderSelectorCloseControl)
+        llBottomSheetHeaderTopRimBackgroundDropShadow = requireView().findViewById(R.id.llBottomSheetHeaderTopRimBackgroundDropShadow)
+        llBottomSheetHeaderTopRimBackground = requireView().findViewById(R.id.llBottomSheetHeaderTopRimBackground)
+        llBottomSheetHeaderSelectorCloseControl = requireView().findViewById(R.id.llBottomSheetHeaderSelectorCloseControl)
 
-        llNavigationRouteGuidanceHeaderBackground = requireView().findViewById(id.llNavigationRouteGuidanceHeaderBackground)
+        llNavigationRouteGuidanceHeaderBackground = requireView().findViewById(R.id.llNavigationRouteGuidanceHeaderBackground)
 
-        llNavigationRouteGuidanceListRecyclerView = requireView().findViewById(id.llNavigationRouteGuidanceListRecyclerView)
+        llNavigationRouteGuidanceListRecyclerView = requireView().findViewById(R.id.llNavigationRouteGuidanceListRecyclerView)
     }
 
     /**
@@ -420,7 +420,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
     ){
         // The view is hidden and cleared first, so a segment that is not a security checkpoint
         // never keeps the text from the previous one.
-        val navigationEstimatedTimeTextView = requireView().findViewById<TextView>(id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
+        val navigationEstimatedTimeTextView = requireView().findViewById<TextView>(R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
         navigationEstimatedTimeTextView.visibility = View.GONE
         navigationEstimatedTimeTextView.text = ""
         // A checkpoint that is temporarily closed shows no time estimate.
@@ -449,9 +449,9 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
      * other one is always GONE.
      */
     private fun toggleNavigationRouteGuidanceHeaderInstruction(forNavigationRouteSummaryInfo: Boolean) {
-        requireView().findViewById<View>(id.llNavigationRouteGuidanceHeaderForRouteSummaryInfo).visibility =
+        requireView().findViewById<View>(R.id.llNavigationRouteGuidanceHeaderForRouteSummaryInfo).visibility =
             if (forNavigationRouteSummaryInfo) View.VISIBLE else View.GONE
-        requireView().findViewById<View>(id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfo).visibility =
+        requireView().findViewById<View>(R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfo).visibility =
             if (! forNavigationRouteSummaryInfo) View.VISIBLE else View.GONE
     }
 
@@ -488,8 +488,8 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
 
         // Only the previously selected row and the new one are rebound. If the two indices are
         // equal, the same row is notified twice.
-        val prevSelectedIndex = routeSummaryAdapter.getSelectedIndex()
-        routeSummaryAdapter.setSelectedIndex(llState.navSegmentIndex)
+        val prevSelectedIndex = routeSummaryAdapter.selectedIndex
+        routeSummaryAdapter.selectedIndex = llState.navSegmentIndex
         routeSummaryAdapter.notifyItemChanged(prevSelectedIndex)
         routeSummaryAdapter.notifyItemChanged(llState.navSegmentIndex)
     }
@@ -553,7 +553,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 // cameraAnimationDurationMilliseconds they are set for the new index, and only
                 // then is the Finish action dispatched.
                 setPreviousAndNextButtonStateToDirectionsInProgress()
-                val runnable =  LLFaultTolerantTimerTask {
+                val runnable =  LLFaultTolerantRunnable {
                     setPreviousAndNextButtonStateForNavSegmentIndex(llState)
                     llViewModel.dispatchAction(LLAction.ShowNavigationStepXFinish)
                 }

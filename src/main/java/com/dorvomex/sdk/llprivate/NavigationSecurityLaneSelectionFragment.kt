@@ -211,7 +211,7 @@ internal class NavigationSecurityLaneSelectionFragment: Fragment(),
     }
 
     private fun llState(): LLState {
-        return llViewModel.llStateAccessor() as LLState
+        return LLStateAccessor.stateOf(llViewModel)
     }
 
     private fun resolveParentViewModelOwner(): Fragment {

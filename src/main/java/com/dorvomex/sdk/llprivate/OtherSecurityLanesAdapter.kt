@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dorvomex.sdk.R
 
-class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController: POIOtherSecurityLanesViewController): LLFaultTolerantRecyclerViewAdapter<OtherSecurityLanesAdapter.OtherSecurityLaneViewHolder, POI>() {
+internal class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController: POIOtherSecurityLanesViewController): LLFaultTolerantRecyclerViewAdapter<OtherSecurityLanesAdapter.OtherSecurityLaneViewHolder, POI>() {
     // debug purposes
     var debug: Boolean = false
         /**
@@ -24,14 +24,14 @@ class OtherSecurityLanesAdapter(private val poiOtherSecurityLanesViewController:
         if(debug) {
             return 10
         } else {
-            return getDataItems().size
+            return dataItems.size
         }
     }
 
     override fun llFaultTolerantOnBindViewHolder(holder: OtherSecurityLaneViewHolder, position: Int) {
         // In debug mode every row binds item 0, so at least one data item must exist or this
         // throws IndexOutOfBoundsException.
-        val otherSecurityLane = getDataItems()[if(debug) {
+        val otherSecurityLane = dataItems[if(debug) {
             0
         } else {
             position

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.dorvomex.sdk.R
 
-class POIAmenitiesViewController(parentView: View, poiContentItemViewGroup: ViewGroup) :
+internal class POIAmenitiesViewController(parentView: View, poiContentItemViewGroup: ViewGroup) :
     POIContentItemViewController(parentView, poiContentItemViewGroup) {
     /**
      * Set by applyLLUITheme. populateWidgets reads it, so the theme must be applied first.

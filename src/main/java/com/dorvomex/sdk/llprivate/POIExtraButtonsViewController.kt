@@ -10,7 +10,7 @@ import com.dorvomex.sdk.llpublic.LLPOI
 import com.dorvomex.sdk.llpublic.LLPOIExtraButtonHandler
 import com.dorvomex.sdk.llpublic.LLVenue
 
-class POIExtraButtonsViewController(
+internal class POIExtraButtonsViewController(
     parentView: View,
     poiContentItemViewGroup: ViewGroup,
     private val poiViewFragment: POIViewFragment

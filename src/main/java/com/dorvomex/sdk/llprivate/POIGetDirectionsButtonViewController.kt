@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dorvomex.sdk.R
 
-class POIGetDirectionsButtonViewController(
+internal class POIGetDirectionsButtonViewController(
     parentView: View,
     poiContentItemViewGroup: ViewGroup,
     poiViewFragment: POIViewFragment
@@ -36,7 +36,7 @@ class POIGetDirectionsButtonViewController(
      * Hidden for POIs that cannot be navigated to.
      */
     override fun shouldShow(venue: Venue, poi: POI): Boolean {
-        return poi.isNavigable()
+        return poi.isNavigable
     }
 
     override fun populateWidgets(llState: LLState) {

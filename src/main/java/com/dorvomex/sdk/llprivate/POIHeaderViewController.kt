@@ -14,7 +14,7 @@ import com.dorvomex.sdk.R
  * Header row of the POI view. It shows the POI's icon and name, and its click handlers control the
  * bottom sheet.
  */
-class POIHeaderViewController (parentView: View, poiContentItemViewGroup: ViewGroup, private val poiViewFragment:POIViewFragment) : POIContentItemViewController(parentView, poiContentItemViewGroup) {
+internal class POIHeaderViewController (parentView: View, poiContentItemViewGroup: ViewGroup, private val poiViewFragment:POIViewFragment) : POIContentItemViewController(parentView, poiContentItemViewGroup) {
 
     private val llPOIImageView: ImageView = parentView.findViewById<ImageView>(R.id.llPOIImageView)
     private val llPOIImageViewForGrab: ImageView = parentView.findViewById<ImageView>(R.id.llPOIImageViewForGrab)

@@ -105,10 +105,10 @@ internal class POIImagesPagerAdapter(
         private inner class GlideListener(private val showHint: Boolean) :
             RequestListener<Drawable?> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable?>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 llPOIPhotoImageView.visibility =
@@ -131,7 +131,7 @@ internal class POIImagesPagerAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>?,
+                target: Target<Drawable?>,
                 isFirstResource: Boolean
             ): Boolean {
                 errorLoadingPhoto()

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.dorvomex.sdk.R
 
-class POIImagesViewController(parentView: View, poiContentItemViewGroup: ViewGroup) : POIContentItemViewController(parentView, poiContentItemViewGroup) {
+internal class POIImagesViewController(parentView: View, poiContentItemViewGroup: ViewGroup) : POIContentItemViewController(parentView, poiContentItemViewGroup) {
 
     /**
      * The hinter's show-once flag is shared across the process, so a new controller does not show

@@ -52,15 +52,15 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
     private lateinit var llPOIAmenitiesLayout: ViewGroup
 
     private fun collapsePOIView() {
-        poiBottomSheetBehavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+        poiBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     private fun initBottomSheet() {
         poiBottomSheetBehavior = BottomSheetBehavior.from(
             requireView().findViewById(R.id.llPOIViewBottomSheetLayout)
         )
-        poiBottomSheetBehavior.M(true)
-        poiBottomSheetBehavior.w(
+        poiBottomSheetBehavior.isHideable = true
+        poiBottomSheetBehavior.addBottomSheetCallback(
             LLFaultTolerantBottomSheetCallback(
                 onSlide = { _: View, _: Float ->
                     llViewModel.dispatchAction(LLAction.MaybeLogMapImpressionAnalyticsEventStart)
@@ -76,7 +76,7 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
                 }
             )
         )
-        poiBottomSheetBehavior.K(true)
+        poiBottomSheetBehavior.isFitToContents = true
     }
 
     private fun onApplyLLUIThemeInProgress(isApplyLLUIThemeToPOIViewFragmentInProgress: Boolean) {
@@ -100,7 +100,7 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
 
     private fun onHidePOIViewInProgress(isHidePOIViewInProgress: Boolean) {
         if (isHidePOIViewInProgress) {
-            poiBottomSheetBehavior.O(BottomSheetBehavior.STATE_HIDDEN)
+            poiBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             // The view is set to GONE after the bottom sheet call and before HidePOIViewFinish is
             // dispatched.
             requireView().visibility = View.GONE
@@ -219,7 +219,7 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
         val screenHeight = calculateApplicationViewHeight(poiView)
         // Integer division, so a height of 1921 gives a peek of 960.
         val peekHeight = screenHeight / 2
-        poiBottomSheetBehavior.N(peekHeight)
+        poiBottomSheetBehavior.peekHeight = peekHeight
     }
 
     fun dispatchHideActions(actions: List<LLAction>, openNavigateFragment: Boolean) {
@@ -233,7 +233,7 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
     }
 
     fun expandPOIView() {
-        poiBottomSheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED)
+        poiBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun handleGetDirectionsButtonsTapped() {

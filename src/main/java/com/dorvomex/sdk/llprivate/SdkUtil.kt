@@ -3,6 +3,8 @@ package com.dorvomex.sdk.llprivate
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.dorvomex.sdk.llpublic.LLPOI
 import com.mapbox.mapboxsdk.geometry.LatLng
 import java.text.Normalizer
@@ -58,3 +60,28 @@ internal fun locale(context: Context): Locale = context.resources.configuration.
 internal fun assetVersionXIsNewerThanY(x: String, y: String) = parseAssetVersion(x) > parseAssetVersion(y)
 
 internal fun assetVersionXIsNewerThanOrEqualToY(x: String, y: String) = parseAssetVersion(x) >= parseAssetVersion(y)
+
+/** The id of the named resource of the given type in the app's package, 0 when there is none. */
+internal fun getResourceIdentifier(context: Context, name: String, type: String): Int =
+    context.resources.getIdentifier(name.substringBeforeLast('.'), type, context.packageName)
+
+internal fun hideKeyboard(view: View) {
+    val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** The height of the window's content area that holds the SDK's views. */
+internal fun calculateApplicationViewHeight(view: View): Int = view.rootView.height
+
+/** A search custom action's value: the search terms, separated by commas. */
+internal fun parseCustomActionValue(value: String): List<String> =
+    value.split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+/** True when value lies in [start, endExclusive). */
+internal fun iIsInRangeIE(value: Long, start: Long, endExclusive: Long) = value in start until endExclusive
+
+/** The view's height once measured for its current width, without a height limit. */
+internal fun measuredHeight(view: View): Int {
+    view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    return view.measuredHeight
+}

@@ -78,30 +78,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
 
     private lateinit var grabController: GrabController
 
-    private val searchResultPOIClickListener =
-        object : SearchResultsAdapter.SearchResultPOIClickListener {
-            override fun onSearchResultPOIClick(searchResultPOI: SearchResultPOI) {
-                // A click on any search result list highlights that POI and logs a search
-                // analytics event. A result with a null poi throws NullPointerException here.
-                llViewModel.dispatchMultipleActions(
-                    actionsForHighlightingPOIsForSuggestedLocations(
-                        llViewModel,
-                        llViewModel.llState.value!!,
-                        llViewModel.mapboxMap.cameraPosition,
-                        listOf(searchResultPOI.poi!!)
-                    )+
-                    listOf(
-                        LLAction.LogSearchAnalyticsEvent(
-                            clickedQuery = null,
-                            searchResultPOIs = listOf(searchResultPOI),
-                            clickedResultType = "od",
-                            clickedLocationIsOpen = true,
-                            clickedSearchSuggestion = null
-                        )
-                    )
-                )
-            }
-        }
+    private val searchResultPOIClickListener = SearchFragmentSearchResultClickListener(this)
 
     private fun applyLLUITheme() {
         // This requires llUITheme to be set before the theme-apply flag is raised.
@@ -257,7 +234,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
 
         searchBottomSheetBehavior.addBottomSheetCallback(
             LLFaultTolerantBottomSheetCallback(
-                bottomSheetOnSlideCallback = { _, slideOffset: Float ->
+                onSlide = { _, slideOffset: Float ->
                     llContentFloatingAboveSearchHeaderTopRim.visibility =
                         if (slideOffset > 0.9)
                             View.GONE
@@ -268,7 +245,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                         LLAction.MaybeLogMapImpressionAnalyticsEventStart
                     )
                 },
-                bottomSheetOnStateChangedCallback = { _: View, newState: Int ->
+                onStateChanged = { _: View, newState: Int ->
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> {
                             llViewModel.dispatchAction(
@@ -348,12 +325,12 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                         defocusSearchFieldAndHalfExpandSearchView()
                         llViewModel.dispatchMultipleActions(
                             actionsForProximitySearchForSuggestedLocationsThatWillBeHighlightedOnMap(
-                                viewModel = llViewModel,
-                                state = llViewModel.llState.value!!,
+                                llViewModel = llViewModel,
+                                llState = llViewModel.llState.value!!,
                                 query = customAction.name,
-                                searchSuggestionFromAutocomplete = parseCustomActionValue(customAction.value),
-                                locale = requireContext().locale(),
-                                resultType = "customAction",
+                                autocompletions = parseCustomActionValue(customAction.value),
+                                locale = locale(requireContext()),
+                                userPositionSource = "customAction",
                             )
                         )
                     }
@@ -366,14 +343,14 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                         // pois must already be loaded in state. The custom action's value is used
                         // as the POI ID and is logged as clickedQuery.
                         val pois = llState().pois!!
-                        val poi = pois.findPOIByPOIID(customAction.value)
+                        val poi = findPOIByPOIID(pois, customAction.value)
 
                         val actions = mutableListOf<LLAction>()
 
                         actions.addAll(
                             actionsForHighlightingPOIsForSuggestedLocations(
-                                viewModel = llViewModel,
-                                state = llViewModel.llState.value!!,
+                                llViewModel = llViewModel,
+                                llState = llViewModel.llState.value!!,
                                 cameraPosition =  llViewModel.mapboxMap.cameraPosition,
                                 pois = listOf(poi)
                             )
@@ -381,12 +358,13 @@ internal class SearchFragment : Fragment(), LLUIObserver {
 
                         actions.add(
                             LLAction.LogSearchAnalyticsEvent(
-                                clickedQuery = customAction.value,
+                                searchQuery = customAction.value,
                                 searchResultPOIs = listOf(
                                     SearchResultPOI(poi)
                                 ),
-                                clickedResultType = "customAction",
-                                clickedLocationIsOpen = true
+                                searchMethod = "customAction",
+                                isUserInitiated = true,
+                                timestamp = generateAnalyticsEventsTimestamp()
                             )
                         )
                         llViewModel.dispatchMultipleActions(
@@ -420,7 +398,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
      */
     private val searchTextWatcher: LLFaultTolerantTextWatcher =
         LLFaultTolerantTextWatcher(
-            afterTextChanged = { editable: Editable? ->
+            llFaultTolerantAfterTextChanged = { editable: Editable? ->
                 toggleVisibilityOfClearButtonAndDirectionsButtonBecauseTheyOverlap()
 
                 if (!editable.isNullOrBlank()) {
@@ -436,7 +414,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                             llViewModel.renderedOrdinal,
                             llState().currentLocation,
                             true,
-                            requireContext().locale(),
+                            locale(requireContext()),
                             "typing",
                             true,
                             false
@@ -470,7 +448,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
             llViewModel.dispatchMultipleActions(
                 actionsForShowingNavigationInput(
                     llState(),
-                    source = null
+                    fromPOIViewNavigationButtonPOI = null
                 )
             )
         }
@@ -539,13 +517,13 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                                         // throws ClassCastException here.
                                         llViewModel.dispatchMultipleActions(
                                             actionsForProximitySearchForSuggestedLocationsThatWillBeHighlightedOnMap(
-                                                viewModel = llViewModel,
-                                                state = LLStateAccessor.stateOf(llViewModel),
+                                                llViewModel = llViewModel,
+                                                llState = LLStateAccessor.stateOf(llViewModel),
                                                 query = llSearchEditText.text.toString(),
-                                                searchSuggestionFromAutocomplete = searchResultsAdapter.dataItems.map { it as SearchSuggestion }
+                                                autocompletions = searchResultsAdapter.dataItems.map { it as SearchSuggestion }
                                                     .map { it.searchSuggestion },
-                                                locale = requireContext().locale(),
-                                                resultType = "typing"
+                                                locale = locale(requireContext()),
+                                                userPositionSource = "typing"
                                             )
                                         )
 
@@ -916,7 +894,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                     llState().proximitySearchQuery?.let {
                         llViewModel.maybeLogSearchAnalyticsEvent(
                             proximitySearchQuery = it,
-                            sortedSuggestedLocations = sortedSuggestedLocations
+                            searchResultPOIs = sortedSuggestedLocations
                         )
                     }
 

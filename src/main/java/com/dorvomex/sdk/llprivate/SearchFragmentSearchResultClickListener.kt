@@ -8,7 +8,7 @@ internal class SearchFragmentSearchResultClickListener(private val fragment: Sea
     LLFaultTolerantLambda {
       fragment.defocusSearchFieldAndMinimizeSearchView()
 
-      val actions = ArrayList<Action>()
+      val actions = ArrayList<LLAction>()
 
       when (searchResult) {
         is SearchSuggestion -> {

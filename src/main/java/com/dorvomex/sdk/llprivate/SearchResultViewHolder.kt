@@ -58,7 +58,7 @@ class SearchResultViewHolder(val view: View,
 
                 // A null transitTime sets the text to null, which clears any walk time left over
                 // from a recycled row.
-                llPOISearchResultPOIWalkTime.text = searchResult.transitTime?.let { walkingTime -> calculateTimeString(resources, walkingTime.toDouble(), true) }
+                llPOISearchResultPOIWalkTime.text = searchResult.transitTime?.let { walkingTime -> calculateTimeString(itemView.resources, walkingTime.toDouble(), true) }
                 // Keeps the POI id in the row itself, out of sight.
                 llHiddenPOIIDTextView.text = searchResult.poi.id
             }

@@ -22,7 +22,7 @@ class SearchResultsAdapter(private val llViewModel: LLViewModel,
      */
     override fun getItemViewType(position: Int): Int {
 
-        val searchResult = getDataItems()[position]
+        val searchResult = dataItems[position]
 
         return when (searchResult) {
             is SearchSuggestion -> R.layout.ll_search_suggestion_row
@@ -40,13 +40,13 @@ class SearchResultsAdapter(private val llViewModel: LLViewModel,
         return SearchResultViewHolder(
                 layoutInflaterViewInflatedWithRowType,
                 llViewModel,
-                getDataItems(),
+                dataItems,
                 searchResultOnClickListener
         )
     }
 
     override fun llFaultTolerantOnBindViewHolder(holder: SearchResultViewHolder, position: Int) {
-        val searchResult = getDataItems()[position]
+        val searchResult = dataItems[position]
         // The listener is rebuilt on every bind so a recycled holder reports the item now at this
         // position.
         holder.itemView.setOnClickListener(

@@ -15,9 +15,15 @@ import com.dorvomex.sdk.llprivate.LLState
 import com.dorvomex.sdk.llprivate.LLUIObserver
 import com.dorvomex.sdk.llprivate.LLViewModel
 import com.dorvomex.sdk.llprivate.LevelsSelectorFragment
+import com.dorvomex.sdk.llprivate.NavigationDirectionsSummaryFragment
+import com.dorvomex.sdk.llprivate.NavigationInputFragment
 import com.dorvomex.sdk.llprivate.NavigationNoRouteFoundDialogFragment
+import com.dorvomex.sdk.llprivate.NavigationRouteGuidanceFragment
+import com.dorvomex.sdk.llprivate.NavigationSecurityLaneSelectionFragment
 import com.dorvomex.sdk.llprivate.MyLocationButtonViewController
 import com.dorvomex.sdk.llprivate.NewMapLoadedPopUpViewController
+import com.dorvomex.sdk.llprivate.POIViewFragment
+import com.dorvomex.sdk.llprivate.SearchFragment
 import com.dorvomex.sdk.llprivate.actionsForChangingLevel
 import com.dorvomex.sdk.llprivate.actionsForPanAndZoomToDefault
 import com.dorvomex.sdk.llprivate.convertRadiusToZoom
@@ -66,6 +72,12 @@ class LLLocusMapsFragment : Fragment() {
         }
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
+                .add(R.id.llSearchFragmentContainer, SearchFragment())
+                .add(R.id.llPOIViewFragmentContainer, POIViewFragment())
+                .add(R.id.llNavigationInputFragmentContainer, NavigationInputFragment())
+                .add(R.id.llNavigationDirectionsSummaryFragmentContainer, NavigationDirectionsSummaryFragment())
+                .add(R.id.llNavigationRouteGuidanceFragmentContainer, NavigationRouteGuidanceFragment())
+                .add(R.id.llNavigationSecurityLaneSelectionFragmentContainer, NavigationSecurityLaneSelectionFragment())
                 .add(R.id.llLevelsSelectorFragmentContainer, LevelsSelectorFragment())
                 .add(R.id.llNavigationNoRouteFoundFragmentContainer, NavigationNoRouteFoundDialogFragment())
                 .commitNow()

@@ -38,7 +38,7 @@ class FingerPrintFragment : Hilt_FingerPrintFragment() {
 
     override fun setUpViews() {
         // userType falls back to "" when no profile is stored.
-        AnalyticManager.execute(AnalyticManager.logEvent(AnalyticEvent.SettingBiometricView(viewModel.commonSharedPreference.userId,viewModel.commonSharedPreference.userProfile?.userType?: "").toModel()), requireContext())
+        with(AnalyticManager) { logEvent(AnalyticEvent.SettingBiometricView(viewModel.commonSharedPreference.userId,viewModel.commonSharedPreference.userProfile?.userType?: "").toModel()).execute(requireContext()) }
         initialView()
         binding.buttonEnable.setOnButtonClick {
             promptBiometric()

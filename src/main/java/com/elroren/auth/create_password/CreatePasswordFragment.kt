@@ -44,7 +44,7 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
                 // Clearing the field also clears any shown error before the criteria are checked
                 // again.
                 if (it.isEmpty()){
-                    edtPassword.setError(isError = false)
+                    edtPassword.isError = false
                 }
                 viewModel.validateConditions(it)
             }
@@ -97,9 +97,9 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
             }
         }
         binding.apply {
-            validateLength.text = viewModel.localize.byKey("create_pw_criteria1")
-            validateUpperCase.text = viewModel.localize.byKey("create_pw_criteria2")
-            validateNumeric.text = viewModel.localize.byKey("create_pw_criteria3")
+            validateLength.setText(viewModel.localize.byKey("create_pw_criteria1"))
+            validateUpperCase.setText(viewModel.localize.byKey("create_pw_criteria2"))
+            validateNumeric.setText(viewModel.localize.byKey("create_pw_criteria3"))
             edtPassword.hint = viewModel.localize.byKey("password")
             edtPassword.errorText = viewModel.localize.byKey("pw_not_match_criteria")
             btnContinue.setupButtonText(viewModel.localize.byKey("button_confirm"))
@@ -109,20 +109,20 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
     override fun observeLiveData() {
         binding.apply {
             viewModel.isLengthValidLiveData.observe(viewLifecycleOwner) {
-                validateLength.isValid = it
+                validateLength.setValid(it)
             }
             viewModel.isAtLeastOneCapitalLetterLiveData.observe(viewLifecycleOwner) {
-                validateUpperCase.isValid = it
+                validateUpperCase.setValid(it)
             }
             viewModel.isAtLeastOneNumericLiveData.observe(viewLifecycleOwner) {
-                validateNumeric.isValid = it
+                validateNumeric.setValid(it)
             }
 
             viewModel.isButtonEnableLiveData.observe(viewLifecycleOwner) {
-                btnContinue.setButtonState(it)
+                btnContinue.buttonState = it
             }
             viewModel.isFormatPasswordLiveData.observe(viewLifecycleOwner) {
-                edtPassword.setError(isError = it.not())
+                edtPassword.isError = it.not()
             }
             viewModel.createPasswordSuccessLiveData.observe(viewLifecycleOwner) {
                 showSnackBarSuccess()
@@ -135,19 +135,19 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
                 validateLength.clear()
                 validateUpperCase.clear()
                 validateNumeric.clear()
-                btnContinue.setButtonState(isEnable = CommonButtonView.ButtonState.DISABLE)
-                edtPassword.setError(isError = false)
+                btnContinue.buttonState = CommonButtonView.ButtonState.DISABLE
+                edtPassword.isError = false
             }
         }
     }
 
     private fun showSnackBarSuccess() {
         // Clears the email and mobile number held in the singleton once the password is saved.
-        singleton.setInputEmail("")
-        singleton.setInputMobileNumber(null)
+        singleton.inputEmail = ""
+        singleton.inputMobileNumber = null
         lifecycleScope.launch {
             binding.edtPassword.setEnabled(false)
-            binding.btnContinue.setButtonState(CommonButtonView.ButtonState.DISABLE)
+            binding.btnContinue.buttonState = CommonButtonView.ButtonState.DISABLE
 
             showCommonSnackBar(message = viewModel.localize.byKey("popup_save_pw_success"))
             // Keeps the success snackbar visible for 2 seconds before leaving the screen. The
@@ -186,7 +186,7 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
     private fun openHomePage() {
         // When opened for a result, the activity returns RESULT_OK with its own launch intent and
         // closes.
-        if (sharedViewModel.isRequest().get() == true) {
+        if (sharedViewModel.isRequest.get() == true) {
             requireActivity().apply {
                 setResult(Activity.RESULT_OK, intent)
                 finish()

@@ -80,7 +80,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
         })
 
         binding.btnContinue.setOnButtonClick {
-            val email = binding.edtEmail.getText()
+            val email = binding.edtEmail.text
             val mobileNumber = binding.edtMobile.getText()
 
             // This is null while no country is set, for example before the country list has
@@ -101,7 +101,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
                 singleton.inputEmail = null
                 singleton.inputMobileNumber = binding.edtMobile.getText()
             } else {
-                singleton.inputEmail = binding.edtEmail.getText()
+                singleton.inputEmail = binding.edtEmail.text
                 singleton.inputMobileNumber = null
             }
             findNavController().navigateUp()
@@ -121,10 +121,10 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
     private fun onEmailChange(text: String) {
         // Blank input shows no error; the button state is still rechecked.
         if (text.isBlank()) {
-            binding.edtEmail.setError(false)
+            binding.edtEmail.isError = false
         } else {
             val isValid = isEmailValid(text)
-            binding.edtEmail.setError(!isValid)
+            binding.edtEmail.isError = !isValid
         }
 
         checkEnableContinueButton(viewModel.type, text)
@@ -146,7 +146,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
             binding.edtEmail.visibility = View.VISIBLE
             binding.edtMobile.visibility = View.GONE
 
-            checkEnableContinueButton("EMAIL", binding.edtEmail.getText())
+            checkEnableContinueButton("EMAIL", binding.edtEmail.text)
         } else if(type == "MOBILE_NUMBER"){
             binding.edtEmail.visibility = View.GONE
             binding.edtMobile.visibility = View.VISIBLE
@@ -190,13 +190,13 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
     private fun initLocalize(){
         binding.tvTitle.text = viewModel.localize.byKey("forgot_pw_title")
         binding.tvDescription.text = viewModel.localize.byKey("forgot_email_pw_description")
-        binding.edtEmail.setHint(viewModel.localize.byKey("email"))
-        binding.edtEmail.setErrorText(viewModel.localize.byKey("regis_invalid_email"))
+        binding.edtEmail.hint = viewModel.localize.byKey("email")
+        binding.edtEmail.errorText = viewModel.localize.byKey("regis_invalid_email")
         binding.edtMobile.setLabelText(viewModel.localize.byKey("mobile_number"))
         binding.edtMobile.setHint(viewModel.localize.byKey("input_mobile_sample"))
         binding.edtMobile.setErrorText(viewModel.localize.byKey("error_invlid_mobile_number"))
         binding.btnContinue.setupButtonText(viewModel.localize.byKey("button_continue"))
-        binding.bottomBackButton.setText(viewModel.localize.byKey("button_back"))
+        binding.bottomBackButton.text = viewModel.localize.byKey("button_back")
 
         binding.tabLayout.apply {
             getTabAt(TAB_EMAIL)?.text = viewModel.localize.byKey("email")
@@ -226,15 +226,15 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
         }
         viewModel.emailFormatLiveData.observe(viewLifecycleOwner) { isValid ->
             binding.edtEmail.apply {
-                setErrorText(viewModel.localize.byKey("regis_invalid_email"))
-                setError(!isValid)
+                errorText = viewModel.localize.byKey("regis_invalid_email")
+                isError = !isValid
             }
         }
         viewModel.consentListLiveData.observe(viewLifecycleOwner) { resp ->
             val dialog = ConsentManageDialog(resp)
-            dialog.setOnSaveClickListener {
+            dialog.onSaveClickListener = {
                 dialog.dismiss()
-                val email = binding.edtEmail.getText()
+                val email = binding.edtEmail.text
                 // The consent path always continues as a REGISTER with the EMAIL channel and the
                 // email field, whatever tab is active.
                 viewModel.navigateToVerifyOtp(
@@ -304,7 +304,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
             // Selecting the tab fires onTabSelected, which clears the fields, so setText has to
             // come after select.
             binding.tabLayout.getTabAt(TAB_EMAIL)?.select()
-            binding.edtEmail.setText(it)
+            binding.edtEmail.text = it
             binding.edtEmail.visibility = View.VISIBLE
             binding.edtMobile.visibility = View.GONE
 
@@ -332,7 +332,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
 
         // Reads both fields whatever the active tab is; the view model decides whether to enable
         // the button.
-        viewModel.checkButtonEnable(binding.edtEmail.getText(), binding.edtMobile.getText())
+        viewModel.checkButtonEnable(binding.edtEmail.text, binding.edtMobile.getText())
     }
 
 

@@ -100,7 +100,7 @@ class ForgotPasswordMainViewModel @Inject constructor(
                 viewModelScope.launch {
                     // An invalid email posts false and stops before any network call. A valid one
                     // posts true first, so the UI can clear an earlier format error.
-                    if (email.isEmailValid().not()) {
+                    if (isEmailValid(email).not()) {
                         emailFormatLiveData.postValue(false)
                         return@launch
                     } else {
@@ -234,10 +234,10 @@ class ForgotPasswordMainViewModel @Inject constructor(
             "EMAIL" -> {
                 // Only a valid input posts an event; no event is ever posted to disable the
                 // button.
-                if (email.isEmailValid()) isButtonEnableLiveData.postValue(Unit)
+                if (isEmailValid(email)) isButtonEnableLiveData.postValue(Unit)
             }
             "MOBILE_NUMBER" -> {
-                if (mobileNumber.isMobileValid()) isButtonEnableLiveData.postValue(Unit)
+                if (isMobileValid(mobileNumber)) isButtonEnableLiveData.postValue(Unit)
             }
         }
     }

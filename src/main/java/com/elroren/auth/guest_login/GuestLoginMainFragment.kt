@@ -28,10 +28,9 @@ class GuestLoginMainFragment :
     }
 
     override fun setUpViews() {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(AnalyticEvent.UseByGuestView.toModel()),
-            requireContext()
-        )
+        with(AnalyticManager) {
+            logEvent(AnalyticEvent.UseByGuestView.toModel()).execute(requireContext())
+        }
         // Init View
         initLocalize()
         initToolbar()
@@ -78,7 +77,7 @@ class GuestLoginMainFragment :
                 edtNickName.setClearTextButton(it.isNotEmpty())
             }
             // Set after the listener is attached, so the listener also handles the prefilled name.
-            edtNickName.setText(USER_NAME_DEFAULT)
+            edtNickName.text = USER_NAME_DEFAULT
         }
     }
 
@@ -118,7 +117,7 @@ class GuestLoginMainFragment :
             // A guest user is created only when the format check passes; otherwise the field shows
             // an error.
             if (validateInputName()) {
-                val userName = binding.edtNickName.getText()
+                val userName = binding.edtNickName.text
                 viewModel.callCreateGuestUser(
                     userName,
                     viewModel.commonSharedPreference.deviceName
@@ -128,17 +127,17 @@ class GuestLoginMainFragment :
     }
 
     private fun validateInputName(): Boolean {
-        val isFormatted = viewModel.isGuestNameFormat(binding.edtNickName.getText())
+        val isFormatted = viewModel.isGuestNameFormat(binding.edtNickName.text)
         if (isFormatted) {
             binding.edtNickName.apply {
                 // Cleared on success so an earlier format error does not stay visible.
-                setErrorText("")
-                setError(false)
+                errorText = ""
+                isError = false
             }
         } else {
             binding.edtNickName.apply {
-                setErrorText(viewModel.localize.byKey("incorrect_format_error"))
-                setError(true)
+                errorText = viewModel.localize.byKey("incorrect_format_error")
+                isError = true
             }
         }
         return isFormatted

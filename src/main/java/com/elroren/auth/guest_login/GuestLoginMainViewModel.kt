@@ -33,10 +33,9 @@ class GuestLoginMainViewModel @Inject constructor(
     fun callCreateGuestUser(userName: String, deviceName: String) {
         viewModelScope.launch {
             showLoading()
-            // The deviceName argument is sent as deviceId.
             val input = AppCreateGuestUserRequest(
-                userName = userName,
-                deviceId = deviceName
+                userNickname = userName,
+                deviceName = deviceName
             )
 
             // The use case runs on the IO dispatcher, and the result is handled back in
@@ -51,7 +50,7 @@ class GuestLoginMainViewModel @Inject constructor(
                     response.data?.let {
                         // The user id is stored here, before the null checks in saveGuestUserName,
                         // so it is written even when the success event never fires.
-                        sharedPreference.setUserId(it.guestAccountId.toString())
+                        sharedPreference.userId = it.guestAccountId.toString()
                         saveGuestUserName(
                             userName = userName,
                             guestAccountId = it.guestAccountId,
@@ -65,8 +64,8 @@ class GuestLoginMainViewModel @Inject constructor(
                     // Retry runs the whole call again with the same name and device arguments.
                     setError(
                         response.exception,
-                        isShowDialog = true,
-                        retryFunction = { callCreateGuestUser(userName, deviceName) },
+                        isShow = true,
+                        listener = { callCreateGuestUser(userName, deviceName) },
                     )
                 }
             }
@@ -82,9 +81,9 @@ class GuestLoginMainViewModel @Inject constructor(
             // Both values must be non-null; otherwise nothing more is stored and
             // createGuestUserSuccessLiveData does not fire.
             if (guestAccountId != null && accessToken != null) {
-                sharedPreference.setGuestUserName(userName)
-                sharedPreference.setGuestAccountId(guestAccountId)
-                sharedPreference.setAccessToken(accessToken)
+                sharedPreference.guestUserName = userName
+                sharedPreference.guestAccountId = guestAccountId
+                sharedPreference.accessToken = accessToken
                 // This starts its own coroutine, so success is posted without waiting for the
                 // token update, which starts after the access token is stored.
                 updateNotificationToken()
@@ -99,8 +98,8 @@ class GuestLoginMainViewModel @Inject constructor(
             val type = platformManager.notificationType()
 
             val input = AppUpdateNotificationTokenRequest(
-                deviceToken = token,
-                deviceType = type?.string
+                notificationToken = token,
+                notificationTokenType = type?.string
             )
 
             // The result is not used.

@@ -82,10 +82,9 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
     }
 
     override fun setUpViews() {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(AnalyticEvent.LoginView.toModel()),
-            requireContext()
-        )
+        with(AnalyticManager) {
+            logEvent(AnalyticEvent.LoginView.toModel()).execute(requireContext())
+        }
 
         // Reset on every view setup so a social flag from an earlier attempt does not carry into
         // this one.
@@ -117,8 +116,8 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             countryDialog = CountryCodeBottomSheetDialog(
                 title = viewModel.localize.byKey("country_code_title"),
                 searchHint = viewModel.localize.byKey("country_code_search"),
-                countryList = it,
-                onCountryClick = { countryPayload ->
+                list = it,
+                listener = { countryPayload ->
                     binding.editTextMobileNumber.setCountry(countryPayload)
                     countryDialog.dismiss()
                 },
@@ -215,10 +214,10 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 )
             } else {
                 singleton.inputEmail = null
-                singleton.inputMobileNumber = binding.editTextMobileNumber.text
+                singleton.inputMobileNumber = binding.editTextMobileNumber.getText()
                 viewModel.navigateToLoginWithOtp(
-                    binding.editTextMobileNumber.text,
-                    binding.editTextMobileNumber.country,
+                    binding.editTextMobileNumber.getText(),
+                    binding.editTextMobileNumber.getCountry(),
                 )
             }
         }
@@ -248,7 +247,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 singleton.inputMobileNumber = null
             } else {
                 singleton.inputEmail = null
-                singleton.inputMobileNumber = binding.editTextMobileNumber.text
+                singleton.inputMobileNumber = binding.editTextMobileNumber.getText()
             }
             findNavController().navigate(LoginMainFragmentDirections.actionLoginMainFragmentToForgotPasswordFragment())
         }
@@ -268,9 +267,9 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
 
                 loginType == "MOBILE_NUMBER" -> {
                     viewModel.loginWithMobileNumberPassword(
-                        mobileCode = binding.editTextMobileNumber.country?.callingCountryCode
+                        countryCode = binding.editTextMobileNumber.getCountry()?.callingCountryCode
                             ?: "",
-                        mobileNumber = binding.editTextMobileNumber.text,
+                        mobile = binding.editTextMobileNumber.getText(),
                         password = binding.editTextPassword.text,
                         deviceUUID = deviceUUID()
                     )
@@ -301,11 +300,11 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
 
             binding.editTextPassword.addTextChangeListener { text ->
                 validateButtonLogin(
-                    user = binding.editTextMobileNumber.text,
+                    user = binding.editTextMobileNumber.getText(),
                     password = text,
                 )
 
-                binding.editTextPassword.setError(false)
+                binding.editTextPassword.isError = false
 
                 setUnblockEdittext()
             }
@@ -313,7 +312,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             binding.editTextEmail.apply {
                 // After the fields are cleared, the email is refilled from the value saved before
                 // navigating away. The mobile branch never refills, so its field stays empty.
-                singleton.inputEmail?.let { setText(it) }
+                singleton.inputEmail?.let { text = it }
             }
 
             binding.editTextEmail.addTextChangeListener { text ->
@@ -333,7 +332,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                     password = text,
                 )
 
-                binding.editTextPassword.setError(false)
+                binding.editTextPassword.isError = false
 
                 setUnblockEdittext()
             }
@@ -416,8 +415,8 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
         binding.editTextMobileNumber.setHint(viewModel.localize.byKey("input_mobile_sample"))
 
         //email & password edit text
-        binding.editTextEmail.setHint(viewModel.localize.byKey("email"))
-        binding.editTextPassword.setHint(viewModel.localize.byKey("password"))
+        binding.editTextEmail.hint = viewModel.localize.byKey("email")
+        binding.editTextPassword.hint = viewModel.localize.byKey("password")
         binding.buttonContinue.setupButtonText(viewModel.localize.byKey("button_login"))
 
         //setup tab layout
@@ -583,9 +582,9 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 when {
                     idToken != null -> {
                         viewModel.onLoginGoogleSuccess(
-                            token = idToken,
+                            googleIdToken = idToken,
                             id = credential.id,
-                            name = credential.id
+                            email = credential.id
                         )
                     }
                 }
@@ -654,11 +653,11 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
     }
 
     private fun validateEmail(email: String) {
-        when (email.isEmailValid()) {
+        when (isEmailValid(email)) {
             true -> {
                 binding.editTextEmail.apply {
-                    setErrorText("")
-                    setError(false)
+                    errorText = ""
+                    isError = false
                 }
             }
 
@@ -667,10 +666,10 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                     // Empty input shows no error. The message appears only once something invalid
                     // has been typed.
                     if (email.isNotEmpty()) {
-                        setErrorText(viewModel.localize.byKey("error_invalid_email_pattern"))
-                        setError(true)
+                        errorText = viewModel.localize.byKey("error_invalid_email_pattern")
+                        isError = true
                     } else {
-                        setError(false)
+                        isError = false
                     }
                 }
             }
@@ -678,7 +677,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
     }
 
     private fun validateMobileNumber(mobile: String) {
-        when (mobile.isMobileValid()) {
+        when (isMobileValid(mobile)) {
             true -> {
                 binding.editTextMobileNumber.apply {
                     setErrorText("")
@@ -704,25 +703,25 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
         displayUsernameEdittextError()
         binding.editTextPassword.apply {
             when (viewModel.loginType) {
-                "EMAIL" -> setErrorText(
+                "EMAIL" -> errorText = (
                     viewModel.localize.byKey("login_login_fail_attemp_left")
                         .replace("%s", attempt.toString())
                 )
 
-                "MOBILE_NUMBER" -> setErrorText(
+                "MOBILE_NUMBER" -> errorText = (
                     viewModel.localize.byKey("error_incorrect_attemp")
                         .replace("%s", attempt.toString())
                 )
             }
-            setError(true)
+            isError = true
         }
     }
 
     private fun displayLoginSubmitExceeded() {
         displayUsernameEdittextError()
         binding.editTextPassword.apply {
-            setErrorText(viewModel.localize.byKey("login_fail_lock_account"))
-            setError(true)
+            errorText = viewModel.localize.byKey("login_fail_lock_account")
+            isError = true
             // The block stays until the next edit or tab change calls setUnblockEdittext.
             setBlock()
         }
@@ -782,13 +781,13 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 override fun onAuthenticationNoEnrolled() {
                     AlertDialog(
                         title = viewModel.localize.byKey("dialog_finger_print_title"),
-                        msg = viewModel.localize.byKey("dialog_finger_print_description"),
-                        positive = viewModel.localize.byKey("button_setting"),
-                        negative = viewModel.localize.byKey("button_cancel"),
-                        onPositive = {
+                        description = viewModel.localize.byKey("dialog_finger_print_description"),
+                        textPositive = viewModel.localize.byKey("button_setting"),
+                        textNegative = viewModel.localize.byKey("button_cancel"),
+                        callBackPositive = {
                             startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                         },
-                        onNegative = {}
+                        callBackNegative = {}
                     ).show(parentFragmentManager, AlertDialog::class.java.simpleName)
 
                 }
@@ -824,8 +823,8 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
         when (viewModel.loginType) {
             "EMAIL" -> {
                 binding.editTextEmail.apply {
-                    setErrorText("")
-                    setError(true)
+                    errorText = ""
+                    isError = true
                 }
             }
 
@@ -843,7 +842,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             consentList,
             !viewModel.isSocialRegister
         )
-        dialog.setOnSaveClickListener {
+        dialog.onSaveClickListener = {
             dialog.dismiss()
 
             // Consent is only sent while still in social registration.
@@ -858,8 +857,8 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
         when (viewModel.loginType) {
             "EMAIL" -> {
                 binding.editTextEmail.apply {
-                    setErrorText("")
-                    setError(false)
+                    errorText = ""
+                    isError = false
                 }
             }
 
@@ -898,7 +897,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                     binding.tabLayoutLoginMethod.getTabAt(0)?.let { tab ->
                         tab.select()
                     }
-                    binding.editTextEmail.setText(it)
+                    binding.editTextEmail.text = it
                 }
 
                 singleton.inputMobileNumber?.let {

@@ -175,12 +175,12 @@ class LoginMainViewModel @Inject constructor(
         showLoading()
         // The request uses the normalized number. The retry passes the raw mobile, so
         // normalization is reapplied on each attempt.
-        val mobileTemp = removeLeadingZeros(mobile)
+        val mobileTemp = mobile.removeLeadingZeros()
         val request = AppLoginWithMobileNumberPasswordRequest(
             mobileTemp,
-            password = password,
-            deviceId = deviceUUID,
-            countryCallingCode = countryCode
+            userPassword = password,
+            deviceName = deviceUUID,
+            countryCode = countryCode
         )
 
         viewModelScope.launch {
@@ -391,10 +391,10 @@ class LoginMainViewModel @Inject constructor(
                 appFetchConsentUseCase.execute(Unit)
             }
             result.onSuccess {
-                consentListLiveData.postValue(this)
+                consentListLiveData.postValue(it)
             }.onError {
                 // The retry action is empty, so retrying from the error UI does nothing.
-                setError(this,true) { }
+                setError(it,true) { }
             }
         }
     }
@@ -405,7 +405,7 @@ class LoginMainViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 showLoading()
                 appUpdateConsentProfileUseCase.execute(
-                    ConsentApproveRequest(consent = data)
+                    ConsentApproveRequest(consentApprove = data)
                 ).also {
                     // Success and error both post updateConsentSuccess, so the observer proceeds
                     // either way.
@@ -525,7 +525,7 @@ class LoginMainViewModel @Inject constructor(
                         hideLoading()
                         // Set before the token check, so it stays set even when the coroutine
                         // returns below without navigating.
-                        commonSharedPreference.setFromLoginSocial(true)
+                        commonSharedPreference.isFromLoginSocial = true
                         // A missing payload or access token ends the coroutine here, with no
                         // navigation or error event.
                         it.data?.let { data ->
@@ -552,8 +552,8 @@ class LoginMainViewModel @Inject constructor(
         viewModelScope.launch {
             appUpdateNotificationTokenUseCase.execute(
                 AppUpdateNotificationTokenRequest(
-                    pushToken = platformManager.token(),
-                    platform = platformManager.notificationType()?.string
+                    notificationToken = platformManager.token(),
+                    notificationTokenType = platformManager.notificationType()?.string
                 )
             )
         }

@@ -58,20 +58,20 @@ class LoginWithOtpFragment :
         viewModel.apply {
             emailFormatLiveData.observe(viewLifecycleOwner) {
                 binding.editTextEmail.apply {
-                    setErrorText(localize.byKey("regis_invalid_email"))
-                    setError(!it)
+                    errorText = localize.byKey("regis_invalid_email")
+                    isError = !it
                 }
             }
             consentListLiveData.observe(viewLifecycleOwner) {
                 val dialog = ConsentManageDialog(it)
                 // Saving consent always continues with type REGISTER, using the email currently in
                 // the field.
-                dialog.setOnSaveClickListener { consent ->
+                dialog.onSaveClickListener = { consent ->
                     dialog.dismiss()
                     viewModel.navigateToVerifyOtp(
-                        type = "REGISTER",
-                        email = binding.editTextEmail.getText(),
-                        consentReq = ConsentApproveRequest(consent)
+                        model = "REGISTER",
+                        value = binding.editTextEmail.text,
+                        registerConsentApprove = ConsentApproveRequest(consent)
                     )
                 }
                 dialog.show(childFragmentManager, ConsentManageDialog::class.simpleName)
@@ -93,10 +93,10 @@ class LoginWithOtpFragment :
                     // it through this field. Until a list arrives, no country click listener is
                     // set.
                     countryDialog = CountryCodeBottomSheetDialog(
-                        sheetTitle = localize.byKey("country_code_title"),
+                        title = localize.byKey("country_code_title"),
                         searchHint = localize.byKey("country_code_search"),
-                        countryList = countryList,
-                        onSelected = { countryCodePayload ->
+                        list = countryList,
+                        listener = { countryCodePayload ->
                             binding.editTextMobileNumber.setCountry(countryCodePayload)
                             countryDialog.dismiss()
                         }
@@ -138,12 +138,12 @@ class LoginWithOtpFragment :
                 "EMAIL" -> editTextEmail.addTextChangeListener {
                     // For email, empty input also only disables the button and shows no error.
                     if (it.isNotEmpty()) {
-                        if (it.isEmailValid()) {
-                            editTextEmail.setError(false)
+                        if (isEmailValid(it)) {
+                            editTextEmail.isError = false
                             buttonContinue.setupButtonState(CommonButtonView.ButtonState.ENABLE)
                         } else {
-                            editTextEmail.setErrorText(viewModel.localize.byKey("regis_invalid_email"))
-                            editTextEmail.setError(true)
+                            editTextEmail.errorText = viewModel.localize.byKey("regis_invalid_email")
+                            editTextEmail.isError = true
                             buttonContinue.setupButtonState(CommonButtonView.ButtonState.DISABLE)
                         }
                     } else {
@@ -168,7 +168,7 @@ class LoginWithOtpFragment :
                 singleton.inputEmail = null
                 singleton.inputMobileNumber = binding.editTextMobileNumber.getText()
             } else {
-                singleton.inputEmail = binding.editTextEmail.getText()
+                singleton.inputEmail = binding.editTextEmail.text
                 singleton.inputMobileNumber = null
             }
             viewModel.navigateBack()
@@ -195,7 +195,7 @@ class LoginWithOtpFragment :
         // listeners and validateMobile keep it in step.
         val disableNext = when (viewModel.loginTypeLiveData.value) {
             "MOBILE_NUMBER" -> binding.editTextMobileNumber.getText()
-            "EMAIL" -> binding.editTextEmail.getText()
+            "EMAIL" -> binding.editTextEmail.text
             else -> ""
         }
         binding.buttonContinue.apply {
@@ -205,7 +205,7 @@ class LoginWithOtpFragment :
                         binding.editTextMobileNumber.clearFocus()
                         // An empty code is sent when no country is set.
                         viewModel.loginWithMobileNumberOTP(
-                            countryCode = binding.editTextMobileNumber.country?.callingCountryCode
+                            countryCode = binding.editTextMobileNumber.getCountry()?.callingCountryCode
                                 ?: "",
                             mobileNumber = binding.editTextMobileNumber.getText(),
                         )
@@ -215,7 +215,7 @@ class LoginWithOtpFragment :
                 "EMAIL" -> {
                     setOnButtonClick {
                         binding.editTextEmail.clearFocus()
-                        viewModel.loginWithEmailSendOTP(email = binding.editTextEmail.getText())
+                        viewModel.loginWithEmailSendOTP(email = binding.editTextEmail.text)
                     }
                 }
             }
@@ -233,7 +233,7 @@ class LoginWithOtpFragment :
             // The field is only shown again when a saved value exists. The mobile field is hidden
             // either way.
             singleton.inputEmail?.let {
-                editTextEmail.setText(it)
+                editTextEmail.text = it
                 editTextEmail.visible()
             }
             editTextMobileNumber.gone()
@@ -260,7 +260,7 @@ class LoginWithOtpFragment :
             when {
                 // Validity is checked before emptiness. An empty number therefore only reaches the
                 // second branch if isMobileValid rejects it.
-                mobile.isMobileValid() -> {
+                isMobileValid(mobile) -> {
                     editTextMobileNumber.apply {
                         setErrorText("")
                         setError(false)
@@ -306,32 +306,32 @@ class LoginWithOtpFragment :
     private fun initialView() {
         binding.apply {
             textViewTitle.text =
-                viewModel.localize.byKey(localizeKey = "login_mail_otp_title")
+                viewModel.localize.byKey("login_mail_otp_title")
 
             when (viewModel.loginTypeLiveData.value) {
                 "MOBILE_NUMBER" -> {
                     textViewDescription.text =
-                        viewModel.localize.byKey(localizeKey = "login_mobile_otp_description")
+                        viewModel.localize.byKey("login_mobile_otp_description")
                 }
 
                 "EMAIL" -> {
                     textViewDescription.text =
-                        viewModel.localize.byKey(localizeKey = "login_mail_otp_description")
+                        viewModel.localize.byKey("login_mail_otp_description")
                 }
             }
 
             editTextEmail.apply {
-                setHint(viewModel.localize.byKey(localizeKey = "email"))
+                hint = viewModel.localize.byKey("email")
             }
             editTextMobileNumber.run {
-                setLabelText(viewModel.localize.byKey(localizeKey = "mobile_number"))
-                setHint(viewModel.localize.byKey(localizeKey = "input_mobile_sample"))
+                setLabelText(viewModel.localize.byKey("mobile_number"))
+                setHint(viewModel.localize.byKey("input_mobile_sample"))
             }
-            buttonContinue.setupButtonText(viewModel.localize.byKey(localizeKey = "button_request_otp"))
+            buttonContinue.setupButtonText(viewModel.localize.byKey("button_request_otp"))
             textViewLoginWithPassword.text =
-                viewModel.localize.byKey(localizeKey = "button_login_pw")
+                viewModel.localize.byKey("button_login_pw")
 
-            bottomBackButton.setText(text = viewModel.localize.byKey(localizeKey = "button_back"))
+            bottomBackButton.text = viewModel.localize.byKey("button_back")
         }
     }
 

@@ -80,7 +80,7 @@ class LoginWithOtpViewModel @Inject constructor(
     }
 
     fun loginWithEmailSendOTP(email: String) {
-        if (email.isEmailValid()) {
+        if (isEmailValid(email)) {
             // Posted before the request so the format state is reported even if the send fails.
             emailFormatLiveData.postValue(true)
             showLoading()
@@ -178,11 +178,11 @@ class LoginWithOtpViewModel @Inject constructor(
     ) {
         navigateVerifyOTPLiveData.postValue(
             VerifyOTPArgsModel(
-                otpType = model,
-                loginType = loginTypeLiveData.value.toString(),
+                mode = model,
+                type = loginTypeLiveData.value.toString(),
                 value = value,
                 countryCode = countryCode,
-                consentApproveRequest = registerConsentApprove
+                consentApprove = registerConsentApprove
             )
         )
     }

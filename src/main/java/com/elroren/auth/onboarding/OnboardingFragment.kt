@@ -25,9 +25,9 @@ class OnboardingFragment : Hilt_OnboardingFragment(){
     }
 
     override fun setUpViews() {
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(AnalyticEvent.OnBoardingView.toModel()), requireContext()
-        )
+        with(AnalyticManager) {
+            logEvent(AnalyticEvent.OnBoardingView.toModel()).execute(requireContext())
+        }
         // Back press is intercepted and calls finishAffinity instead of navigating back, so this
         // screen never returns to an earlier destination.
         requireActivity().onBackPressedDispatcher.addCallback {
@@ -82,15 +82,15 @@ class OnboardingFragment : Hilt_OnboardingFragment(){
     // Change language
     private fun setupChangeLanguageButton() {
         // The flag and label start empty until a current language is known.
-        viewModel.localize.currentLanguage?.let {
+        viewModel.localize.getCurrentLanguage()?.let {
             setCurrentLanguage(it)
         }
 
         binding.linearLayoutOnboardChangeLang.setOnClickListener {
             LanguageBottomSheetDialog(
                 viewModel.localize.byKey("change_language_title"),
-                viewModel.localize.languageList,
-                viewModel.localize.currentLanguage
+                viewModel.localize.getLanguageList(),
+                viewModel.localize.getCurrentLanguage()
             ) {language ->
                 setCurrentLanguage(language)
                 // A language without a key changes only the flag and label. No translations are

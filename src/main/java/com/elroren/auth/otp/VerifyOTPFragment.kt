@@ -49,8 +49,8 @@ class VerifyOTPFragment :
         initLocalize()
         // The mode is set on the activity-scoped view model, so other fragments of this activity
         // read the same value.
-        createPasswordShardViewModel.setMode(args.verifyOTPArgsModel.mode)
-        viewModel.initWithType(args.verifyOTPArgsModel, viewModel.commonSharedPreference.getDeviceName())
+        createPasswordShardViewModel.mode = args.verifyOTPArgsModel.mode
+        viewModel.initWithType(args.verifyOTPArgsModel, viewModel.commonSharedPreference.deviceName)
         binding.otpView.setOtpListener(object : OTPListener {
             override fun onInteractionListener() {
                 hideOtpError()
@@ -67,7 +67,7 @@ class VerifyOTPFragment :
             // Hides the overlay that otpMaximumLiveData shows. A new code is requested with the
             // OTP view uncovered again.
             binding.frameLayoutOtpView.gone()
-            viewModel.resendOTP(args.verifyOTPArgsModel, viewModel.commonSharedPreference.getDeviceName())
+            viewModel.resendOTP(args.verifyOTPArgsModel, viewModel.commonSharedPreference.deviceName)
         }
         binding.bottomBackButton.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -93,7 +93,7 @@ class VerifyOTPFragment :
         )
         binding.tvNotice.text = viewModel.localize.byKey("verify_check_junk_mail")
             .replace(",", ",\n")
-        binding.bottomBackButton.setText(viewModel.localize.byKey("button_back"))
+        binding.bottomBackButton.text = viewModel.localize.byKey("button_back")
     }
 
     private fun initLocalizeEmail() {
@@ -130,10 +130,10 @@ class VerifyOTPFragment :
             otpSuccess()
             viewModel.registerVerifyOTP(
                 AppRegisterVerifyOTPRequest(
-                    viewModel.referenceId,
+                    viewModel.getReferenceId(),
                     otpCode,
                     args.verifyOTPArgsModel.value,
-                    viewModel.commonSharedPreference.getDeviceName(),
+                    viewModel.commonSharedPreference.deviceName,
                     args.verifyOTPArgsModel.consentApprove?.consentApprove?.map {
                         RegisterConsentApprove(
                             it.consentType,
@@ -149,8 +149,8 @@ class VerifyOTPFragment :
             viewModel.submitLoginWithEmailOTP(
                 AppSubmitLoginWithEmailOTPRequest(
                     otpCode,
-                    viewModel.referenceId,
-                    viewModel.commonSharedPreference.getDeviceName()
+                    viewModel.getReferenceId(),
+                    viewModel.commonSharedPreference.deviceName
                 )
             )
         }
@@ -159,27 +159,27 @@ class VerifyOTPFragment :
             viewModel.submitLoginWithMobileNumberOTP(
                 AppSubmitLoginWithMobileNumberOTPRequest(
                     otpCode,
-                    viewModel.referenceId,
-                    viewModel.commonSharedPreference.getDeviceName()
+                    viewModel.getReferenceId(),
+                    viewModel.commonSharedPreference.deviceName
                 )
             )
         }
         viewModel.submitForgotPasswordWithEmailOTPLiveData.observe(viewLifecycleOwner) {
             otpSuccess()
-            viewModel.submitForgotPasswordWithEmailOTP(SubmitOTPRequest(otpCode, viewModel.referenceId))
+            viewModel.submitForgotPasswordWithEmailOTP(SubmitOTPRequest(otpCode, viewModel.getReferenceId()))
         }
         viewModel.submitForgotPasswordWithMobileNumberOTPLiveData.observe(viewLifecycleOwner) {
             otpSuccess()
             viewModel.submitForgotPasswordWithMobileNumberOTP(
                 SubmitOTPRequest(
                     otpCode,
-                    viewModel.referenceId
+                    viewModel.getReferenceId()
                 )
             )
         }
         viewModel.deleteAccountVerifyOTPLiveData.observe(viewLifecycleOwner) {
             otpSuccess()
-            viewModel.deleteAccountVerifyOTP(SubmitOTPRequest(otpCode, viewModel.referenceId))
+            viewModel.deleteAccountVerifyOTP(SubmitOTPRequest(otpCode, viewModel.getReferenceId()))
         }
 
         viewModel.navigateDeleteCompleteLiveData.observe(viewLifecycleOwner) {
@@ -291,7 +291,7 @@ class VerifyOTPFragment :
         // When the flow was started on request, control returns to the caller with RESULT_OK and
         // the activity's own intent. Otherwise home is launched and every activity in this task's
         // affinity is finished.
-        if (sharedViewModel.isRequest().get() == true) {
+        if (sharedViewModel.isRequest.get() == true) {
             requireActivity().run {
                 setResult(Activity.RESULT_OK, intent)
                 finish()

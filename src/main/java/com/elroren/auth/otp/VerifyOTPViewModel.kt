@@ -259,7 +259,7 @@ class VerifyOTPViewModel @Inject constructor(
                     hideLoading()
                     // Set before the token check, so the flag is stored even when no access token
                     // comes back and no navigation follows.
-                    commonSharedPreference.setShowWelcomeNewMemberFirstTimeOnly(true)
+                    commonSharedPreference.isShowWelcomeNewMemberFirstTimeOnly = true
 
                     // Navigation waits for saveToken, including the profile fetch. With a null
                     // access token, nothing is saved and no screen follows.
@@ -495,7 +495,7 @@ class VerifyOTPViewModel @Inject constructor(
                     hideLoading()
                     // The temporary token goes into the access-token slot for the create-password
                     // step. A null tempToken stores an empty string.
-                    commonSharedPreference.setAccessToken(result.data?.tempToken ?: "")
+                    commonSharedPreference.accessToken = result.data?.tempToken ?: ""
                     navigateCreatePasswordLiveData.postValue(Pair("FORGOT_PASSWORD", "EMAIL"))
                 }
 
@@ -527,7 +527,7 @@ class VerifyOTPViewModel @Inject constructor(
             when (val result = appSubmitForgotPasswordWithMobileNumberOTPUseCase.execute(request)) {
                 is Result.Success -> {
                     hideLoading()
-                    commonSharedPreference.setAccessToken(result.data?.tempToken ?: "")
+                    commonSharedPreference.accessToken = result.data?.tempToken ?: ""
                     navigateCreatePasswordLiveData.postValue(Pair("FORGOT_PASSWORD", "MOBILE_NUMBER"))
                 }
 
@@ -727,8 +727,8 @@ class VerifyOTPViewModel @Inject constructor(
     // notification update runs in its own coroutine and is not.
     private suspend fun saveToken(accessToken: String, userId: String) {
         user = userId
-        commonSharedPreference.setAccessToken(accessToken)
-        commonSharedPreference.setUserId(userId)
+        commonSharedPreference.accessToken = accessToken
+        commonSharedPreference.userId = userId
         appFetchProfileUseCase.fetchProfileToPreference()
         updateNotificationToken()
     }
@@ -739,12 +739,12 @@ class VerifyOTPViewModel @Inject constructor(
             // or differs from this user. latestUser is updated first, so a later login by the same
             // user goes straight home.
             if (biometricUtility.isBiometricAvailable()) {
-                if (commonSharedPreference.getLatestUser().isBlank()) {
-                    commonSharedPreference.setLatestUser(user ?: "")
+                if (commonSharedPreference.latestUser.isBlank()) {
+                    commonSharedPreference.latestUser = user ?: ""
                     navigateBiometricLiveData.postValue(Unit)
-                } else if (commonSharedPreference.getLatestUser() != user) {
+                } else if (commonSharedPreference.latestUser != user) {
                     // An empty string is stored when user is still null.
-                    commonSharedPreference.setLatestUser(user ?: "")
+                    commonSharedPreference.latestUser = user ?: ""
                     navigateBiometricLiveData.postValue(Unit)
                 } else {
                     navigateToHomeLiveData.postValue(Unit)

@@ -39,8 +39,8 @@ suspend inline fun <reified P> handleResult(
             if (response.success){
                 Result.Success(response.payload)
             }else{
-                // Null message or code become empty strings.
-                Result.Error(CommonException(response.message ?: "", response.code ?: ""))
+                // Null message or code become empty strings. The payload (e.g. attempt counts) goes along.
+                Result.Error(CommonException(response.message ?: "", response.code ?: "", response.payload))
             }
         }
     } else {

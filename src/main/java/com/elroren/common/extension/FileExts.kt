@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Build
@@ -139,6 +140,9 @@ fun Bitmap.bitmapGetCacheUri(context: Context, fileName: String): Uri? {
 
     return bitmapUri
 }
+
+fun Uri.toBitmap(context: Context): Bitmap? =
+    context.contentResolver.openInputStream(this)?.use { BitmapFactory.decodeStream(it) }
 
 fun Uri.deleteExternalCacheFile(context: Context): Boolean {
     try {

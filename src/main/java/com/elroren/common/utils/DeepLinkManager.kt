@@ -367,7 +367,7 @@ class DeepLinkManager @Inject constructor(
         gttContentId: String? = null,
         url: String,
     ) {
-        val nextIntent = Intent(context, Class.forName(""))
+        val nextIntent = Intent(context, Class.forName("com.elroren.webview.ui.AgentWebViewActivity"))
         nextIntent.putExtra("title", title)
         nextIntent.putExtra("gtt_content_id", gttContentId)
         nextIntent.putExtra("url", url)
@@ -421,7 +421,7 @@ class DeepLinkManager @Inject constructor(
             return uri.pathSegments.joinToString("/") { it }
         } else if (uri.scheme == deeplinkSawasdee) {
             val raw = uri.pathSegments.joinToString("/") { it }
-            return "${uri.host}/$raw".trim(*charArrayOf())
+            return "${uri.host}/$raw".trim('/')
         }
         return null
     }

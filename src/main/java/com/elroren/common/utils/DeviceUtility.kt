@@ -81,9 +81,9 @@ object DeviceUtility {
     fun isCurrentVersionLatest(currentVersion: String?, latestVersion: String?): Boolean {
         if (currentVersion != null && latestVersion != null) {
             val currentVersionNumbers =
-                currentVersion.split(*charArrayOf()).map { it.toInt() }
+                currentVersion.split('.').map { it.toInt() }
             val catalogVersionNumbers =
-                latestVersion.split(*charArrayOf()).map { it.toInt() }
+                latestVersion.split('.').map { it.toInt() }
             val maxLen =
                 maxOf(currentVersionNumbers.size, catalogVersionNumbers.size)
             for (i in 0 until maxLen) {

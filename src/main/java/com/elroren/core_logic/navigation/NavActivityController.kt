@@ -597,7 +597,7 @@ class NavActivityController(
                 "content_category",
                 "content_detail"
             )
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.content.ContentActivity"
 
             data class ContentCategoryRoute(
                 val categoryId: String?
@@ -744,7 +744,7 @@ class NavActivityController(
 
         sealed class DataLandingRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf()
-            override val activityClassName: String = ""
+            override val activityClassName: String = "com.elroren.ui.maintenance.MaintenanceActivity"
 
             data class DataLanding(
                 val data: ForceUpdateByFeatureModel? = null,
@@ -768,7 +768,7 @@ class NavActivityController(
 
         sealed class TranslationRoute : ActivityRoute {
             override val routeKeys: ArrayList<String> = arrayListOf("translation")
-            override val activityClassName: String = "com.elroren.translate.ui.translate.TranslateActivity"
+            override val activityClassName: String = "com.elroren.translate.ui.translate.CameraTranslateActivity"
 
             data object TranslationLanding : TranslationRoute() {
                 override fun toString(): String {

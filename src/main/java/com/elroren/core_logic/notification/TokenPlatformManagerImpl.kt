@@ -1,8 +1,9 @@
 package com.elroren.core_logic.notification
 
 import push.TokenPlatformManager
-import utils.ForceUpdateChecker
 import android.content.Context
+import com.elroren.common.notification.PushType
+import com.elroren.common.utils.DeviceUtility
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,6 @@ class TokenPlatformManagerImpl(
 
 	override fun getPushType(): PushType? {
 		// A null result makes getToken2 return an empty string and deleteToken2 do nothing.
-		return ForceUpdateChecker.pushTypeFor(context, PushType.FCM)
+		return DeviceUtility.getNotificationType(context, PushType.FCM)
 	}
 }

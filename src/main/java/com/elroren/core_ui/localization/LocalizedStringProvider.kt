@@ -16,6 +16,10 @@ class LocalizedStringProvider(private val localize: Localize) {
     fun localize(key: String): String = localize.byKey(key)
 
     fun byKey(key: String): String = localize.byKey(key)
+
+    fun getText(key: String): String = localize.byKey(key)
+
+    fun translate(key: String): String = localize.byKey(key)
 }
 
 /**

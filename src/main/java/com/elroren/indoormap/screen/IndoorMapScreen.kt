@@ -30,7 +30,7 @@ import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.resource.R
-import theme.AppTopBar
+import com.elroren.theme.AppTopBar
 import com.elroren.shared.component.view.SwdAppTheme
 
 /**

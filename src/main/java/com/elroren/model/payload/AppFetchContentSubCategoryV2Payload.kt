@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class AppFetchContentSubCategoryV2Payload(
     @SerializedName("content_sub_category_id")
-    val contentSubCategoryId: String?,
+    val contentSubCategoryId: Int?,
     @SerializedName("content_sub_category_image")
     val contentSubCategoryImage: String?,
     @SerializedName("content_sub_category_name")

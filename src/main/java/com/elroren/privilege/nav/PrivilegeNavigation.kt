@@ -82,7 +82,7 @@ fun NavGraphBuilder.privilegeVoucher(navController: NavController, default: Stri
     ) { backstack ->
         val data = backstack.arguments?.getString(PrivilegeArgs.VOUCHER_DATA)?.let {
             // Reverses the encoding done by PrivilegeVoucherScreen.setArg.
-            fromNavStringArgs(it, PrivilegeVoucherModel::class.java)
+            it.fromNavStringArgs(PrivilegeVoucherModel::class.java)
         }
         // If the argument is missing or decodes to null, nothing is drawn and no ViewModel is
         // created.

@@ -21,7 +21,7 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var bannerType = BANNER_FULL
     private val listData = arrayListOf<AppFetchAppBannerPayload>()
 
-    var onClick: ((AppFetchAppBannerPayload?) -> Unit)? = null
+    var onClick: ((AppFetchAppBannerPayload) -> Unit)? = null
 
     /**
      * Copies the items into listData, so later changes to the caller's list do not reach the

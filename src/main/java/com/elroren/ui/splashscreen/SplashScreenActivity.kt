@@ -166,14 +166,12 @@ class SplashScreenActivity :
             // The soft-update prompt appears at most once per calendar day. The stored value is
             // today's "yyyy-MM-dd" string, and a later launch on the same date skips the prompt
             // and falls through to false.
-            if(viewModel.commonSharedPreference.getShowDateSoftUpdate() != getDateTime(
-                    Date().time,
+            if(viewModel.commonSharedPreference.showDateSoftUpdate != Date().time.getDateTime(
                     "yyyy-MM-dd"
                 )) {
-                viewModel.commonSharedPreference.setShowDateSoftUpdate(getDateTime(
-                    Date().time,
+                viewModel.commonSharedPreference.showDateSoftUpdate = Date().time.getDateTime(
                     "yyyy-MM-dd"
-                ))
+                )
                 showSoftUpdate()
                 return true
             }
@@ -218,19 +216,19 @@ class SplashScreenActivity :
 
     private fun showForceUpdate() {
         val dialogFragment = ForceUpdateDialog(viewModel.localize)
-        dialogFragment.setOnPositiveClick { navigateToPlayStore() }
-        dialogFragment.setOnNegativeClick { exitProcess(0) }
+        dialogFragment.onPositiveClick = { navigateToPlayStore() }
+        dialogFragment.onNegativeClick = { exitProcess(0) }
         dialogFragment.show(supportFragmentManager, ForceUpdateDialog::class.java.simpleName)
     }
 
     private fun showDialogConsent(data: List<AppFetchConsentPayload>) {
         val dialogFragment = ConsentManageDialog(data, false)
-        dialogFragment.setOnSaveClickListener {
+        dialogFragment.onSaveClickListener = {
             viewModel.updateConsent(it)
         }
 
         // Closing without saving still continues to navigation rather than asking again.
-        dialogFragment.setOnClose {
+        dialogFragment.onClose = {
            success(isPassForceUpdate = true, isPassConsent = true)
         }
 

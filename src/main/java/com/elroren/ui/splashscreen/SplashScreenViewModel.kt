@@ -112,7 +112,7 @@ class SplashScreenViewModel @Inject constructor(
                 it?.forEach { item ->
                     item.key?.let { key -> remoteConfig[key] = item.value ?: key }
                 }
-                remoteConfigPreference.setRemoteConfig(remoteConfig = Gson().toJson(remoteConfig))
+                remoteConfigPreference.remoteConfig = Gson().toJson(remoteConfig)
             }.onError {
                 setError(it, false) {
                     callApi()
@@ -138,7 +138,7 @@ class SplashScreenViewModel @Inject constructor(
                 // A failure while storing the profile or re-registering the token is only logged
                 // to analytics and does not stop the splash flow.
                 try {
-                    commonSharedPreference.setUserProfile(result.data)
+                    commonSharedPreference.userProfile = result.data
                     val currentToken = platformManager.token()
                     val notificationType = platformManager.notificationType()
                     // Re-register the push token only when it differs from the profile's copy
@@ -151,12 +151,12 @@ class SplashScreenViewModel @Inject constructor(
                         )
                     }
                 } catch (e: Exception) {
-                    AnalyticManager.execute(
-                        AnalyticManager.logEvent(
-                            AnalyticEvent.TrackingError(errorMessage = e.message.orEmpty())
+                    with(AnalyticManager) {
+                        logEvent(
+                            AnalyticEvent.TrackingError(errorMessages = e.message.orEmpty())
                                 .toModel()
-                        ), context
-                    )
+                        ).execute(context)
+                    }
                 }
             }
             if (result is Result.Error) {
@@ -309,7 +309,7 @@ class SplashScreenViewModel @Inject constructor(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 showLoading()
-                appUpdateConsentProfileUseCase.execute(ConsentApproveRequest(consentList = data))
+                appUpdateConsentProfileUseCase.execute(ConsentApproveRequest(consentApprove = data))
                     .onSuccess {
                         hideLoading()
                         updateConsentSuccess.postValue(Unit)

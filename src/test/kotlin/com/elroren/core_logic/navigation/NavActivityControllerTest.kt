@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.elroren.core_logic.navigation.NavActivityController.ActivityRoute
+import com.elroren.content.ContentActivity
 import com.elroren.core_logic.utils.RemoteConfigPreference
 import com.elroren.model.app.ForceUpdateByFeatureModel
+import com.elroren.translate.ui.translate.CameraTranslateActivity
 import com.elroren.ui.maintenance.MaintenanceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,5 +52,16 @@ class NavActivityControllerTest {
         controller("2.0.0").navigate(context, ActivityRoute.Flight.FlightBoardRoute, isStartActivity = false)
         controller("1.0.0").navigate(context, ActivityRoute.TaxiRoute.TaxiLanding, isStartActivity = false)
         assertNull(shadowOf(context).nextStartedActivity)
+    }
+
+    @Test
+    fun contentAndTranslationRoutesOpenTheActivitiesThatReadThem() {
+        val content = controller("2.0.0")
+            .navigate(context, ActivityRoute.ContentRoute.ContentCategoryRoute("7"), isStartActivity = false)
+        assertEquals(ContentActivity::class.java.name, content?.component?.className)
+        assertEquals("7", content?.getStringExtra("content_category_id"))
+        val translate = controller("2.0.0")
+            .navigate(context, ActivityRoute.TranslationRoute.TranslationLanding, isStartActivity = false)
+        assertEquals(CameraTranslateActivity::class.java.name, translate?.component?.className)
     }
 }

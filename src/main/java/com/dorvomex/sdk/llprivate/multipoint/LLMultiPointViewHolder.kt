@@ -61,10 +61,10 @@ class LLMultiPointViewHolder(
                 if (location.requestFocus) itemView.requestFocus()
                 when {
                     // Is Empty
-                    location.name.isEmpty() || location.isPlaceholder() -> {
+                    location.name.isEmpty() || location.isPlaceholder -> {
                         locationClearIcon.visibility = View.INVISIBLE
                         // Set Placeholder if available
-                        if (location.isPlaceholder()) this.hint = location.textInputHint
+                        if (location.isPlaceholder) this.hint = location.textInputHint
                         // Clearing also fires the shared text watcher, and stops a recycled row
                         // from showing an old name.
                         this.text?.clear()

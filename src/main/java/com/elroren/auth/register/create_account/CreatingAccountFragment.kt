@@ -41,15 +41,15 @@ class CreatingAccountFragment : Hilt_CreatingAccountFragment() {
         viewModel.bannerListLiveData.observe(viewLifecycleOwner) {
             // A null list is ignored, and the adapter keeps whatever data it already shows.
             if (it!=null){
-                creatingAccountAdapter.setData(it)
+                creatingAccountAdapter.setData(it.toMutableList())
             }
         }
     }
 
     private fun initLocalize() {
         binding.run {
-            tvCreatingAccountTitle.text = viewModel.getLocalize().byKey("why_create_title")
-            viewBackButtonBar.textViewBackButton.text = viewModel.getLocalize().byKey("button_back")
+            tvCreatingAccountTitle.text = viewModel.localize.byKey("why_create_title")
+            viewBackButtonBar.textViewBackButton.text = viewModel.localize.byKey("button_back")
         }
     }
 

@@ -69,7 +69,7 @@ class RegisterMainFragment :
 
     override fun setUpViews() {
         // Every visit to this screen starts with the social-login flag cleared.
-        viewModel.commonSharedPreference.setFromLoginSocial(false)
+        viewModel.commonSharedPreference.isFromLoginSocial = false
         initLocalize()
         initToolBar()
         initCreatingAccount()
@@ -78,16 +78,16 @@ class RegisterMainFragment :
         initFacebookLogin()
         initLoginGoogle()
         initButtonContinue()
-        AnalyticManager.execute(
-            AnalyticManager.logEvent(AnalyticEvent.RegisterView.toModel()), requireContext()
-        )
+        with(AnalyticManager) {
+            logEvent(AnalyticEvent.RegisterView.toModel()).execute(requireContext())
+        }
     }
 
     override fun observeLiveData() {
         viewModel.emailFormatLiveData.observe(viewLifecycleOwner, {
             binding.etEmail.apply {
-                setErrorText(viewModel.localize.byKey("regis_invalid_email"))
-                setError(!it)
+                errorText = viewModel.localize.byKey("regis_invalid_email")
+                isError = !it
             }
         })
 
@@ -116,17 +116,17 @@ class RegisterMainFragment :
         viewModel.consentListLiveData.observe(viewLifecycleOwner, {
             // Social registrations get no cancel button, so consent must be saved to continue. The
             // email flow can cancel.
-            ConsentManageDialog(list = it, showCancelButton = !viewModel.isSocialRegister()).apply {
-                setOnSaveClickListener {
+            ConsentManageDialog(data = it, isClosable = !viewModel.isSocialRegister).apply {
+                onSaveClickListener = {
                     dismiss()
                     // The social path only updates consent. The email path sends the OTP with the
                     // email as it reads when Save is pressed.
-                    if(viewModel.isSocialRegister()){
+                    if(viewModel.isSocialRegister){
                         viewModel.updateConsent(it)
                     }else{
                         viewModel.registerSendOTP(
-                            email = this@RegisterMainFragment.binding.etEmail.getText(),
-                            consentApproveRequest = ConsentApproveRequest(it),
+                            email = this@RegisterMainFragment.binding.etEmail.text,
+                            registerConsentApprove = ConsentApproveRequest(it),
                             deviceName = viewModel.commonSharedPreference.deviceName
                         )
                     }
@@ -208,16 +208,16 @@ class RegisterMainFragment :
                     // An empty field disables Continue without showing an error. A non-empty
                     // invalid address shows the error and also disables it.
                     if (it.isNotEmpty()) {
-                        if (it.isEmailValid()) {
-                            etEmail.setError(false)
+                        if (isEmailValid(it)) {
+                            etEmail.isError = false
                             btnContinue.setupButtonState(CommonButtonView.ButtonState.ENABLE)
                         } else {
-                            etEmail.setErrorText(
+                            etEmail.errorText = (
                                 viewModel.localize.byKey(
                                     "regis_invalid_email"
                                 )
                             )
-                            etEmail.setError(true)
+                            etEmail.isError = true
                             btnContinue.setupButtonState(CommonButtonView.ButtonState.DISABLE)
                         }
                     } else {
@@ -236,7 +236,7 @@ class RegisterMainFragment :
 
     private fun initButtonContinue() {
         binding.btnContinue.setOnButtonClick {
-            viewModel.callCheckEmailExist(binding.etEmail.getText())
+            viewModel.callCheckEmailExist(binding.etEmail.text)
         }
     }
 
@@ -302,7 +302,7 @@ class RegisterMainFragment :
     private fun openLoginPage() {
         // The typed email is stored in the shared singleton before going to login. Both the Login
         // link and the "email already exists" prompt go through here.
-        singleton.inputEmail = binding.etEmail.getText()
+        singleton.inputEmail = binding.etEmail.text
         findNavController().navigate(RegisterMainFragmentDirections.actionRegisterMainFragmentToLoginMainFragment())
     }
 

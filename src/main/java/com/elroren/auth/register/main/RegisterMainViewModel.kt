@@ -74,7 +74,7 @@ class RegisterMainViewModel @Inject constructor(
     val navigateToEnableBioLiveData = SingleLiveEvent<Unit>()
     val displayCheckAnotherDeviceBottomSheetLiveData = SingleLiveEvent<Unit>()
     val displayErrorAccessEmailLiveData = SingleLiveEvent<Unit>()
-    val navigateOTPLiveData = SingleLiveEvent<VerifyOTPArgsModel?>()
+    val navigateOTPLiveData = SingleLiveEvent<VerifyOTPArgsModel>()
     val otpResentMaximumLiveData = SingleLiveEvent<OTPPayload?>()
 
     private var user: String = ""
@@ -84,10 +84,10 @@ class RegisterMainViewModel @Inject constructor(
     private fun navigateToVerifyOtp(contactId: String, consents: ConsentApproveRequest, refId: String? = null, otpPayload: OTPPayload? = null) {
         navigateOTPLiveData.postValue(
             VerifyOTPArgsModel(
-                screen = "REGISTER",
-                otpType = "EMAIL",
-                contactMethodId = contactId,
-                consents = consents,
+                mode = "REGISTER",
+                type = "EMAIL",
+                value = contactId,
+                consentApprove = consents,
                 refId = refId,
                 otpPayload = otpPayload
             )
@@ -97,7 +97,7 @@ class RegisterMainViewModel @Inject constructor(
     fun callCheckEmailExist(email: String) {
         viewModelScope.launch {
             // A bad format is reported without any network call.
-            if (!email.isEmailValid()) {
+            if (!isEmailValid(email)) {
                 emailFormatLiveData.postValue(false)
                 return@launch
             }
@@ -120,7 +120,7 @@ class RegisterMainViewModel @Inject constructor(
 
                 is Result.Error -> {
                     hideLoading()
-                    setError(result.exception, isShowErrorDialog = true) {
+                    setError(result.exception, isShow = true) {
                         callCheckEmailExist(email)
                     }
                 }
@@ -172,8 +172,8 @@ class RegisterMainViewModel @Inject constructor(
         // `user` feeds checkBiometricAvailable. If it is empty, the biometric prompt is never
         // offered.
         this.user = userId
-        commonSharedPreference.setAccessToken(accessToken)
-        commonSharedPreference.setUserId(userId)
+        commonSharedPreference.accessToken = accessToken
+        commonSharedPreference.userId = userId
         appFetchProfileUseCase.fetchProfileToPreference()
         // This launches its own coroutine, so saveToken returns without waiting for the token
         // upload.
@@ -195,7 +195,7 @@ class RegisterMainViewModel @Inject constructor(
                 "FACEBOOK",
                 socialId,
                 emailAddress,
-                commonSharedPreference.getDeviceName(),
+                commonSharedPreference.deviceName,
                 accessToken.token
             )
         }
@@ -232,7 +232,7 @@ class RegisterMainViewModel @Inject constructor(
                     "GOOGLE",
                     id,
                     email,
-                    commonSharedPreference.getDeviceName(),
+                    commonSharedPreference.deviceName,
                     googleIdToken
                 )
             } catch (e: Exception) {
@@ -266,7 +266,7 @@ class RegisterMainViewModel @Inject constructor(
             when (val result = appLoginSocialUseCase.execute(request)) {
                 is Result.Error -> {
                     hideLoading()
-                    commonSharedPreference.setFromLoginSocial(false)
+                    commonSharedPreference.isFromLoginSocial = false
                     val exception = result.exception
                     // This message gets its own screen instead of the retry dialog, so retrying
                     // with the same token is not offered.
@@ -274,14 +274,14 @@ class RegisterMainViewModel @Inject constructor(
                         displayErrorAccessEmailLiveData.postValue(Unit)
                         return@launch
                     }
-                    setError(result.exception, isShowErrorDialog = true) {
+                    setError(result.exception, isShow = true) {
                         appLoginSocial(type, socialId, emailAddress, deviceName, token)
                     }
                 }
 
                 is Result.Success -> {
                     hideLoading()
-                    commonSharedPreference.setFromLoginSocial(true)
+                    commonSharedPreference.isFromLoginSocial = true
                     // With no access token, nothing is saved and no navigation follows, though the
                     // social flag stays true.
                     val accessToken = result.data?.accessToken ?: return@launch
@@ -323,7 +323,7 @@ class RegisterMainViewModel @Inject constructor(
 
                 is Result.Error -> {
                     hideLoading()
-                    setError(result.exception, isShowErrorDialog = true) { checkAnotherDevice() }
+                    setError(result.exception, isShow = true) { checkAnotherDevice() }
                 }
             }
         }
@@ -348,7 +348,7 @@ class RegisterMainViewModel @Inject constructor(
 
                 is Result.Error -> {
                     hideLoading()
-                    setError(result.exception, isShowErrorDialog = true) { revokeAnotherDevice() }
+                    setError(result.exception, isShow = true) { revokeAnotherDevice() }
                 }
             }
         }
@@ -438,12 +438,12 @@ class RegisterMainViewModel @Inject constructor(
         }
         var isAvailable = false
         if (biometricUtility.isBiometricAvailable()) {
-            if (commonSharedPreference.getLatestUser().isNullOrBlank()) {
-                commonSharedPreference.setLatestUser(user)
+            if (commonSharedPreference.latestUser.isNullOrBlank()) {
+                commonSharedPreference.latestUser = user
                 isAvailable = true
             } else {
-                if (commonSharedPreference.getLatestUser() != user) {
-                    commonSharedPreference.setLatestUser(user)
+                if (commonSharedPreference.latestUser != user) {
+                    commonSharedPreference.latestUser = user
                     isAvailable = true
                 }
             }

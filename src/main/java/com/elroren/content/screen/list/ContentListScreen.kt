@@ -102,7 +102,7 @@ fun ContentListScreen(
                             .padding(12.dp)
                             .onClickable {
                                 // Does nothing when the context has no activity.
-                                getActivity(context)?.finish()
+                                context.getActivity()?.finish()
                             },
                         tint = Color.White,
                     )
@@ -118,10 +118,10 @@ fun ContentListScreen(
                     )
 
                     SwdDropDownText(
-                        data = or(viewModel.airportSiteSelected.get()?.title, "-"),
-                        actionEnable = airportSiteStateUi is ContentListViewModel.AirportSiteStateUi.OnSuccess,
-                        isLoading = airportSiteStateUi is ContentListViewModel.AirportSiteStateUi.OnLoading,
-                        onClick = { openSheetSelectAirportSite.value = true },
+                        text = viewModel.airportSiteSelected.get()?.title or "-",
+                        enabled = airportSiteStateUi is ContentListViewModel.AirportSiteStateUi.OnSuccess,
+                        loading = airportSiteStateUi is ContentListViewModel.AirportSiteStateUi.OnLoading,
+                        listener = { openSheetSelectAirportSite.value = true },
                     )
                 }
             }
@@ -131,30 +131,30 @@ fun ContentListScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 state = subCategoryStateUi,
-                selectedSubCategory = viewModel.subCategorySelected.value,
-                onClickDoRefresh = {
+                payload = viewModel.subCategorySelected.value,
+                onClickRetry = {
                     viewModel.fetchSubCategory(viewModel.categoryId)
                     viewModel.fetchContent(null)
                 },
-                onSelectedSubCategory = { viewModel.selectSubCategory(it) },
+                onSelectedItem = { viewModel.selectSubCategory(it) },
             )
 
             ContentSection(
                 state = contentStateUi,
-                contentsData = viewModel.contentsData,
-                contentMaxSize = viewModel.contentMaxSize,
+                items = viewModel.contentsData,
+                extraPadding = viewModel.contentMaxSize,
                 localize = viewModel.localize,
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                onClickDoRefresh = { viewModel.fetchContent(viewModel.subCategorySelected.value?.contentSubCategoryId ?: 0) },
-                onClickSeeMore = { viewModel.fetchContent(viewModel.subCategorySelected.value?.contentSubCategoryId ?: 0, isSeeMore = true) },
-                onClickDetail = {
+                onClickRetry = { viewModel.fetchContent(viewModel.subCategorySelected.value?.contentSubCategoryId ?: 0) },
+                onScrollDownLoadMore = { viewModel.fetchContent(viewModel.subCategorySelected.value?.contentSubCategoryId ?: 0, isLoadMore = true) },
+                onSelectedItem = {
                     viewModel.webViewManager.openWebView(
                         context = context,
                         title = it.contentTitle.orEmpty(),
-                        contentUrl = viewModel.remoteConfig.contentUrl,
-                        slug = it.contentId.orEmpty(),
+                        url = viewModel.remoteConfig.contentUrl,
+                        gttContentId = it.contentId.orEmpty(),
                     )
                 },
             )
@@ -164,10 +164,10 @@ fun ContentListScreen(
             // The cast expects the airport-site state to be OnSuccess; the dropdown enables its
             // action only in that state, which is the only way this flag becomes true.
             ShowBottomSheetSelectAirportSite(
-                mutableList = ((airportSiteStateUi as ContentListViewModel.AirportSiteStateUi.OnSuccess).data.orEmpty()).toMutableList(),
-                previous = viewModel.airportSiteSelected.get(),
-                onClickItem = { viewModel.selectedAirportSite(it) },
-                onClickDismiss = { openSheetSelectAirportSite.value = false },
+                list = ((airportSiteStateUi as ContentListViewModel.AirportSiteStateUi.OnSuccess).data.orEmpty()).toMutableList(),
+                selectedItem = viewModel.airportSiteSelected.get(),
+                onSelected = { viewModel.selectedAirportSite(it) },
+                onDismiss = { openSheetSelectAirportSite.value = false },
             )
         }
     }

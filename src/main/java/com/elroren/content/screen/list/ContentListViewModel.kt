@@ -142,7 +142,7 @@ class ContentListViewModel @Inject constructor(
                 )
                 airportSiteStateUi.value = AirportSiteStateUi.OnSuccess(data)
             }.onError { exception ->
-                handleError(exception, refreshBlock = { fetchInit(categoryId) }, errorBlock = {
+                handleError(exception, onRetry = { fetchInit(categoryId) }, other = {
                     categoryStateUi.value = CategoryDetailStateUi.OnError
                 })
             }
@@ -157,14 +157,14 @@ class ContentListViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             categoryStateUi.value = CategoryDetailStateUi.OnLoading
 
-            appFetchCategoryUseCase.invoke(param = categoryId).onSuccess { data ->
+            appFetchCategoryUseCase.invoke(categoryId = categoryId).onSuccess { data ->
                 categoryStateUi.value = CategoryDetailStateUi.OnSuccess(data)
                 categoryData.value = Pair(
                     data.contentCategoryName.or(""),
                     data.contentCategoryImage.or(""),
                 )
             }.onError { exception ->
-                handleError(exception, refreshBlock = { fetchInit(categoryId) }, errorBlock = {
+                handleError(exception, onRetry = { fetchInit(categoryId) }, other = {
                     categoryStateUi.value = CategoryDetailStateUi.OnError
                 })
             }
@@ -203,7 +203,7 @@ class ContentListViewModel @Inject constructor(
                     else -> subCategoryStateUi.value = SubCategoryStateUi.OnEmpty
                 }
             }.onError { exception ->
-                handleError(exception, refreshBlock = { fetchSubCategory(categoryId) }, errorBlock = {
+                handleError(exception, onRetry = { fetchSubCategory(categoryId) }, other = {
                     subCategoryStateUi.value = SubCategoryStateUi.OnError
                 })
             }
@@ -225,7 +225,7 @@ class ContentListViewModel @Inject constructor(
                 else -> ContentStateUi.OnLoadMore
             }
             appFetchContentUseCase.invoke(
-                airportFullCode = airportSiteSelected.get()?.iata_code.or(""),
+                airportIata = airportSiteSelected.get()?.iata_code.or(""),
                 categoryId = categoryId,
                 limit = limit,
                 offset = offset,
@@ -252,9 +252,9 @@ class ContentListViewModel @Inject constructor(
                         else -> offset
                     }
 
-                    handleError(exception, refreshBlock = {
+                    handleError(exception, onRetry = {
                         fetchContent(subCategoryId, isLoadMore)
-                    }, errorBlock = {})
+                    }, other = {})
                     // After an error the state returns to OnSuccess, so the items already in
                     // contentsData remain the current list.
                     contentStateUi.value = ContentStateUi.OnSuccess

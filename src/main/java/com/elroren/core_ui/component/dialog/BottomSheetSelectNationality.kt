@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.resource.R
 import com.elroren.theme.Colors.Accent3
-import theme.ColorTokens
+import com.elroren.theme.Colors as ColorTokens
 import com.elroren.theme.Colors.NeutralBlack
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100

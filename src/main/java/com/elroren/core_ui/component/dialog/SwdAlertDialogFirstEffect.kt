@@ -3,8 +3,8 @@ package com.elroren.core_ui.component.dialog
 import androidx.compose.material3.SheetState
 
 /**
- * Suspends until sheetState.b() returns, so it must run inside a coroutine.
+ * Suspends until sheetState.show() returns, so it must run inside a coroutine.
  */
 suspend fun showBottomSheetAlertDialogFirstEffect(sheetState: SheetState) {
-    sheetState.b()
+    sheetState.show()
 }

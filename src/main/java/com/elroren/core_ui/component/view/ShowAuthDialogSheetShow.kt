@@ -8,5 +8,5 @@ internal suspend fun showAuthDialogSheet(
     authErrorDialogSheetState: SheetState
 ) {
     // Suspends the caller, so it must be invoked from a coroutine scope.
-    authErrorDialogSheetState.b()
+    authErrorDialogSheetState.show()
 }

@@ -43,12 +43,13 @@ import androidx.compose.ui.unit.sp
 
 import com.elroren.core_ui.R
 
-import image.SwdImage
+import com.elroren.shared.component.view.SwdImage
+import com.elroren.shared.component.view.SwdImageType
 
-import theme.ColorApp
-import theme.CursorPrimary
+import com.elroren.theme.Colors as ColorApp
+import com.elroren.theme.CursorPrimary
 import com.elroren.theme.Colors.NeutralBlack
-import theme.TextPrimary
+import com.elroren.theme.TextPrimary
 
 /**
  * Text field with an 8dp rounded border, an optional clear button, a length cap on edits and an

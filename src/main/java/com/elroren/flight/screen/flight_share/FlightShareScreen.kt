@@ -30,7 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
-import com.elroren.core_ui.component.dialog.SwdDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
 import com.elroren.core_ui.component.utilities.SwdErrorDialog
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdToast

@@ -36,7 +36,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
 
-import com.elroren.core_ui.component.dialog.SwdDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
 import com.elroren.core_ui.component.utilities.ApiErrorDialog
 import com.elroren.core_ui.component.utilities.ApiErrorView
 import com.elroren.shared.component.view.SwdButtonStyle
@@ -52,7 +52,7 @@ import com.elroren.flight.navigation.navigateToFlightDetail
 import com.elroren.model.payload.AppFetchMyFlightPayload
 
 import component.EmptyStateView
-import component.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import component.SwdHeader
 
 import kotlinx.coroutines.flow.collectLatest

@@ -51,8 +51,8 @@ import pager.MyFlightTabPager
 import com.elroren.resource.R
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors as SwdColor
-import translation.LocalTranslations
-import translation.Translations
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalTranslations
+import com.elroren.core_ui.localization.LocalizedStringProvider as Translations
 import ui.LocalSystemBarPadding
 import com.elroren.shared.component.view.SwdAppTheme
 import ui.SwdStateEmpty

@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
-import com.elroren.core_ui.component.dialog.SwdDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
 import com.elroren.core_ui.component.utilities.dialogAlert
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.google.accompanist.permissions.ExperimentalPermissionsApi

@@ -39,7 +39,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
-import com.elroren.core_ui.component.utilities.MessageDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as MessageDialog
 import com.elroren.flight.screen.search_no.component.FlightRecentList
 import com.elroren.flight.screen.search_no.component.FlightSearchList
 import com.elroren.model.local.AppSearchFlightByNoEntity

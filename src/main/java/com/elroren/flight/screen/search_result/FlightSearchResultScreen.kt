@@ -34,7 +34,7 @@ import androidx.navigation.NavController
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import com.elroren.shared.component.dialog.SwdAlertDialog
-import com.elroren.core_ui.component.utilities.ErrorAlertDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as ErrorAlertDialog
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.core_ui.component.view.SwdToast

@@ -39,11 +39,11 @@ import com.elroren.point.screen.history.component.PointHistoryModel
 import kotlinx.coroutines.flow.collectLatest
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
-import localization.formatPoints
+import com.elroren.common.extension.toFormatString as formatPoints
 import pointwidget.LoadingIndicator
 import pointwidget.PointBalanceSection
-import resources.DrawableResources
-import resources.FontResources
+import com.elroren.resource.R.drawable as DrawableResources
+import com.elroren.resource.R.font as FontResources
 import widget.EmptyState
 import widget.PointHistoryContent
 import widget.TopBar

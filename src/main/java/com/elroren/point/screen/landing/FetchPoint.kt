@@ -1,7 +1,8 @@
 package com.elroren.point.screen.landing
 
-import T4.ApiResult
-import V4.formatDate
+import com.elroren.common.base.Result as ApiResult
+import com.elroren.common.extension.getDateTime
+import errors.ApiError
 import androidx.lifecycle.viewModelScope
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -16,18 +17,17 @@ fun PointLandingViewModel.fetchPoint() {
         delay(1000)
 
         // Fetch.
-        val result = profileUseCase()
+        val result = profileUseCase.execute(Unit)
         if (result is ApiResult.Success) {
             // Null data on success leaves the point state unchanged.
             result.data?.let { payload ->
                 _state.update {
                     it.copy(
                         point = PointLandingViewModel.UiState.PointState.Success(
-                            item = payload.userPoint,
-                            lastUpdated = formatDate(
+                            item = payload.getUserPoint(),
+                            lastUpdated = Date().time.getDateTime(
                                 "dd MMM yyyy HH:mm",
-                                Date().time,
-                                coreDataStore.getLanguage()
+                                coreDataStore.language
                             )
                         )
                     )
@@ -35,13 +35,13 @@ fun PointLandingViewModel.fetchPoint() {
             }
         }
         if (result is ApiResult.Error) {
-            val error = result.error
+            val error = ApiError(-1, result.exception.message.orEmpty(), "", result.exception)
             // Cancelled requests are not reported.
             if (error.throwable !is CancellationException) {
                 handleError(
                     error,
-                    onNoInternet = {},
-                    onServerError = { apiError ->
+                    listener = {},
+                    handler = { apiError ->
                         _event.emit(PointLandingViewModel.Event.ShowError(apiError.message))
                     }
                 )

@@ -1,6 +1,6 @@
 package com.elroren.point.screen.landing
 
-import T4.ApiResult
+import network.ApiResult
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ fun PointLandingViewModel.fetchPointPartner() {
         delay(1000)
 
         // Fetch.
-        val result = fetchPointPartnersUseCase.fetchPartners()
+        val result = fetchPointPartnersUseCase()
         if (result is ApiResult.Success) {
             // Null partnerData becomes an empty list, so the state still turns Success.
             val partner = result.data.partnerData
@@ -25,14 +25,14 @@ fun PointLandingViewModel.fetchPointPartner() {
                 )
             }
         }
-        if (result is ApiResult.Error) {
+        if (result is ApiResult.Failure) {
             val error = result.error
             // Cancelled requests are not reported.
             if (error.throwable !is CancellationException) {
                 handleError(
                     error,
-                    onNoInternet = {},
-                    onServerError = { apiError ->
+                    listener = {},
+                    handler = { apiError ->
                         _event.emit(PointLandingViewModel.Event.ShowError(apiError.message))
                     }
                 )

@@ -37,35 +37,35 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
-import com.elroren.core_ui.component.utilities.SwdGenericErrorDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as SwdGenericErrorDialog
 import com.elroren.model.payload.AppFetchPointPartnersPayload
-import com.elroren.point.screen.landing.PointHistoryViewModel.PointHistoryUiState
+import com.elroren.point.screen.landing.PointLandingViewModel.UiState as PointHistoryUiState
 
 import kotlinx.coroutines.flow.collectLatest
 
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
 import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
-import localization.stringFormatting
+import com.elroren.common.extension.toFormatString as stringFormatting
 
-import modifiers.appClickable
-import modifiers.placeholder
+import com.elroren.shared.component.modifier.onClickable as appClickable
+import com.elroren.shared.component.modifier.shimmerLoadingAnimation
 
 import partner.IndeterminateCircularIndicator
 import partner.SwdPartnerCard
 
 import com.elroren.resource.R
 
-import scaffold.SwdAppTheme
-import scaffold.SwdTopBar
+import com.elroren.shared.component.view.SwdAppTheme
+import com.elroren.shared.component.view.SwdActionBar as SwdTopBar
 
 import com.elroren.theme.Colors as AppColors
-import theme.AppTypographyStyle
+import com.elroren.theme.AppTypographyStyle
 import com.elroren.theme.Colors.NeutralWhite
-import theme.Palette
+import com.elroren.theme.Colors as Palette
 
 @Composable
 fun PointLandingRoute(
-    viewModel: PointHistoryViewModel = hiltViewModel(),
+    viewModel: PointLandingViewModel = hiltViewModel(),
     navController: NavController,
 ) {
     val context = LocalContext.current
@@ -76,7 +76,7 @@ fun PointLandingRoute(
         viewModel.loadData()
         viewModel.events.collectLatest {
             when (it) {
-                is PointHistoryViewModel.UiEvent.ShowError -> {
+                is PointLandingViewModel.Event.ShowError -> {
                     errorState.value = Pair(true, it.message)
                 }
             }
@@ -86,26 +86,26 @@ fun PointLandingRoute(
     val exceptionObserve by viewModel.newErrorState.collectAsState()
 
     SwdAppTheme(
-        localizer = viewModel.localizer,
+        localize = viewModel.localize,
         backgroundColor = Palette.NeutralWhite,
-        isLoading = loadingState,
-        exceptionObserve = exceptionObserve,
-        exceptionDetail = {
+        loading = loadingState,
+        error = exceptionObserve,
+        onDismissError = {
             viewModel.clearError()
-        }) { _ ->
+        }) {
         val uiState by viewModel.uiState.collectAsState()
         PointLandingScreen(
             uiState = uiState,
             onClose = { context.finishTransaction() },
             onHistory = { navController.navigate(TransferPointHistoryDestinations.route) },
             onPartnerSelected = {
-                navController.navigate(exchangeDestinationsRoutes(it.id))
+                navController.navigate(exchangeDestinationsRoutes(it.partnerId))
             },
         )
         if (errorState.value.first) {
             SwdGenericErrorDialog(
                 viewModel.localizer,
-                errorText = errorState.value.second,
+                message = errorState.value.second,
                 onDismiss = { errorState.value = Pair(false, "") })
         }
     }
@@ -122,9 +122,9 @@ fun PointLandingScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize().background(AppColors.primary)) {
         SwdTopBar(
-            icon = R.drawable.ic_close,
+            startIcon = R.drawable.ic_close,
             title = localizer["point_exchange_your_points"],
-            onBackClk = onClose
+            onStartClick = onClose
         )
 
         Box(modifier = Modifier.fillMaxWidth().fillMaxHeight().navigationBarsPadding()) {
@@ -186,18 +186,16 @@ fun PointLandingScreen(
                         imageVector = ImageVector.vectorResource(id = R.drawable.ic_point),
                         contentDescription = ""
                     )
-                    when (val state = uiState.pointState) {
-                        is PointHistoryUiState.PointHistoryState.Loading -> {
+                    when (val state = uiState.point) {
+                        is PointHistoryUiState.PointState.Loading -> {
                             Box(modifier = Modifier
                                 .padding(start = 8.dp)
                                 .width(85.dp)
                                 .height(30.dp)
-                                .placeholder(
-                                    color = Color(0xFF0C56AF),
-                                    shape = RoundedCornerShape(12)))
+                                .shimmerLoadingAnimation(shape = RoundedCornerShape(12)))
                         }
 
-                        is PointHistoryUiState.PointHistoryState.Loaded -> {
+                        is PointHistoryUiState.PointState.Success -> {
                             Text(
                                 modifier = Modifier
                                     .padding(start = 8.dp),
@@ -205,13 +203,13 @@ fun PointLandingScreen(
                                     color = AppColors.primary,
                                     fontSize = 42.sp,
                                 ),
-                                text = state.points.stringFormatting()
+                                text = state.item.stringFormatting()
                             )
                         }
                     }
                 }
-                when (val state = uiState.pointState) {
-                    is PointHistoryUiState.PointHistoryState.Loading -> {
+                when (val state = uiState.point) {
+                    is PointHistoryUiState.PointState.Loading -> {
                         Box(modifier = Modifier
                             .padding(
                                 start = 16.dp,
@@ -220,12 +218,10 @@ fun PointLandingScreen(
                             )
                             .width(187.dp)
                             .height(16.dp)
-                            .placeholder(
-                                color = Color(0xFF0C56AF),
-                                shape = RoundedCornerShape(6)))
+                            .shimmerLoadingAnimation(shape = RoundedCornerShape(6)))
                     }
 
-                    is PointHistoryUiState.PointHistoryState.Loaded -> {
+                    is PointHistoryUiState.PointState.Success -> {
                         Text(
                             modifier = Modifier
                                 .padding(
@@ -250,7 +246,7 @@ fun PointLandingScreen(
                             )
                         ),
                 ) {
-                    when (val state = uiState.partnerState) {
+                    when (val state = uiState.pointPartners) {
                         is PointHistoryUiState.PartnerState.Loading -> {
                             IndeterminateCircularIndicator(
                                 modifier = Modifier
@@ -259,7 +255,7 @@ fun PointLandingScreen(
                             )
                         }
 
-                        is PointHistoryUiState.PartnerState.Loaded -> {
+                        is PointHistoryUiState.PartnerState.Success -> {
                             Row(
                                 modifier = Modifier
                                     .padding(

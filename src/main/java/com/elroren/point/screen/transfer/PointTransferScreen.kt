@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.elroren.shared.component.dialog.SwdAlertDialog
-import com.elroren.core_ui.component.utilities.ErrorAlertDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as ErrorAlertDialog
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTextField
@@ -50,22 +50,22 @@ import com.elroren.point.screen.transfer.component.BottomSheetConfirmTransfer
 import com.elroren.point.screen.transfer.component.BottomSheetSelectAmountOfPoint
 import com.elroren.point.screen.transfer.component.PointPersonalInformation
 import kotlinx.coroutines.flow.collectLatest
-import modifier.clickableWithDebounce
+import com.elroren.shared.component.modifier.onClickable as clickableWithDebounce
 import navigation.PointTransferDestination
 import com.elroren.resource.R
-import strings.LocalStringsUi
-import strings.StringsUi
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringsUi
+import com.elroren.core_ui.localization.LocalizedStringProvider as StringsUi
 import strings.formatNumber
-import theme.BackgroundColor
-import theme.ErrorStyle
-import theme.HighlightStyle
-import theme.LabelStyle
+import com.elroren.theme.BackgroundColor
+import com.elroren.theme.ErrorStyle
+import com.elroren.theme.HighlightStyle
+import com.elroren.theme.LabelStyle
 import com.elroren.theme.Colors.NeutralBlack
-import theme.PrimaryColor
-import theme.SwdPalette
-import theme.TextColor
-import theme.TitleStyle
-import theme.ValueStyle
+import com.elroren.theme.PrimaryColor
+import com.elroren.theme.Colors as SwdPalette
+import com.elroren.theme.TextColor
+import com.elroren.theme.TitleStyle
+import com.elroren.theme.ValueStyle
 import com.elroren.shared.component.view.SwdAppTheme
 import com.elroren.shared.component.view.SwdButton
 import com.elroren.shared.component.view.SwdImage

@@ -99,8 +99,8 @@ fun PrivilegeDetailRoute(
                     controller.navigate(
                         PrivilegeScreen.PrivilegeVoucherScreen.setArg(
                             PrivilegeVoucherModel(
-                                privilegeVoucherCode = it.payload.privilegeVoucherCode,
-                                privilegeVoucherCodeValue = it.payload.privilegeVoucherCodeValue,
+                                voucherCode = it.payload.privilegeVoucherCode,
+                                voucherCodeValue = it.payload.privilegeVoucherCodeValue,
                                 voucherDescription = model.voucherDescription.value,
                                 voucherIconUrl = model.voucherIconUrl.value,
                             )
@@ -128,10 +128,10 @@ fun PrivilegeDetailRoute(
     SwdAppTheme(
         false,
         localize = localize,
-        backgroundColor = AppColor.White,
+        backgroundColor = AppColor.white,
         loading = isLoading,
-        newErrorState = newErrorState,
-        updateNewErrorState = { model.newErrorState.value = null }
+        error = newErrorState,
+        onDismissError = { model.newErrorState.value = null }
     ) {
         val uiState by model.uiState.collectAsState()
         PrivilegeDetailScreen(
@@ -144,7 +144,7 @@ fun PrivilegeDetailRoute(
             },
             onRedeemClick = {
                 val userProfile = model.commonSharedPreference.userProfile
-                if (userProfile != null && userProfile.isMember()) {
+                if (userProfile != null && userProfile.isMember) {
                     showConfirmRedeemBottomSheet = true
                 } else {
                     context.startActivity(NavigateActivity.Authentication.requireLogin(context))
@@ -154,15 +154,14 @@ fun PrivilegeDetailRoute(
         if (showConfirmRedeemBottomSheet) {
             ShowBottomSheetAlertDialog(
                 title = localize.byKey("privilege_confirm_title"),
-                message = localize.byKey("privilege_confirm_details"),
-                buttonPositiveName = localize.byKey("privilege_button_confirm"),
-                buttonNegativeName = localize.byKey("privilege_button_cancel"),
-                isShowButtonNegative = true,
-                onConfirm = {
+                description = localize.byKey("privilege_confirm_details"),
+                positiveButton = localize.byKey("privilege_button_confirm"),
+                negativeButton = localize.byKey("privilege_button_cancel"),
+                onPositiveClick = {
                     showConfirmRedeemBottomSheet = false
                     model.privilegeRedeem(privilegeId)
                 },
-                onCancel = {
+                onDismiss = {
                     showConfirmRedeemBottomSheet = false
                 }
             )
@@ -170,7 +169,7 @@ fun PrivilegeDetailRoute(
         if (showErrorDefaultBottomSheet) {
             ShowDefaultDialogError(
                 localize = localize,
-                onConfirm = {
+                onDismiss = {
                     showErrorDefaultBottomSheet = false
                 }
             )
@@ -180,7 +179,7 @@ fun PrivilegeDetailRoute(
         if (showErrorPrivilegeDetailBottomSheet) {
             ShowDefaultDialogError(
                 localize = localize,
-                onConfirm = {
+                onDismiss = {
                     showErrorPrivilegeDetailBottomSheet = false
                     if (!controller.popBackStack()) {
                         context.findActivity()?.finish()
@@ -192,11 +191,10 @@ fun PrivilegeDetailRoute(
         showErrorRedeemMessageBottomSheet?.apply {
             ShowBottomSheetAlertDialog(
                 title = this.first,
-                message = this.second,
-                buttonPositiveName = localize.byKey("privilege_button_ok"),
-                buttonNegativeName = null,
-                isShowButtonNegative = false,
-                onConfirm = {
+                description = this.second,
+                positiveButton = localize.byKey("privilege_button_ok"),
+                negativeButton = null,
+                onPositiveClick = {
                     showErrorRedeemMessageBottomSheet = null
                 }
             )
@@ -215,7 +213,7 @@ fun PrivilegeDetailScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColor.White),
+            .background(AppColor.white),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -293,29 +291,27 @@ private fun PrivilegeDetailScreenPreview() {
         localize = localize,
         uiState = PrivilegeDetailViewModel.PrivilegeDetailUiState.Success(
             AppFetchPrivilegeDetailPayload(
-                voucherList = """
-                    <p>Staying in Thailand for a period longer than 90 consecutive days, a member is required to report him/herself at the Immigration Office located in the member’s residence area. Failure to file a 90-day report can result in a fine of THB2,000. The member can file this report within 15 days before or 7 days after the 90-day period expires.</p>
-            """.trimIndent(),
-                condition = """
+                privilegeAvailableAt = "<p>Suvarnabhumi Airport, Passenger Terminal, 4th floor</p>",
+                privilegeCondition = """
                 <p>* Car models are subject to change with the same range or type<br>** Service hour : 05:00 – 23:00 hrs. (Subjected to security condition of pick-up/destination area)</p>
             """.trimIndent(),
-                privilegeImageUrl = "https://picsum.photos/seed/243/720/1080",
-                shortDescription = """
+                privilegeCover = "https://picsum.photos/seed/243/720/1080",
+                privilegeDescription = """
                 <p>a 90-day report can result in a fine of THB2,000. The member can file this report within 15 days before or 7 days after the 90-day period expires.</p>
             """.trimIndent(),
-                partnerId = null,
-                partnerLogoUrl = null,
-                privilegeExpiredFrom = "20 Jan 2024 16:18",
-                privilegeExpiredTo = "16 Jan 2024 16:50",
+                privilegeId = null,
+                privilegeName = null,
+                privilegePublishEnd = "2024-01-31T10:00:07.000Z",
+                privilegePublishStart = "2024-01-19T04:05:07.000Z",
                 privilegeRedeem = false,
-                privilegeRedeemExpiredAt = "25 Jan 2024 16:00",
-                privilegeRedeemType = null,
-                privilegeStock = 0,
-                privilegeValidFrom = "20 Jan 2024 16:18",
+                privilegeRedeemEnd = "2024-01-31T10:00:07.000Z",
+                privilegeRedeemMax = null,
+                privilegeRedeemPoint = 0,
+                privilegeRedeemStart = "2024-01-19T04:05:07.000Z",
                 privilegeStatus = "available",
-                privilegeVoucherCodeValue = null,
-                title = "Title",
-                privilegeVoucherCode = null
+                privilegeThumbnail = null,
+                privilegeTitle = "Title",
+                userType = null
             )
         ),
         privilegeInfoType = PrivilegeInfoType.PRIVILEGE_INFO

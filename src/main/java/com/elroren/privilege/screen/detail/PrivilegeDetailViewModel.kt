@@ -70,7 +70,7 @@ class PrivilegeDetailViewModel @Inject constructor(
             // retries.
             delay(timeMillis = 300L)
             // A successful call with a null payload leaves uiState at Loading and emits no event.
-            appFetchPrivilegeDetailUseCase(requestParams = privilegeId).onSuccess { payload ->
+            appFetchPrivilegeDetailUseCase(privilegeId = privilegeId).onSuccess { payload ->
                 payload?.let { _payload ->
                     voucherDescription.value = _payload.privilegeTitle ?: ""
                     voucherIconUrl.value = _payload.privilegeThumbnail ?: ""
@@ -92,7 +92,7 @@ class PrivilegeDetailViewModel @Inject constructor(
         viewModelScope.launch(context = Dispatchers.IO) {
             // Set before the call and cleared only after both outcome branches have run.
             loadingState.value = true
-            appPrivilegeRedeemUseCase(requestParams = privilegeId).onSuccess { payload ->
+            appPrivilegeRedeemUseCase(privilegeId = privilegeId).onSuccess { payload ->
                 launch {
                     payload?.let { _payload ->
                         onPrivilegeDetailEvent.emit(value = PrivilegeDetailEvent.OnRedeemSuccess(payload = _payload))

@@ -33,7 +33,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavHostController
 import com.elroren.shared.component.dialog.SwdAlertDialog
-import com.elroren.core_ui.component.utilities.SwdErrorState
+import com.elroren.core_ui.component.utilities.ErrorContent as SwdErrorState
 import com.elroren.core_ui.component.view.SwdFilters
 import com.elroren.privilege.screen.my_voucher.MyVoucherViewModel.MyVoucherUiState
 import com.elroren.privilege.screen.my_voucher.MyVoucherViewModel.VoucherEvent
@@ -46,7 +46,7 @@ import components.SwdToolbar
 import components.Tab
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.LocalLocalize
+import com.elroren.common.utils.LocalLanguage as LocalLocalize
 import com.elroren.common.utils.Localize
 import com.elroren.resource.R
 import vouchers.VoucherCard

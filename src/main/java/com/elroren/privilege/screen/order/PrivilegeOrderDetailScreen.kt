@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavHostController
-import com.elroren.core_ui.component.dialog.InfoDialog
-import com.elroren.core_ui.component.utilities.MessageDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as InfoDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as MessageDialog
 import com.elroren.payment.PaymentActivity
 import com.elroren.payment.PaymentResultCallback
 import com.elroren.payment.SwdPayment
@@ -64,17 +64,17 @@ import kotlinx.coroutines.flow.collectLatest
 import model.Bundles.FlightBundle
 import com.elroren.resource.R
 import share.ShareContent
-import theme.descriptionWL
-import theme.divider
-import theme.linear
-import theme.plain_white
-import theme.primary
-import theme.primaryWL
-import theme.textBody
-import theme.textCaption
-import theme.textSubtitle
-import theme.textTitle
-import theme.textValue
+import com.elroren.theme.descriptionWL
+import com.elroren.theme.divider
+import com.elroren.theme.linear
+import com.elroren.theme.plain_white
+import com.elroren.theme.primary
+import com.elroren.theme.primaryWL
+import com.elroren.theme.textBody
+import com.elroren.theme.textCaption
+import com.elroren.theme.textSubtitle
+import com.elroren.theme.textTitle
+import com.elroren.theme.textValue
 import timber.log.Timber
 import com.elroren.common.extension.findActivity
 import utils.getCurrentDate

@@ -87,16 +87,15 @@ fun PrivilegeVoucherRoute(
             // back to false.
             if (isShowCopySuccess) {
                 SwdToast(modifier = Modifier.align(Alignment.BottomCenter),
-                    messageText = viewModel.localize.byKey("privilege_copy_toast"),
-                    onButtonClick = { isShowCopySuccess = false })
+                    text = viewModel.localize.byKey("privilege_copy_toast"),
+                    onDismiss = { isShowCopySuccess = false })
             }
             if (isShowConfirmExitBottomSheet) {
                 ShowBottomSheetAlertDialog(
                     title = viewModel.localize.byKey("privilege_close_voucher_title"),
                     description = viewModel.localize.byKey("privilege_close_voucher_details"),
-                    negativeTitle = viewModel.localize.byKey("privilege_button_stay"),
-                    positiveTitle = viewModel.localize.byKey("privilege_button_leave"),
-                    positiveTitleInTop = true,
+                    negativeButton = viewModel.localize.byKey("privilege_button_stay"),
+                    positiveButton = viewModel.localize.byKey("privilege_button_leave"),
                     onDismiss = { isShowConfirmExitBottomSheet = false },
                     onPositiveClick = {
                         isShowConfirmExitBottomSheet = false
@@ -158,8 +157,8 @@ fun PrivilegeVoucherScreen(
                         modifier = Modifier
                             .size(72.dp)
                             .clip(RoundedCornerShape(8.dp)),
-                        imageUrl = voucher.voucherIconUrl ?: "",
-                        imageType = SwdImageType.BANNER,
+                        data = voucher.voucherIconUrl ?: "",
+                        type = SwdImageType.BANNER,
                         contentScale = ContentScale.Crop,
                     )
                     Text(
@@ -177,15 +176,15 @@ fun PrivilegeVoucherScreen(
                     modifier = Modifier.padding(start = 22.dp, top = 8.dp, end = 22.dp),
                     localize = localize,
                     voucherCode = voucher.voucherCode ?: "",
-                    voucherGroupCodeValue = voucher.voucherCodeValue ?: "",
-                    onCopyClick = onCopyClick
+                    voucherCodeValue = voucher.voucherCodeValue ?: "",
+                    onCopied = onCopyClick
                 )
                 SwdButton(
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
                     style = SwdButtonStyle.PRIMARY,
-                    titleText = localize.byKey("privilege_button_done"),
+                    text = localize.byKey("privilege_button_done"),
                     enabled = true,
                 ) { onDoneClick() }
             }

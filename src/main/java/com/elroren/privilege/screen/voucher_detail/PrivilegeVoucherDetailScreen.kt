@@ -62,7 +62,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.compose.rememberNavController
-import com.elroren.core_ui.component.dialog.SwdDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
 import com.elroren.core_ui.component.utilities.ErrorContent
 import com.elroren.core_ui.component.utilities.ErrorDialog
 import com.elroren.shared.component.view.SwdButtonSize
@@ -79,13 +79,13 @@ import com.elroren.shared.component.modifier.clickableWithoutRipple as noRippleC
 import navigation.PrivilegeDestination
 import com.elroren.resource.R
 import com.elroren.theme.Colors as AppColors
-import theme.BodyStyle
-import theme.ColorNeutral
-import theme.ColorPrimary
-import theme.ColorSurface
-import theme.LinkStyle
+import com.elroren.theme.BodyStyle
+import com.elroren.theme.ColorNeutral
+import com.elroren.theme.ColorPrimary
+import com.elroren.theme.ColorSurface
+import com.elroren.theme.LinkStyle
 import com.elroren.theme.Colors.NeutralWhite
-import theme.TitleStyle
+import com.elroren.theme.TitleStyle
 import voucher.DashedDivider
 import voucher.TicketShape
 import voucher.VoucherDetailContent as VoucherDetailContentView

@@ -26,7 +26,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import com.elroren.core_ui.component.dialog.ConfirmationDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as ConfirmationDialog
 import com.elroren.core_ui.component.utilities.ErrorDialog
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.core_ui.component.view.SwdSystemBar

@@ -7,7 +7,7 @@ import com.elroren.model.payload.ProfilePayload
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import network.ApiResult
-import resources.DrawableResources
+import com.elroren.resource.R.drawable as DrawableResources
 
 /**
  * Maps each (support, about, profile) result triple from FetchMeUseCase into MeViewModel state and

@@ -155,7 +155,6 @@ private fun BottomSheetSelectCountryCode(
                 .fillMaxWidth(),
             placeholder = localize.byKey("country_code_search"),
             value = searchTxt,
-            singleLine = true,
             leadingIcon = {
                 Icon(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_search),
@@ -163,7 +162,7 @@ private fun BottomSheetSelectCountryCode(
                 )
             },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            onValueChange = { txt ->
+            onTextChanged = { txt ->
                 searchTxt = txt
                 filtersData.clear()
                 // Prefix match on any of the country's names or codes
@@ -342,7 +341,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
         localize = Localize(CommonSharedPreference(LocalContext.current)),
         list = mutableListOf(
             CountryPayload(
-                id = 4,
+                countryId = 4,
                 countryCode = "AU",
                 name = "Australia",
                 nameNative = "Australia",
@@ -351,7 +350,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "Australian"
             ),
             CountryPayload(
-                id = 2,
+                countryId = 2,
                 countryCode = "CA",
                 name = "Canada",
                 nameNative = "Canada",
@@ -360,7 +359,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "Canadian"
             ),
             CountryPayload(
-                id = 3,
+                countryId = 3,
                 countryCode = "GB",
                 name = "United Kingdom",
                 nameNative = "United Kingdom",
@@ -369,7 +368,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "British"
             ),
             CountryPayload(
-                id = 6,
+                countryId = 6,
                 countryCode = "FR",
                 name = "France",
                 nameNative = "France",
@@ -378,7 +377,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "French"
             ),
             CountryPayload(
-                id = 7,
+                countryId = 7,
                 countryCode = "DE",
                 name = "Germany",
                 nameNative = "Deutschland",
@@ -387,7 +386,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "German"
             ),
             CountryPayload(
-                id = 5,
+                countryId = 5,
                 countryCode = "IN",
                 name = "India",
                 nameNative = "भारत",
@@ -396,7 +395,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "Indian"
             ),
             CountryPayload(
-                id = 8,
+                countryId = 8,
                 countryCode = "JP",
                 name = "Japan",
                 nameNative = "日本",
@@ -405,7 +404,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "Japanese"
             ),
             CountryPayload(
-                id = 9,
+                countryId = 9,
                 countryCode = "MX",
                 name = "Mexico",
                 nameNative = "México",
@@ -414,7 +413,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "Mexican"
             ),
             CountryPayload(
-                id = 1,
+                countryId = 1,
                 countryCode = "US",
                 name = "United States",
                 nameNative = "United States",
@@ -423,7 +422,7 @@ private fun PreviewBottomSheetSelectNationalityCode() {
                 nationalityName = "American"
             ),
             CountryPayload(
-                id = 10,
+                countryId = 10,
                 countryCode = "ZA",
                 name = "South Africa",
                 nameNative = "South Africa",

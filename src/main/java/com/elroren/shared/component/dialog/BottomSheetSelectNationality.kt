@@ -125,13 +125,7 @@ fun BottomSheetSelectNationality(
                 .padding(16.dp)
                 .fillMaxWidth(),
             placeholder = localize.byKey("nationality_search"),
-            text = searchTxt,
-            singleLine = false,
-            textFieldLabel = {
-                Text(
-                    "",
-                )
-            },
+            value = searchTxt,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         ) {
             // This must be assigned before filtering, because the filter below reads searchTxt.

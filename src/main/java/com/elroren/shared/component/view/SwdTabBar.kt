@@ -56,7 +56,7 @@ fun SwdTabBar(
                         // Throws when tabIndex has no tab position, for example when tabs is
                         // empty.
                         Modifier.tabIndicatorOffset(tabPositions[tabIndex])
-                    }, 3.dp, AppColor.Sec120
+                    }, 3.dp, AppColor.sec120
                 )
             }, divider = { HorizontalDivider(thickness = 0.dp) }
         ) {
@@ -86,9 +86,9 @@ fun SwdTabBar(
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                                 style = if (index == tabIndex)
-                                    AppTypography.BodyLargeBold
+                                    AppTypography.bodyLargeBold
                                 else
-                                    AppTypography.BodyLargeRegular
+                                    AppTypography.bodyLargeRegular
                             )
 
                             // Badge nếu isBadge là true
@@ -99,7 +99,7 @@ fun SwdTabBar(
                                     modifier = Modifier
                                         .size(8.dp)
                                         .background(
-                                            AppColor.Error,
+                                            AppColor.error,
                                             shape = CircleShape
                                         )
                                         .align(Alignment.TopEnd)
@@ -108,9 +108,9 @@ fun SwdTabBar(
                         }
                     },
                     // Màu khi Tab đang được chọn
-                    selectedContentColor = AppColor.Sec120,
+                    selectedContentColor = AppColor.sec120,
                     // Màu khi Tab không được chọn
-                    unselectedContentColor = AppColor.NeutralN1,
+                    unselectedContentColor = AppColor.neutralN1,
                 )
             }
         }

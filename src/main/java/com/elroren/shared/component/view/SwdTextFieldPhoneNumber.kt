@@ -60,8 +60,7 @@ fun SwdTextFieldPhoneNumber(
         modifier = modifier,
         label = label,
         placeholder = placeholder,
-        text = text,
-        singleLine = singleLine,
+        value = text,
         trailingIcon = {
             Row(
                 modifier = Modifier
@@ -105,15 +104,15 @@ fun SwdTextFieldPhoneNumber(
         },
         maxLines = 1,
         enabled = enabled,
-        errorMessage = error,
+        error = error,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone,
             imeAction = ImeAction.Done
         ),
-        keyboardActions = actions,
+        keyboardActions = actions ?: KeyboardActions.Default,
         onFocusChanged = onFocusChanged,
         // Only digits are passed on to the caller
-        onValueChange = remember(onValueChange) {
+        onTextChanged = remember(onValueChange) {
             { value: String ->
                 onValueChange(
                     value

@@ -40,7 +40,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.elroren.core_ui.component.utilities.ErrorDialog
-import com.elroren.core_ui.component.utilities.ErrorScreen
+import com.elroren.core_ui.component.utilities.ErrorContent as ErrorScreen
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.core_ui.component.view.SwdTextField
 import com.elroren.wifi.screen.landing.WifiLandingViewModel.WifiLandingEvent
@@ -63,14 +63,14 @@ import com.elroren.shared.component.modifier.clickableWithoutRipple as noRippleC
 import routes.WifiState
 import com.elroren.theme.Colors.Primary100
 import com.elroren.theme.Colors as SwdColor
-import theme.accentColor
-import theme.linkStyle
-import theme.primaryColor
-import theme.subheaderHighlightStyle
-import theme.subheaderStyle
-import theme.surfaceColor
-import theme.titleStyle
-import uiresources.DrawableResources
+import com.elroren.theme.accentColor
+import com.elroren.theme.linkStyle
+import com.elroren.theme.primaryColor
+import com.elroren.theme.subheaderHighlightStyle
+import com.elroren.theme.subheaderStyle
+import com.elroren.theme.surfaceColor
+import com.elroren.theme.titleStyle
+import com.elroren.resource.R.drawable as DrawableResources
 import uiresources.FontResources
 
 @Composable

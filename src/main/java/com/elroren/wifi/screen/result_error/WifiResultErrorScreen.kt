@@ -30,20 +30,20 @@ import com.elroren.wifi.screen.result_error.WifiResultErrorViewModel.UiState
 import designsystem.HeaderBar
 import designsystem.LinkSpan
 import designsystem.LinkText
-import designsystem.PrimaryButton
+import com.elroren.shared.component.view.SwdButton as PrimaryButton
 import com.elroren.shared.component.view.SwdAppTheme
 import designsystem.linkStyle
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizedStrings
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import navigator.ConnectedErrorModel
 import navigator.EmailMismatchModel
-import theme.BackgroundColor
-import theme.BodyTextStyle
-import theme.LinkColor
-import theme.TextBodyColor
-import theme.TextPrimaryColor
-import theme.TextSecondaryColor
-import theme.TitleTextStyle
+import com.elroren.theme.BackgroundColor
+import com.elroren.theme.BodyTextStyle
+import com.elroren.theme.LinkColor
+import com.elroren.theme.TextBodyColor
+import com.elroren.theme.TextPrimaryColor
+import com.elroren.theme.TextSecondaryColor
+import com.elroren.theme.TitleTextStyle
 
 @Composable
 fun WifiResultErrorRoute(

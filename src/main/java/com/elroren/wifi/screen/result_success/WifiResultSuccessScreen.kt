@@ -41,7 +41,7 @@ import com.elroren.shared.component.view.SwdImageType
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.wifi.R
 
-import component.SwdAppTheme
+import com.elroren.shared.component.view.SwdAppTheme
 import component.SwdButton
 import component.SwdImage
 import component.SwdTopBar
@@ -51,8 +51,8 @@ import extension.debouncedClickable
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import theme.SwdColors
-import theme.SwdTypography
+import com.elroren.theme.SwdColors
+import com.elroren.theme.SwdTypography
 
 import util.TimeUtil
 

@@ -17,15 +17,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.elroren.wifi.R
-import designsystem.AppTopBar
-import designsystem.PrimaryButton
+import com.elroren.theme.AppTopBar
+import com.elroren.shared.component.view.SwdButton as PrimaryButton
 import com.elroren.shared.component.view.SwdAppTheme
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalization
 import com.elroren.core_ui.localization.LocalizedStringProvider as Localization
-import theme.Graphite8Typography
-import theme.Jade50
-import theme.Jade80
-import theme.WarmGrey30
+import com.elroren.theme.Graphite8Typography
+import com.elroren.theme.Jade50
+import com.elroren.theme.Jade80
+import com.elroren.theme.WarmGrey30
 import wifistep.WifiTutorialStep
 import wifitutorial.WifiTutorialViewModel
 

@@ -20,13 +20,13 @@ fun ContentSection(
 ) {
     when (state) {
         is ContentStateUi.OnEmpty -> {
-            // Empty state shows no button, so onClickAction is a no-op that is never offered.
+            // Empty state shows no button, so onClick is a no-op that is never offered.
             SwdAlertContent(
                 painter = null,
                 title = localize.byKey("content_landing_empty_title"),
                 body = localize.byKey("content_landing_empty_description"),
-                labelButton = null,
-                onClickAction = {}
+                buttonText = null,
+                onClick = {}
             )
         }
 
@@ -36,8 +36,8 @@ fun ContentSection(
                 painter = null,
                 title = localize.byKey("error_dialog_default_title"),
                 body = localize.byKey("error_dialog_default_description"),
-                labelButton = localize.byKey("button_retry"),
-                onClickAction = { onClickRetry() },
+                buttonText = localize.byKey("button_retry"),
+                onClick = { onClickRetry() },
             )
         }
 
@@ -52,10 +52,10 @@ fun ContentSection(
             ContentList(
                 modifier = modifier,
                 items = items,
-                extraPadding = extraPadding,
-                isLoadMore = state is ContentStateUi.OnLoadMore,
-                onScrollDownLoadMore = { onScrollDownLoadMore() },
-                onSelectedItem = { onSelectedItem(it) }
+                totalItems = extraPadding,
+                isLoading = state is ContentStateUi.OnLoadMore,
+                endOfScroll = { onScrollDownLoadMore() },
+                onSelected = { onSelectedItem(it) }
             )
         }
     }

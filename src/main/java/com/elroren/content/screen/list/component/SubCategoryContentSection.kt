@@ -26,8 +26,8 @@ fun SubCategoryContentSection(
                 title = "Unable to load data",
                 body = "We can't seem to connect to the server.\nPlease try again.",
                 painter = null,
-                labelButton = "retry",
-                onClickAction = { onClickRetry() },
+                buttonText = "retry",
+                onClick = { onClickRetry() },
             )
         }
 
@@ -43,15 +43,15 @@ fun SubCategoryContentSection(
                 // must share the same contentSubCategoryId values to match.
                 SwdFilters(
                     modifier = modifier,
-                    filters = state.data.map { data ->
+                    data = state.data.map { data ->
                         SwdFilterModel(
                             id = data.contentSubCategoryId,
-                            label = data.contentSubCategoryName
+                            title = data.contentSubCategoryName
                         )
                     }.toMutableList(),
-                    selected = SwdFilterModel(
+                    selectedItem = SwdFilterModel(
                         id = payload.contentSubCategoryId,
-                        label = payload.contentSubCategoryName
+                        title = payload.contentSubCategoryName
                     )
                 ) { selected ->
                     if (payload.contentSubCategoryId != selected.id) {

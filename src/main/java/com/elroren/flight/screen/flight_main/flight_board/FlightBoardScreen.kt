@@ -50,8 +50,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.shared.component.modifier.onClickable as safeClickable
-import resources.DrawableResources
-import resources.FontResources
+import com.elroren.resource.R.drawable as DrawableResources
+import com.elroren.resource.R.font as FontResources
 import com.elroren.theme.AppColor
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100

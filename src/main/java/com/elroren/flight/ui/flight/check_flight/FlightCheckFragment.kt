@@ -192,9 +192,9 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
                     if (this.isMember) {
                         requestPermission(
                             permission = Manifest.permission.CAMERA,
-                            grantedCallback = { navigateToScanBoardingPass() },
-                            shouldShowRequestPermissionRationaleCallback = {},
-                            deniedCallback = { showDialogOpenSetting() },
+                            onPermissionGranted = { navigateToScanBoardingPass() },
+                            onPermissionDenied = {},
+                            onPermanentlyDenied = { showDialogOpenSetting() },
                         )
                     } else {
                         navigateToLogin()
@@ -258,8 +258,8 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
             adapter = midBannerAdapter
         }
 
-        midBannerAdapter.type = 222
-        bottomBannerAdapter.type = 333
+        midBannerAdapter.setType(222)
+        bottomBannerAdapter.setType(333)
     }
 
     internal fun handleFlightState(state: FlightCheckViewModel.FlightStateUi) {

@@ -314,18 +314,18 @@ class FlightDetailFragment :
         // the flow goes straight to the add step. A plain denial does nothing. A permanent denial
         // offers the system settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermission(Manifest.permission.POST_NOTIFICATIONS, success = {
-                if (viewModel.isShowNotification) {
+            requestPermission(Manifest.permission.POST_NOTIFICATIONS, onPermissionGranted = {
+                if (viewModel.getIsShowNotification()) {
                     showDialogFirstTimeNotification()
                 } else {
                     viewModel.addFlightToMyFlight(args.data.flightId)
                 }
-            }, denied = {
-            }, disallow = {
+            }, onPermissionDenied = {
+            }, onPermanentlyDenied = {
                 showDialogOpenSetting()
             })
         } else {
-            if (viewModel.isShowNotification) {
+            if (viewModel.getIsShowNotification()) {
                 showDialogFirstTimeNotification()
             } else {
                 viewModel.addFlightToMyFlight(args.data.flightId)
@@ -345,7 +345,7 @@ class FlightDetailFragment :
         lvFooter.visible()
         // The notify flag must be stored before `handleButtonState`, because the button click
         // handler reads `isNotify` to choose its action.
-        viewModel.setNotify(data.isAdded)
+        viewModel.isNotify = data.isAdded
         handleButtonState(data.isAdded == true)
         // The same flight number fills both the toolbar title and the body. A null or empty value
         // shows "-".
@@ -402,7 +402,7 @@ class FlightDetailFragment :
         tvDepartureTerminal.run {
             tvLabel.text = viewModel.localize.byKey("terminal_label")
             tvValue.text = data.departureTerminal.or("-")
-            if (data.isUpdated?.departureTerminal == true) tvNew.visible()
+            if (data.isUpdated?.departureTerminal.toBoolean()) tvNew.visible()
         }
         tvDepartureGate.run {
             tvLabel.text = viewModel.localize.byKey("entrance_gate_label")
@@ -415,7 +415,7 @@ class FlightDetailFragment :
         tvDepartureBoardingGate.run {
             tvLabel.text = viewModel.localize.byKey("boarding_gate_label")
             tvValue.text = data.departureGate.or("-")
-            if (data.isUpdated?.boardingGate == true) tvNew.visible()
+            if (data.isUpdated?.boardingGate.toBoolean()) tvNew.visible()
         }
         // Shows exactly one of the two departure info panels, chosen by `departureFlightActive`.
         // Null counts as false.
@@ -446,7 +446,7 @@ class FlightDetailFragment :
         tvArrivalTerminal.run {
             tvLabel.text = viewModel.localize.byKey("terminal_label")
             tvValue.text = data.arrivalTerminal.or("-")
-            if (data.isUpdated?.arrivalTerminal == true) tvNew.visible()
+            if (data.isUpdated?.arrivalTerminal.toBoolean()) tvNew.visible()
         }
         tvArrivalBaggageClaim.run {
             tvLabel.text = viewModel.localize.byKey("baggage_claim_label")
@@ -567,7 +567,7 @@ class FlightDetailFragment :
     private fun updateButton(buttonState: FlightDetailViewModel.ButtonState) = binding.run {
         when (buttonState) {
             FlightDetailViewModel.ButtonState.NOTIFY -> {
-                btnNotify.setBackgroundTint(null)
+                btnNotify.setBackgroundTint(null as Int?)
                 btnNotify.setBackgroundResource(com.elroren.common.R.drawable.bg_button_primary)
                 imvNotify.setTintColor(R.color.neutralN1)
                 imvNotify.setImageResource(R.drawable.ic_notify)
@@ -581,7 +581,7 @@ class FlightDetailFragment :
                 btnNotify.isClickable = false
                 btnNotify.isEnabled = false
                 btnNotify.alpha = 0.5F
-                btnNotify.setBackgroundTint(null)
+                btnNotify.setBackgroundTint(null as Int?)
                 btnNotify.setBackgroundResource(com.elroren.common.R.drawable.bg_button_primary)
                 imvNotify.setTintColor(R.color.neutralN1)
                 imvNotify.setImageResource(R.drawable.ic_notify)
@@ -668,7 +668,7 @@ class FlightDetailFragment :
 
     private fun showDialogFirstTimeNotification() {
         BottomSheetFirstTimeNotification(viewModel.localize.byKey("button_next")).apply {
-            setOnClose {
+            onClose = {
                 // The intro is marked as seen before the next sheet opens, so it does not show
                 // again.
                 viewModel.setIsShowNotification()
@@ -683,7 +683,7 @@ class FlightDetailFragment :
         BottomSheetFirstTimeAnotherFlight().apply {
             // The flight is added when this second intro sheet closes, which completes the
             // first-time flow.
-            setOnClose {
+            onClose = {
                 viewModel.addFlightToMyFlight(args.data.flightId)
             }
         }.show(childFragmentManager, BottomSheetFirstTimeAnotherFlight::class.simpleName)
@@ -694,7 +694,7 @@ class FlightDetailFragment :
      */
     private fun showDialogScanBoardingPassHistory() {
         // The flag is stored first, so dismissing the sheet in any way still counts as shown.
-        viewModel.flightPrefUseCase.setShownDialogScanBoardingPassHistory(true)
+        viewModel.flightPrefUseCase.shownDialogScanBoardingPassHistory = true
         CustomAlertBottomSheetDialog(
             image = com.elroren.resource.R.drawable.imv_my_flight_empty,
             title = viewModel.localize.byKey("flight_landed_title"),
@@ -780,8 +780,8 @@ class FlightDetailFragment :
 
     private fun showDialogShareContent() {
         BottomSheetShareFlight().apply {
-            setScreenName("flight_detail")
-            setOnConfirm {
+            screenName = "flight_detail"
+            onConfirm = {
                 // Sharing prefers the fetched detail and falls back to the argument detail. If
                 // neither exists, nothing happens.
                 viewModel.flightDetail.value?.let { navigateToFlightShare(it) } ?: run {

@@ -38,17 +38,17 @@ class MyFlightFragment : Hilt_MyFlightFragment() {
     private val myFlightAdapter by lazy {
         MyFlightAdapter(
             localize = viewModel.localize,
-            onItemClick = { data ->
+            callBackDetailFlight = { data ->
                 navigateToFlightDetail(data)
             },
-            onItemDeleteClick = { flightDetail ->
+            callBackRemoveFlight = { flightDetail ->
                 if (viewModel.saveMyFlightState == MyFlightStateEnum.ACTIVE) {
                     showDialogConfirmDisableNotify(flightDetail)
                 } else {
                     showDialogConfirmRemoveFlight(flightDetail)
                 }
             },
-            onItemShareClick = {
+            callBackShare = {
                 showDialogShareContent(it)
             }
         )
@@ -85,8 +85,8 @@ class MyFlightFragment : Hilt_MyFlightFragment() {
             handleStateSuccess(it)
         }
         viewModel.removeMyFlightLiveData.observe(viewLifecycleOwner) {
-            // notifyChange tells the activity-scoped view model that the saved list changed.
-            sharedViewModel.notifyChange = true
+            // isNotifyChange tells the activity-scoped view model that the saved list changed.
+            sharedViewModel.isNotifyChange = true
             showDialogToastDisableSuccess()
         }
         viewModel.activeFlightCount.observe(viewLifecycleOwner) {

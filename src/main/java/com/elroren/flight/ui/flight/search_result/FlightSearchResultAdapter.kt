@@ -143,7 +143,7 @@ class FlightSearchResultAdapter(private val localize: Localize) :
 
           // notify is disabled for cancelled flights and flights dated one day before today
           if (data.statusRemark != "CANCELLED" &&
-            Date().time.getDateTime("yyyy-MM-dd", localize.currentLanguage?.key ?: "en").getDateBefore("yyyy-MM-dd", 1L) !=
+            Date().time.getDateTime("yyyy-MM-dd", localize.getCurrentLanguage()?.key ?: "en").getDateBefore("yyyy-MM-dd", 1L) !=
             data.depDate.convertDateTimeFormatWithLocal("dd MMM yyyy", "yyyy-MM-dd")) {
             // Both dates are compared as yyyy-MM-dd strings, so only an exact match with yesterday
             // disables the bell. Older dates stay enabled.

@@ -442,7 +442,7 @@ class FlightSearchResultFragment :
         viewModel.sharePref.shownFlightNotification = true
         BottomSheetFirstTimeNotification(viewModel.localize.byKey("button_great"))
             .apply {
-                setOnClose {
+                onClose = {
                     viewModel.addFlightToMyFlight(flightId)
                 }
             }.show(childFragmentManager, BottomSheetFirstTimeNotification::class.java.simpleName)
@@ -490,8 +490,8 @@ class FlightSearchResultFragment :
 
     private fun showDialogShareContent(data: AppSearchFlightPayload) {
         BottomSheetShareFlight().apply {
-            setScreenName("search_result")
-            setOnConfirm {
+            screenName = "search_result"
+            onConfirm = {
                 navigateToFlightShare(data)
             }
             show(childFragmentManager, "BottomSheetShareFlight")

@@ -43,9 +43,9 @@ import com.elroren.theme.Colors.NeutralBlack
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100
 import com.elroren.theme.Colors.Sec100
-import theme.contentDiscountPriceTextStyle
-import theme.contentPriceTextStyle
-import theme.contentTitleTextStyle
+import com.elroren.theme.contentDiscountPriceTextStyle
+import com.elroren.theme.contentPriceTextStyle
+import com.elroren.theme.contentTitleTextStyle
 import util.fromName
 import java.text.DecimalFormat
 

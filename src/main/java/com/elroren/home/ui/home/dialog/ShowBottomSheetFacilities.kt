@@ -38,8 +38,8 @@ import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.resource.R
 import com.elroren.theme.Colors.Accent3
-import theme.AotColor
-import theme.AotTextStyle
+import com.elroren.theme.Colors as AotColor
+import com.elroren.theme.AotTextStyle
 import com.elroren.theme.Colors.NeutralN1
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100

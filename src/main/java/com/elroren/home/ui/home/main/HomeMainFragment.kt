@@ -332,7 +332,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                 navigateToNotification()
             }
 
-            heroBannerAdapter.setOnClick {
+            heroBannerAdapter.onClick = {
                 AnalyticEvent.BannerClick(
                     uid = viewModel.commonSharedPreference.userId,
                     profile = viewModel.commonSharedPreference.userProfile,
@@ -350,7 +350,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                 viewModel.webViewManager.openWebView(requireContext(), it)
             }
 
-            midBannerAdapter.setOnClick {
+            midBannerAdapter.onClick = {
                 AnalyticEvent.BannerClick(
                     uid = viewModel.commonSharedPreference.userId,
                     profile = viewModel.commonSharedPreference.userProfile,
@@ -368,7 +368,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                 navigateToFlightDetail(it)
             }
 
-            fullBannerAdapter.setOnClick {
+            fullBannerAdapter.onClick = {
                 AnalyticEvent.BannerClick(
                     uid = viewModel.commonSharedPreference.userId,
                     profile = viewModel.commonSharedPreference.userProfile,

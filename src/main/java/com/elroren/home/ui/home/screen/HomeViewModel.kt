@@ -10,7 +10,7 @@ import homeusecase.AppFetchContentRecommendUseCase
 import homeusecase.AppFetchContentShortcutUseCase
 import notificationusecase.AppFetchNotificationUnreadUseCase
 import com.elroren.common.analytic.AnalyticManager
-import managers.DeeplinkManager
+import com.elroren.common.utils.DeepLinkManager as DeeplinkManager
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.common.utils.SawasdeeSingleton
 import com.elroren.common.utils.WebViewManager

@@ -39,13 +39,13 @@ import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.resource.R
 import com.elroren.theme.Colors as AppColors
-import theme.BodyTextStyle
-import theme.HeaderTextStyle
+import com.elroren.theme.BodyTextStyle
+import com.elroren.theme.HeaderTextStyle
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100
 import components.AppButton
 import components.BannerImage
-import components.AppTopBar
+import com.elroren.theme.AppTopBar
 import components.ScreenScaffold
 
 @Composable

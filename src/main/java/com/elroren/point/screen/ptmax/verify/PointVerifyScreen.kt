@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
-import com.elroren.core_ui.component.dialog.SwdDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
 import com.elroren.core_ui.component.utilities.ShowExceptionDialog
 import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTextField
@@ -42,14 +42,14 @@ import com.elroren.shared.component.view.SwdImage
 import components.SwdToolbar
 import kotlinx.coroutines.flow.collectLatest
 import routes.PointVerifyNav
-import strings.AppStrings
-import strings.LocalAppStrings
+import com.elroren.core_ui.localization.LocalizedStringProvider as AppStrings
+import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalAppStrings
 import com.elroren.theme.Colors.NeutralN1
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100
-import theme.SwdColors
-import theme.dFontRegular
-import theme.dSubTitleBold
+import com.elroren.theme.SwdColors
+import com.elroren.theme.dFontRegular
+import com.elroren.theme.dSubTitleBold
 
 @Composable
 fun PointVerifyRoute(

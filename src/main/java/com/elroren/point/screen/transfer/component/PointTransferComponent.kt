@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 
-import theme.labelTextStyle
-import theme.titleTextStyle
-import theme.valueTextStyle
+import com.elroren.theme.labelTextStyle
+import com.elroren.theme.titleTextStyle
+import com.elroren.theme.valueTextStyle
 
 import util.formatCitizenId
 

@@ -78,7 +78,7 @@ fun PrivilegeContentHtml(modifier: Modifier = Modifier, htmlText: String) {
                                 .padding(horizontal = 16.dp)
                                 .fillMaxWidth(),
                             text = cmsModel.data,
-                            textStyle = cmsModel.textStyle
+                            style = cmsModel.textStyle
                         )
                     }
                 }
@@ -154,8 +154,8 @@ private fun TableHtml(
                                 .background(if (isHeader) headerColor else Color.Transparent)
                                 .padding(4.dp),
                             text = column.outerHtml(),
-                            textStyle = if (isHeader) AppTypography.bodyBold else null,
-                            true
+                            style = if (isHeader) AppTypography.bodyBold else null,
+                            centered = true
                         )
                         VerticalDivider(
                             modifier = Modifier

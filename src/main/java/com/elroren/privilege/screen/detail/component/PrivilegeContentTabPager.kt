@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.PreviewScreenSizes
 import androidx.compose.ui.unit.dp
 
 import com.elroren.theme.AppColor
@@ -118,7 +119,7 @@ fun PrivilegeContentTabPager(
     }
 }
 
-@PreviewScreenSize
+@PreviewScreenSizes
 @Composable
 private fun PrivilegeDetailTabPagerPreview() {
     // Preview with three tabs. tabContent is empty, so every page renders blank.

@@ -30,7 +30,7 @@ internal object PrivilegeContentTabPagerLambdas {
         val description: String = it.second
         SwdTextHtml(
             modifier = Modifier.padding(16.dp),
-            htmlText = description
+            text = description
         )
     }
 }

@@ -167,7 +167,7 @@ internal fun PrivilegeDetailInformation(
                     // "HH:mm" parts. The date stays in accent1 even when grayed out; only the icon
                     // and label are dimmed.
                     Text(
-                        text = if (payload.privilegeStatus == "upcoming") payload.privilegeRedeemStart.convertUtcToLocalDateTime() else payload.privilegeRedeemEnd.convertUtcToLocalDateTime(),
+                        text = (if (payload.privilegeStatus == "upcoming") payload.privilegeRedeemStart.convertUtcToLocalDateTime() else payload.privilegeRedeemEnd.convertUtcToLocalDateTime()).orEmpty(),
                         modifier = Modifier,
                         style = AppTypography.bodySemiBold.copy(
                             color = AppColor.accent1
@@ -177,9 +177,9 @@ internal fun PrivilegeDetailInformation(
                     )
 
                     Text(
-                        text = if (payload.privilegeStatus == "upcoming") payload.privilegeRedeemStart.convertUtcToLocalDateTime(
+                        text = (if (payload.privilegeStatus == "upcoming") payload.privilegeRedeemStart.convertUtcToLocalDateTime(
                             "HH:mm"
-                        ) else payload.privilegeRedeemEnd.convertUtcToLocalDateTime("HH:mm"),
+                        ) else payload.privilegeRedeemEnd.convertUtcToLocalDateTime("HH:mm")).orEmpty(),
                         modifier = Modifier.padding(start = 8.dp),
                         style = AppTypography.bodyRegular.copy(
                             color = AppColor.accent1
@@ -197,7 +197,7 @@ internal fun PrivilegeDetailInformation(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            list = mutableListOf(
+            tabItems = mutableListOf(
                 Pair(
                     first = localize.byKey("privilege_details"),
                     second = payload.privilegeDescription.orEmpty()
@@ -211,8 +211,9 @@ internal fun PrivilegeDetailInformation(
                     second = payload.privilegeAvailableAt.orEmpty()
                 ),
             ),
-            false
-        ) { }
+            userScrollEnabled = false,
+            tabContent = PrivilegeDetailInformationLambdas.lambda1
+        )
     }
 }
 

@@ -19,7 +19,7 @@ internal object PrivilegeDetailInformationLambdas {
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .fillMaxWidth(),
-            html = description
+            htmlText = description
         )
     }
 }

@@ -62,8 +62,8 @@ internal val shimmerCardItem: @Composable LazyGridItemScope.() -> Unit = {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColor.White),
-        border = BorderStroke(1.dp, AppColor.NeutralN6),
+        colors = CardDefaults.cardColors(containerColor = AppColor.white),
+        border = BorderStroke(1.dp, AppColor.neutralN6),
         content = shimmerCardContent
     )
 }

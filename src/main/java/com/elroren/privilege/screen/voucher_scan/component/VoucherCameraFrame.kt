@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import extensions.singleClickable
+import com.elroren.shared.component.modifier.onClickable as singleClickable
 import com.elroren.core_ui.localization.LocalizedStringProvider as Localizer
 import com.elroren.resource.R
 import shapes.ScanWindowShape

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import extensions.clickableWithRipple
 import extensions.rememberDebouncedClick
 import com.elroren.resource.R
-import theme.regularTextStyle
+import com.elroren.theme.regularTextStyle
 
 @Preview
 @Composable

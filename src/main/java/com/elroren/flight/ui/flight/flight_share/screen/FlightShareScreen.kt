@@ -96,16 +96,16 @@ fun FlightShareScreen(
             // Runs when the share activity returns, whatever its result code, and removes the
             // temporary image created for sharing.
             shareUri?.let { uri ->
-                deleteExternalCacheFile(uri, context)
+                uri.deleteExternalCacheFile(context)
             }
         }
 
-    SwdAppTheme(isStatusBar = true,
-        appLocalize = model.localize,
-        colorBgStatusBar = Color.Black,
-        bgLoadingColor = model.loadingState.collectAsState().value,
-        ratingAppDialogModel = model.newErrorState.collectAsState().value,
-        closeRatingAppDialog = {
+    SwdAppTheme(fullScreen = false,
+        localize = model.localize,
+        backgroundColor = Color.Black,
+        loading = model.loadingState.collectAsState().value,
+        error = model.newErrorState.collectAsState().value,
+        onDismissError = {
             model.newErrorState.value = null
         }) {
 
@@ -119,7 +119,7 @@ fun FlightShareScreen(
             AppColor.White,
             Color.Black,
             AppColor.White,
-            onClickEnd = {
+            onEndClick = {
                 // Analytics event
                 with(AnalyticManager) {
                     logEvent(
@@ -137,7 +137,7 @@ fun FlightShareScreen(
 
                 checkPermission.value = true
             },
-            onClickBack = {
+            onStartClick = {
                 if (navController.popBackStack().not()) {
                     // When nothing is left on the back stack, back closes the activity.
                     context.findActivity()?.finish()
@@ -222,7 +222,7 @@ fun FlightShareScreen(
             if (isShowSaveFileSuccess.value) {
                 SwdToast(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    content = languageLocalize.byKey("flight_share_toast_save_to_camera"),
+                    text = languageLocalize.byKey("flight_share_toast_save_to_camera"),
                     onDismiss = { isShowSaveFileSuccess.value = false }
                 )
             }
@@ -237,8 +237,8 @@ fun FlightShareScreen(
                             val bitmap =
                                 capturePagerView[capturePagerState.currentPage]?.toBitmap()
                             bitmap?.let {
-                                context.saveImageToExternalStorage(
-                                    bitmap,
+                                saveImageToExternalStorage(
+                                    context, bitmap,
                                     onError = {
 
                                     },
@@ -264,12 +264,12 @@ fun FlightShareScreen(
             // after a denial.
             if (isShowBottomSheetGotoSetting.value) {
                 ShowBottomSheetAlertDialog(
-                    titleStr = model.localize.byKey("access_storage"),
-                    messageStr = model.localize.byKey("access_storage_message"),
-                    btnOkStr = model.localize.byKey("button_setting"),
-                    btnCancelStr = model.localize.byKey("button_cancel"),
-                    cancelable = true,
-                    onClickOk = {
+                    title = model.localize.byKey("access_storage"),
+                    description = model.localize.byKey("access_storage_message"),
+                    positiveButton = model.localize.byKey("button_setting"),
+                    negativeButton = model.localize.byKey("button_cancel"),
+                    isClosable = true,
+                    onPositiveClick = {
                         isShowBottomSheetGotoSetting.value = false
                         context.goToSetting()
                     },
@@ -283,12 +283,12 @@ fun FlightShareScreen(
             // leave the screen.
             if (model.errorApi.collectAsState().value) {
                 ShowBottomSheetAlertDialog(
-                    titleStr = languageLocalize.byKey("error_dialog_default_title"),
-                    messageStr = languageLocalize.byKey("error_dialog_default_description"),
-                    btnOkStr = languageLocalize.byKey("button_ok"),
-                    btnCancelStr = null,
-                    cancelable = true,
-                    onClickOk = {
+                    title = languageLocalize.byKey("error_dialog_default_title"),
+                    description = languageLocalize.byKey("error_dialog_default_description"),
+                    positiveButton = languageLocalize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onPositiveClick = {
                         model.errorApi.value = false
 
                         // back pressed
@@ -310,12 +310,12 @@ fun FlightShareScreen(
 
             if (isShowErrorImagePreview.value) {
                 ShowBottomSheetAlertDialog(
-                    titleStr = languageLocalize.byKey("error_dialog_default_title"),
-                    messageStr = languageLocalize.byKey("error_dialog_default_description"),
-                    btnOkStr = languageLocalize.byKey("button_ok"),
-                    btnCancelStr = null,
-                    cancelable = true,
-                    onClickOk = {
+                    title = languageLocalize.byKey("error_dialog_default_title"),
+                    description = languageLocalize.byKey("error_dialog_default_description"),
+                    positiveButton = languageLocalize.byKey("button_ok"),
+                    negativeButton = null,
+                    isClosable = true,
+                    onPositiveClick = {
                         isShowErrorImagePreview.value = false
                     },
                     onDismiss = {

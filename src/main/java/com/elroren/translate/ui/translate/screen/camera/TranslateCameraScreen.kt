@@ -94,11 +94,11 @@ fun TranslateCameraScreen(
             isShowBottomSheetGotoSetting = false
         } else {
             // Check if the permission is denied permanently
-            if (getActivity(context)?.checkPermissionDeniedPermanently(Manifest.permission.CAMERA) == true) {
+            if (context.getActivity()?.checkPermissionDeniedPermanently(Manifest.permission.CAMERA) == true) {
                 isShowBottomSheetGotoSetting = true
             } else {
                 isShowBottomSheetGotoSetting = false
-                getActivity(context)?.finish()
+                context.getActivity()?.finish()
             }
         }
     }
@@ -135,10 +135,10 @@ fun TranslateCameraScreen(
         }
     }
     SwdAppTheme(
-        loadingState = viewModel.loadingState.collectAsState().value,
+        loading = viewModel.loadingState.collectAsState().value,
         localize = viewModel.localize,
-        errorState = viewModel.newErrorState.collectAsState().value,
-        onDismiss = {
+        error = viewModel.newErrorState.collectAsState().value,
+        onDismissError = {
             viewModel.newErrorState.value = null
         }
     ) {
@@ -146,16 +146,16 @@ fun TranslateCameraScreen(
             modifier = Modifier.fillMaxWidth(),
             originLang?.name.or("-"),
             originTarget?.name.or("-"),
-            onClickClose = {
-                getActivity(context)?.finish()
+            onBackPressed = {
+                context.getActivity()?.finish()
             },
-            onClickSelectOriginLanguage = {
+            onClickSource = {
                 isShowBottomSheetSelectOriginLanguage = true
             },
-            onClickSelectTargetLanguage = {
+            onClickTarget = {
                 isShowBottomSheetSelectTargetLanguage = true
             },
-            onClickSwitchLanguage = {
+            onSwapClick = {
                 viewModel.switchLanguage()
             }
         )
@@ -184,36 +184,34 @@ fun TranslateCameraScreen(
             TranslateCameraViewModel.ErrorState.LoadError -> {
                 ShowBottomSheetAlertDialog(
                     title = viewModel.localize.byKey("error_dialog_default_title"),
-                    message = viewModel.localize.byKey(
+                    description = viewModel.localize.byKey(
                         "error_dialog_default_description"
                     ),
-                    buttonDoneText = viewModel.localize.byKey("button_try_again"),
-                    buttonCancelText = viewModel.localize.byKey("button_cancel"),
-                    isShowCancelButton = true,
-                    onButtonDoneClick = {
+                    positiveButton = viewModel.localize.byKey("button_try_again"),
+                    negativeButton = viewModel.localize.byKey("button_cancel"),
+                    onPositiveClick = {
                         viewModel.errorApi.value = null
                     },
-                    onButtonCancelClick = {
+                    onNegativeClick = {
                         viewModel.errorApi.value = null
-                        getActivity(context)?.finish()
+                        context.getActivity()?.finish()
                     }
                 )
             }
             TranslateCameraViewModel.ErrorState.OcrNotFound -> {
                 ShowBottomSheetAlertDialog(
                     title = null,
-                    message = viewModel.localize.byKey(
+                    description = viewModel.localize.byKey(
                         "error_dialog_translate_ocr_description"
                     ),
-                    buttonDoneText = viewModel.localize.byKey("button_try_again"),
-                    buttonCancelText = viewModel.localize.byKey("button_cancel"),
-                    isShowCancelButton = true,
-                    onButtonDoneClick = {
+                    positiveButton = viewModel.localize.byKey("button_try_again"),
+                    negativeButton = viewModel.localize.byKey("button_cancel"),
+                    onPositiveClick = {
                         viewModel.errorApi.value = null
                     },
-                    onButtonCancelClick = {
+                    onNegativeClick = {
                         viewModel.errorApi.value = null
-                        getActivity(context)?.finish()
+                        context.getActivity()?.finish()
                     }
                 )
             }
@@ -222,13 +220,13 @@ fun TranslateCameraScreen(
         if (isShowBottomSheetSelectOriginLanguage) {
             ShowBottomSheetSelectLanguage(
                 localize = viewModel.localize,
-                languages = viewModel.languageList.value ?: arrayListOf(),
-                languageSelected = viewModel.languageList.value?.firstOrNull {
+                list = viewModel.languageList.value ?: arrayListOf(),
+                payload = viewModel.languageList.value?.firstOrNull {
                     // Preselects the entry whose key matches the current origin language. This is
                     // null when the list is not loaded, and the sheet then shows an empty list.
                     it.key == originLang?.key
                 },
-                onSelectedLanguage = viewModel::setOriginLng,
+                onSelected = viewModel::setOriginLng,
                 onDismiss = {
                     isShowBottomSheetSelectOriginLanguage = false
                 }
@@ -237,11 +235,11 @@ fun TranslateCameraScreen(
         if (isShowBottomSheetSelectTargetLanguage) {
             ShowBottomSheetSelectLanguage(
                 localize = viewModel.localize,
-                languages = viewModel.languageList.value ?: arrayListOf(),
-                languageSelected = viewModel.languageList.value?.firstOrNull {
+                list = viewModel.languageList.value ?: arrayListOf(),
+                payload = viewModel.languageList.value?.firstOrNull {
                     it.key == originTarget?.key
                 },
-                onSelectedLanguage = viewModel::setDestinationLng,
+                onSelected = viewModel::setDestinationLng,
                 onDismiss = {
                     isShowBottomSheetSelectTargetLanguage = false
                 }
@@ -250,18 +248,17 @@ fun TranslateCameraScreen(
         if (isShowBottomSheetGotoSetting) {
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("access_camera"),
-                message = viewModel.localize.byKey(
+                description = viewModel.localize.byKey(
                     "access_camera_message"
                 ),
-                buttonDoneText = viewModel.localize.byKey("button_setting"),
-                buttonCancelText = viewModel.localize.byKey("button_cancel"),
-                isShowCancelButton = true,
-                onButtonDoneClick = {
+                positiveButton = viewModel.localize.byKey("button_setting"),
+                negativeButton = viewModel.localize.byKey("button_cancel"),
+                onPositiveClick = {
                     goToSetting(context)
                 },
-                onButtonCancelClick = {
+                onNegativeClick = {
                     isShowBottomSheetGotoSetting = false
-                    getActivity(context)?.finish()
+                    context.getActivity()?.finish()
                 }
             )
         }
@@ -272,10 +269,10 @@ private fun goToSetting(context: Context) {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
         // Builds a "package:" URI for this app's details page in system settings. If the context
         // has no activity, nothing is started.
-        val uri = Uri.fromParts("package", getActivity(context)?.packageName, null)
+        val uri = Uri.fromParts("package", context.getActivity()?.packageName, null)
         data = uri
     }
-    getActivity(context)?.startActivity(intent)
+    context.getActivity()?.startActivity(intent)
 }
 
 @Composable

@@ -39,8 +39,8 @@ class TranslateCameraViewModel @Inject constructor(
     fun fetchLanguage() {
         // The device name is generated once, only while the stored one is blank, and is persisted
         // before the language request runs.
-        if (commonSharedPreference.getDeviceName().isBlank()) {
-            commonSharedPreference.setDeviceName(deviceUUID())
+        if (commonSharedPreference.deviceName.isBlank()) {
+            commonSharedPreference.deviceName = deviceUUID()
         }
         viewModelScope.launch {
             loadingState.value = true
@@ -50,7 +50,7 @@ class TranslateCameraViewModel @Inject constructor(
                 // Set 'Origin language' to 'thai'
                 it?.firstOrNull { it.key == "th" }?.let { setOriginLng(it) }
                 // Set 'Destination language' to the app language, or 'english' when the app language is 'thai'
-                it?.firstOrNull { it.key == (if (commonSharedPreference.getLanguage() == "th") "en" else commonSharedPreference.getLanguage()) }
+                it?.firstOrNull { it.key == (if (commonSharedPreference.language == "th") "en" else commonSharedPreference.language) }
                     ?.let { setDestinationLng(it) }
                 // The list is posted after both default languages, so observers get the defaults
                 // first.

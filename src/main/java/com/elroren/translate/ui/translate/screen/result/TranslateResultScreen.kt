@@ -76,7 +76,7 @@ fun TranslateResultScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = AppColor.white_0d7)
+            .background(color = AppColor.white)
             .clickable(interactionSource = source, indication = null) {
                 focusManager.clearFocus()
             },
@@ -87,16 +87,16 @@ fun TranslateResultScreen(
             modifier = Modifier.fillMaxWidth(),
             originLang?.name ?: "",
             destinationLang?.name ?: "",
-            onClickBack = {
+            onBackPressed = {
                 navController.popBackStack()
             },
-            onclickSourceLng = {
+            onClickSource = {
                 isShowBottomSheetSelectSourceLanguage = true
             },
-            onclickDesLng = {
+            onClickTarget = {
                 isShowBottomSheetSelectTargetLanguage = true
             },
-            onClickSwitch = {
+            onSwapClick = {
                 viewModel.switchLanguage()
                 viewModel.fetchTranslate()
             }
@@ -116,7 +116,7 @@ fun TranslateResultScreen(
                 ocrText ?: "",
                 false,
                 false,
-                onEditText = {
+                onValueChange = {
                     viewModel.ocrText.value = it
                 }
             )
@@ -136,13 +136,13 @@ fun TranslateResultScreen(
 
             ShowBottomSheetSelectLanguage(
                 viewModel.localize,
-                listLanguages = viewModel.languageList.value ?: ArrayList(),
+                list = viewModel.languageList.value ?: ArrayList(),
                 viewModel.languageByKey(originLang?.key),
-                onSelectItem = {
+                onSelected = {
                     viewModel.setOriginLng(it)
                     viewModel.fetchTranslate()
                 },
-                onDismissRequest = {
+                onDismiss = {
                     isShowBottomSheetSelectSourceLanguage = false
                 },
             )
@@ -152,13 +152,13 @@ fun TranslateResultScreen(
 
             ShowBottomSheetSelectLanguage(
                 viewModel.localize,
-                listLanguages = viewModel.languageList.value ?: ArrayList(),
-                currentLanguage = viewModel.languageByKey(destinationLang?.key),
-                onSelectItem = {
+                list = viewModel.languageList.value ?: ArrayList(),
+                payload = viewModel.languageByKey(destinationLang?.key),
+                onSelected = {
                     viewModel.setDestinationLng(it)
                     viewModel.fetchTranslate()
                 },
-                onDismissRequest = {
+                onDismiss = {
                     isShowBottomSheetSelectTargetLanguage = false
                 },
             )
@@ -178,14 +178,14 @@ fun TranslateResultScreen(
 
             ShowBottomSheetAlertDialog(
                 title = viewModel.localize.byKey("error_dialog_default_title"),
-                desc = viewModel.localize.byKey("error_dialog_default_description"),
-                positiveTxt = viewModel.localize.byKey("button_try_again"),
-                negativeTxt = viewModel.localize.byKey("button_cancel"),
-                onClickPositive = {
+                description = viewModel.localize.byKey("error_dialog_default_description"),
+                positiveButton = viewModel.localize.byKey("button_try_again"),
+                negativeButton = viewModel.localize.byKey("button_cancel"),
+                onPositiveClick = {
                     viewModel.errorApi.value = false
                     viewModel.fetchTranslate()
                 },
-                onClickNegative = {
+                onNegativeClick = {
                     viewModel.errorApi.value = false
                     context.getActivity()?.finish()
                 },

@@ -117,7 +117,7 @@ class TranslateResultViewModel @Inject constructor(
     /**
      * Null before the list loads or when no key matches.
      */
-    fun languageByKey(key: String): AppFetchLanguagePayload? {
+    fun languageByKey(key: String?): AppFetchLanguagePayload? {
         return languageList.value?.find { it.key == key }
     }
 

@@ -1,0 +1,117 @@
+package com.elroren.taxi.screen
+
+import android.app.Application
+import com.elroren.common.utils.DeepLinkManager
+import com.elroren.common.utils.Localize
+import com.elroren.common.utils.RemoteConfigPreference
+import com.elroren.model.payload.AppTaxiRequestPayload
+import com.elroren.taxi.TaxiTestSupport
+import com.elroren.taxi.model.ReservationType
+import com.elroren.taxi.screen.driver.TaxiDriverViewModel
+import com.elroren.taxi.screen.history.TaxiHistoryViewModel
+import com.elroren.taxi.screen.history_detail.TaxiHistoryDetailViewModel
+import com.elroren.taxi.screen.queue.TaxiQueueViewModel
+import com.elroren.taxi.screen.reservation.TaxiReservationViewModel
+import com.elroren.taxi.screen.taxi_cancel.TaxiCancelViewModel
+import com.elroren.usecase.taxi.AppFetchOriginAirportUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiCancelReasonUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiCarTypeUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiReservationHistoryDetailUseCase
+import com.elroren.usecase.taxi.AppFetchTaxiReservationHistoryUseCase
+import com.elroren.usecase.taxi.AppTaxiCancelUseCase
+import com.elroren.usecase.taxi.AppTaxiConfirmDriverUseCase
+import com.elroren.usecase.taxi.AppTaxiRequestUseCase
+import com.elroren.usecase.taxi.AppTaxiUpdateCancelReasonUseCase
+import com.elroren.usecase.taxi.TaxiFirebaseUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** T5 (cancel with a reason, a confirmed trip completes) and T6 (history and its detail). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TaxiAfterTripTest {
+    private val server = StubServer.start().useForApp()
+    private val app = TaxiTestSupport(server)
+    private val localize = Localize(app.preference)
+    private val remoteConfig = RemoteConfigPreference(app.context)
+    private val deepLink = DeepLinkManager("sawasdee", "sawasdee.app", "airportthai.app", app.preference, remoteConfig, localize)
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun book(): AppTaxiRequestPayload {
+        val reservation = TaxiReservationViewModel(
+            localize, AppFetchOriginAirportUseCase(app.repository), AppFetchTaxiCarTypeUseCase(app.repository),
+            AppTaxiRequestUseCase(app.repository), deepLink, remoteConfig
+        )
+        app.idleUntil { reservation.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
+        var booked: AppTaxiRequestPayload? = null
+        reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { booked = it }
+        app.idleUntil { booked != null }
+        return booked!!
+    }
+
+    private fun cancelWithReason(): String {
+        val ref = book().swdRefId
+        val queue = TaxiQueueViewModel(
+            localize, app.preference, TaxiFirebaseUseCase(app.preference), deepLink, remoteConfig,
+            AppTaxiCancelUseCase(app.repository)
+        )
+        var canceled = false
+        queue.cancelDriver(ref) { canceled = true }
+        app.idleUntil { canceled && queue.currentStatus.value == "CANCELED" }
+
+        val cancel = TaxiCancelViewModel(
+            localize, deepLink, AppFetchTaxiCancelReasonUseCase(app.repository), AppTaxiUpdateCancelReasonUseCase(app.repository)
+        )
+        app.idleUntil { cancel.taxiCancelReasonsUiState.value is TaxiCancelViewModel.TaxiCancelReasonsUiState.Success }
+        val reasons = (cancel.taxiCancelReasonsUiState.value as TaxiCancelViewModel.TaxiCancelReasonsUiState.Success).payload!!
+        var saved = false
+        cancel.taxiUpdateCancelReason(ref, reasons.last().reasonId, "Flight delayed") { saved = true }
+        app.idleUntil { saved }
+        return ref.orEmpty()
+    }
+
+    @Test
+    fun cancelWithAReasonThenAConfirmedTripCompletes() {
+        app.signUp()
+        cancelWithReason()
+
+        val ref = book().swdRefId.orEmpty()
+        server.advanceClock(31_000)
+        val driver = TaxiDriverViewModel(
+            localize, app.preference, AppTaxiConfirmDriverUseCase(app.repository), AppTaxiCancelUseCase(app.repository),
+            deepLink, remoteConfig, TaxiFirebaseUseCase(app.preference)
+        )
+        app.idleUntil { driver.driverData.value.swdRefId == ref }
+        driver.confirmDriver(ref)
+        app.idleUntil { driver.currentStatus.value == "CONFIRMED" }
+        server.advanceClock(1_800_000)
+        app.idleUntil { driver.currentStatus.value == "COMPLETED" }
+    }
+
+    @Test
+    fun historyListsTheCanceledReservationAndOpensItsDetail() {
+        app.signUp()
+        val ref = cancelWithReason()
+
+        val history = TaxiHistoryViewModel(localize, AppFetchTaxiReservationHistoryUseCase(app.repository))
+        app.idleUntil { history.taxiHistoryUiState.value is TaxiHistoryViewModel.TaxiHistoryUiState.Success }
+        val groups = (history.taxiHistoryUiState.value as TaxiHistoryViewModel.TaxiHistoryUiState.Success).payload
+        val item = groups.single().history!!.single()
+
+        val detail = TaxiHistoryDetailViewModel(localize, deepLink, AppFetchTaxiReservationHistoryDetailUseCase(app.repository))
+        detail.fetchTaxiHistoryDetail(item.reservationId)
+        app.idleUntil { detail.taxiHistoryDetailUiState.value is TaxiHistoryDetailViewModel.TaxiHistoryDetailUiState.Success }
+        val payload = (detail.taxiHistoryDetailUiState.value as TaxiHistoryDetailViewModel.TaxiHistoryDetailUiState.Success).payload
+        assertEquals(ref, payload.swdRefId)
+        assertEquals("CANCELED", payload.reservationStatus)
+        assertTrue(payload.complainUrl.orEmpty().endsWith(ref))
+    }
+}
