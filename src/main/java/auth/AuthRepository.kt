@@ -43,8 +43,8 @@ interface AuthRepository {
     suspend fun appSubmitLoginWithEmailOTP(request: AppSubmitLoginWithEmailOTPRequest): ApiResult<TokenPayload>
     suspend fun setAccountPassword(request: AppSetAccountPasswordRequest): ApiResult<Unit>
     suspend fun loginWithMobileNumberOtp(request: AppLoginWithMobileNumberOTPRequest): ApiResult<OTPPayload>
-    suspend fun appForgotPasswordWithEmailOTP(request: AppForgotPasswordWithEmailOTPRequest): ApiResult<OTPPayload>
-    suspend fun appCheckEmailExist(request: AppCheckEmailExistRequest): ApiResult<AppCheckEmailExistPayload>
+    suspend fun appForgotPasswordWithEmailOTP(request: AppForgotPasswordWithEmailOTPRequest): ApiResult<OTPPayload?>
+    suspend fun appCheckEmailExist(request: AppCheckEmailExistRequest): ApiResult<AppCheckEmailExistPayload?>
     suspend fun appForgotPasswordWithMobileNumberOTP(request: AppForgotPasswordWithMobileNumberRequest): ApiResult<OTPPayload>
     suspend fun appRevokeAnotherDevice(request: AppCheckAnotherDeviceRequest): ApiResult<DeviceCheckPayload>
     suspend fun appSubmitForgotPasswordWithMobileNumberOTP(submitOTPRequest: SubmitOTPRequest): ApiResult<ChangePasswordPayload>
@@ -55,8 +55,8 @@ interface AuthRepository {
     suspend fun appSubmitLoginWithMobileNumberOTP(request: AppSubmitLoginWithMobileNumberOTPRequest): ApiResult<TokenPayload?>
     suspend fun appLoginWithEmailSendOTP(request: AppLoginWithEmailSendOTPRequest): ApiResult<OTPPayload?>
     suspend fun appLoginWithMobileNumberPassword(request: AppLoginWithMobileNumberPasswordRequest): ApiResult<TokenPayload?>
-    suspend fun appRevokeBiometricToken(request: AppRevokeBiometricTokenRequest): ApiResult<BiometricTokenStatusPayload>
-    suspend fun appCheckAnotherDevice(request: AppCheckAnotherDeviceRequest): ApiResult<DeviceCheckPayload>
+    suspend fun appRevokeBiometricToken(request: AppRevokeBiometricTokenRequest): ApiResult<BiometricTokenStatusPayload?>
+    suspend fun appCheckAnotherDevice(request: AppCheckAnotherDeviceRequest): ApiResult<DeviceCheckPayload?>
     suspend fun appLoginWithEmailPassword(request: AppLoginWithEmailPasswordRequest): ApiResult<TokenPayload>
     suspend fun appRevokeUserToken(accessToken: String): ApiResult<DeviceCheckPayload>
     suspend fun sendRegisterOtp(request: AppRegisterSendOTPRequest): ApiResult<OTPPayload>

@@ -1,7 +1,10 @@
 package com.elroren
 
 import android.os.Looper
+import android.view.View
+import com.elroren.ui.splashscreen.SplashScreenActivity
 import com.elroren.taxi.FakeAndroidKeyStore
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -22,6 +25,15 @@ object StartSupport {
             System.clearProperty("stub.server.seed")
         }
     }
+
+    /**
+     * Opens the launcher. Robolectric's legacy graphics never tell the views that their window is shown, and the
+     * splash's Lottie animation (whose end moves the splash on) waits for that: the test tells it.
+     */
+    fun launchSplash(): SplashScreenActivity =
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get().also {
+            it.findViewById<View>(R.id.lottie).onVisibilityAggregated(true)
+        }
 
     /** Runs the main looper (animations, posted results) while the app's own threads work, until [done] or 20 s. */
     fun idleUntil(done: () -> Boolean) {

@@ -255,7 +255,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             val httpResult = this.graphQlClient.execute(graphQlRequest)
             val httpResponse = httpResult.raw()
             // A missing header becomes an empty request id rather than null.
-            val requestId = httpResponse.headers().get("swd-req-id") ?: ""
+            val requestId = httpResponse.headers.get("swd-req-id") ?: ""
             // The body is read to a string once here and reused below.
             val data = httpResult.body()?.string()
 
@@ -271,8 +271,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            exception = authorizationException,
-                            message = null
+                            e = authorizationException,
+                            payload = null
                         )
                     )
                 } else {
@@ -297,8 +297,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                                 code = commonResponse.code?.toIntOrNull() ?: -1,
                                 message = commonResponse.message ?: "",
                                 requestId = requestId,
-                                exception = Exception(),
-                                message = commonResponse.payload
+                                e = Exception(),
+                                payload = commonResponse.payload
                             )
                         )
                     }
@@ -307,11 +307,11 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 // A non-2xx status, or a null body, keeps the HTTP status code and message.
                 ApiResult.Failure(
                     error = ApiError(
-                        code = httpResponse.code(),
-                        message = httpResponse.message(),
+                        code = httpResponse.code,
+                        message = httpResponse.message,
                         requestId = requestId,
-                        exception = Exception(),
-                        message = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -324,8 +324,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = unknownHostException,
-                    message = null
+                    e = unknownHostException,
+                    payload = null
                 )
             )
         } catch (ex: IllegalAccessException) {
@@ -334,8 +334,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = ex,
-                    message = null
+                    e = ex,
+                    payload = null
                 )
             )
         } catch (socketTimeOutException: SocketTimeoutException) {
@@ -344,8 +344,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = socketTimeOutException,
-                    message = null
+                    e = socketTimeOutException,
+                    payload = null
                 )
             )
         } catch (jsonSyntaxException: JsonSyntaxException) {
@@ -354,8 +354,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = jsonSyntaxException,
-                    message = null
+                    e = jsonSyntaxException,
+                    payload = null
                 )
             )
         } catch (exception: Exception) {
@@ -366,8 +366,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = exception,
-                    message = null
+                    e = exception,
+                    payload = null
                 )
             )
         }
@@ -405,7 +405,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         val response: ApiResult<TokenPayload> = try {
             val httpResult = this.graphQlClient.execute(graphQlRequest)
             val httpResponse = httpResult.raw()
-            val requestId = httpResponse.headers().get("swd-req-id") ?: ""
+            val requestId = httpResponse.headers.get("swd-req-id") ?: ""
             val data = httpResult.body()?.string()
 
             if (httpResponse.isSuccessful && data != null) {
@@ -418,8 +418,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            exception = authorizationException,
-                            message = null
+                            e = authorizationException,
+                            payload = null
                         )
                     )
                 } else {
@@ -440,8 +440,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                                 code = commonResponse.code?.toIntOrNull() ?: -1,
                                 message = commonResponse.message ?: "",
                                 requestId = requestId,
-                                exception = Exception(),
-                                message = commonResponse.payload
+                                e = Exception(),
+                                payload = commonResponse.payload
                             )
                         )
                     }
@@ -449,11 +449,11 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             } else {
                 ApiResult.Failure(
                     error = ApiError(
-                        code = httpResponse.code(),
-                        message = httpResponse.message(),
+                        code = httpResponse.code,
+                        message = httpResponse.message,
                         requestId = requestId,
-                        exception = Exception(),
-                        message = null
+                        e = Exception(),
+                        payload = null
                     )
                 )
             }
@@ -466,8 +466,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = unknownHostException,
-                    message = null
+                    e = unknownHostException,
+                    payload = null
                 )
             )
         } catch (ex: IllegalAccessException) {
@@ -476,8 +476,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = ex,
-                    message = null
+                    e = ex,
+                    payload = null
                 )
             )
         } catch (socketTimeOutException: SocketTimeoutException) {
@@ -486,8 +486,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = socketTimeOutException,
-                    message = null
+                    e = socketTimeOutException,
+                    payload = null
                 )
             )
         } catch (jsonSyntaxException: JsonSyntaxException) {
@@ -496,8 +496,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = jsonSyntaxException,
-                    message = null
+                    e = jsonSyntaxException,
+                    payload = null
                 )
             )
         } catch (exception: Exception) {
@@ -506,8 +506,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    exception = exception,
-                    message = null
+                    e = exception,
+                    payload = null
                 )
             )
         }
@@ -548,7 +548,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
-                            errorMsg = "AUTHORIZATION_FAILED",
+                            message = "AUTHORIZATION_FAILED",
                             requestId = result.response.headers["swd-req-id"] ?: "",
                             e = AuthenticatorException(),
                             payload = null
@@ -576,7 +576,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             ApiError(
                                 code = apiResponse.code?.toIntOrNull()
                                     ?: -1,
-                                errorMsg = apiResponse.message ?: "",
+                                message = apiResponse.message ?: "",
                                 requestId = result.response.headers["swd-req-id"]
                                     ?: "",
                                 e = Exception(),
@@ -590,7 +590,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 ApiResult.Failure(
                     ApiError(
                         code = result.response.code,
-                        errorMsg = result.response.message,
+                        message = result.response.message,
                         requestId = result.response.headers["swd-req-id"] ?: "",
                         e = Exception(),
                         payload = null
@@ -603,7 +603,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -613,7 +613,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -623,7 +623,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -633,7 +633,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -643,7 +643,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -666,7 +666,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             val result = graphQlClient.execute(
                 GraphQlRequest(
                     query = gqlQuery,
-                    requestInfo = request
+                    variables = request
                 )
             )
             val resultJsonResponse = result.body?.string()
@@ -676,7 +676,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
-                            errorMsg = "AUTHORIZATION_FAILED",
+                            message = "AUTHORIZATION_FAILED",
                             requestId = result.response.headers["swd-req-id"] ?: "",
                             e = AuthenticatorException(),
                             payload = null
@@ -698,7 +698,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             ApiError(
                                 code = apiResponse.code?.toIntOrNull()
                                     ?: -1,
-                                errorMsg = apiResponse.message ?: "",
+                                message = apiResponse.message ?: "",
                                 requestId = result.response.headers["swd-req-id"]
                                     ?: "",
                                 e = Exception(),
@@ -710,7 +710,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 ApiResult.Failure(
                     ApiError(
                         code = result.response.code,
-                        errorMsg = result.response.message,
+                        message = result.response.message,
                         requestId = result.response.headers["swd-req-id"] ?: "",
                         e = Exception(),
                         payload = null
@@ -721,7 +721,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -731,7 +731,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -741,7 +741,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -751,7 +751,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -761,7 +761,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             ApiResult.Failure(
                 ApiError(
                     code = -1,
-                    errorMsg = "",
+                    message = "",
                     requestId = "RTFER",
                     e = e,
                     payload = null
@@ -771,7 +771,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
     }
 
     //email forgot password
-    override suspend fun appForgotPasswordWithEmailOTP(request: AppForgotPasswordWithEmailOTPRequest): ApiResult<OTPPayload> {
+    override suspend fun appForgotPasswordWithEmailOTP(request: AppForgotPasswordWithEmailOTPRequest): ApiResult<OTPPayload?> {
         // The email is escaped before being put in quotes. Backslashes are doubled before quotes
         // are escaped, so a"b\c becomes a\"b\\c. A null value becomes the text "null".
         val query =
@@ -853,7 +853,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
     }
 
     //email exist
-    override suspend fun appCheckEmailExist(request: AppCheckEmailExistRequest): ApiResult<AppCheckEmailExistPayload> {
+    override suspend fun appCheckEmailExist(request: AppCheckEmailExistRequest): ApiResult<AppCheckEmailExistPayload?> {
         // Escaped the same way as the forgot-password query.
         val query =
             "query AppCheckEmailExist{ appCheckEmailExist(email_address: \"${escapeGraphQlString(request.emailAddress)}\"){ success, message, code, payload{ is_exist } } }"
@@ -940,7 +940,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         var reqId: String?
         val graphQlRequest = GraphQlRequest(
             variables = request,
-            documentRequest =
+            query =
                 "mutation AppForgotPasswordWithMobileNumberOTP{ " +
                         "appForgotPasswordWithMobileNumberOTP(country_code: \"${request.countryCode.escapeGraphQlString()}\", " +
                         "mobile_number: \"${request.mobileNumber.escapeGraphQlString()}\"){ " +
@@ -1035,7 +1035,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         var reqId: String?
         val graphQlRequest = GraphQlRequest(
             variables = request,
-            documentRequest =
+            query =
                 "mutation AppRevokeAnotherDevice{ appRevokeAnotherDevice(access_token: \"${request.accessToken.escapeGraphQlString()}\"){ success, message, code, payload { status } } }"
         )
         try {
@@ -1224,8 +1224,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         }
     }
 
-    override suspend fun appCreateGuestUser(request: AppCreateGuestUserRequest): ApiResult<AppCreateGuestUserPayload> =
-        try {
+    override suspend fun appCreateGuestUser(request: AppCreateGuestUserRequest): ApiResult<AppCreateGuestUserPayload> {
+        return try {
             // Values are escaped so quotes in user input cannot break out of the GraphQL string literal
             val query =
                 "mutation AppCreateGuestUser{ appCreateGuestUser(user_nickname: \"${request.userNickname?.replace("\\", "\\\\")?.replace("\"", "\\\"")}\", device_name: \"${request.deviceName?.replace("\\", "\\\\")?.replace("\"", "\\\"")}\"){ success, message, code, payload{ guest_account_id, access_token } } }"
@@ -1256,7 +1256,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             message = "AUTHORIZATION_FAILED",
                             reqId,
                             AuthenticatorException(),
-                            data = null
+                            payload = null
                         )
                     )
                 } else {
@@ -1283,7 +1283,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                                 message = response.message ?: "",
                                 reqId,
                                 Exception(),
-                                data = response.payload
+                                payload = response.payload
                             )
                         )
                     }
@@ -1302,9 +1302,10 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: Exception) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
+    }
 
-    override suspend fun appLoginWithBiometric(request: AppLoginWithBiometricRequest): ApiResult<LoginBiometricPayload> =
-        try {
+    override suspend fun appLoginWithBiometric(request: AppLoginWithBiometricRequest): ApiResult<LoginBiometricPayload> {
+        return try {
             // Values are escaped so quotes cannot break out of the GraphQL string literal
             val query =
                 "mutation AppLoginWithBiometric{ appLoginWithBiometric(device_id: \"${request.deviceId?.replace("\\", "\\\\")?.replace("\"", "\\\"")}\", biometric_token: \"${request.biometricToken?.replace("\\", "\\\\")?.replace("\"", "\\\"")}\"){ success message code payload { access_token, biometric_token } } }"
@@ -1331,7 +1332,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                             message = "AUTHORIZATION_FAILED",
                             reqId,
                             AuthenticatorException(),
-                            data = null
+                            payload = null
                         )
                     )
                 } else {
@@ -1354,7 +1355,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                                 message = response.message ?: "",
                                 reqId,
                                 Exception(),
-                                data = response.payload
+                                payload = response.payload
                             )
                         )
                     }
@@ -1371,6 +1372,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: Exception) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
+    }
 
     /**
      * Placeholder request id for failures where no response header could be read.
@@ -1637,17 +1639,17 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             val result = graphQlClient.execute(graphQlRequest) as HttpResult<*>
 
             // If the header is absent, the tracing ID falls back to an empty string.
-            val requestTracingID = result.response.f.b("swd-req-id") ?: ""
-            val data = (result.body as ResponseBody?)?.m()
+            val requestTracingID = result.response.headers["swd-req-id"] ?: ""
+            val data = (result.body as ResponseBody?)?.string()
 
-            if (result.response.h() && data != null) {
+            if (result.response.isSuccessful && data != null) {
                 // The marker is matched anywhere in the raw body text before any parsing. It takes
                 // precedence over a body that would otherwise parse as a success.
                 if (data.contains("AUTHORIZATION_FAILED")) ApiResult.Failure(
                     ApiError(
                         code = -1,
-                        json = "AUTHORIZATION_FAILED",
-                        requestTracingID = requestTracingID,
+                        message = "AUTHORIZATION_FAILED",
+                        requestId = requestTracingID,
                         e = AuthenticatorException(),
                         payload = null
                     )
@@ -1673,8 +1675,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     else ApiResult.Failure(
                         ApiError(
                             code = response.code?.toIntOrNull() ?: -1,
-                            json = response.message ?: "",
-                            requestTracingID = requestTracingID,
+                            message = response.message ?: "",
+                            requestId = requestTracingID,
                             e = Exception(),
                             payload = response.payload
                         )
@@ -1682,9 +1684,9 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 }
             } else ApiResult.Failure(
                 ApiError(
-                    code = result.response.d,
-                    json = result.response.c,
-                    requestTracingID = requestTracingID,
+                    code = result.response.code,
+                    message = result.response.message,
+                    requestId = requestTracingID,
                     e = Exception(),
                     payload = null
                 )
@@ -1692,7 +1694,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: Exception) {
             // Any exception here, including the cast and missing JSON keys, becomes a Failure with
             // code -1 and this fixed tracing ID instead of propagating.
-            ApiResult.Failure(ApiError(code = -1, json = "", requestTracingID = "RTFER", e = e, payload = null))
+            ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
 
@@ -1709,15 +1711,15 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             val operationName = "appLoginWithMobileNumberPassword"
             val result = graphQlClient.execute(graphQlRequest) as HttpResult<*>
 
-            val requestTracingID = result.response.f.b("swd-req-id") ?: ""
-            val data = (result.body as ResponseBody?)?.m()
+            val requestTracingID = result.response.headers["swd-req-id"] ?: ""
+            val data = (result.body as ResponseBody?)?.string()
 
-            if (result.response.h() && data != null) {
+            if (result.response.isSuccessful && data != null) {
                 if (data.contains("AUTHORIZATION_FAILED")) ApiResult.Failure(
                     ApiError(
                         code = -1,
-                        json = "AUTHORIZATION_FAILED",
-                        requestTracingID = requestTracingID,
+                        message = "AUTHORIZATION_FAILED",
+                        requestId = requestTracingID,
                         e = AuthenticatorException(),
                         payload = null
                     )
@@ -1738,8 +1740,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     else ApiResult.Failure(
                         ApiError(
                             code = response.code?.toIntOrNull() ?: -1,
-                            json = response.message ?: "",
-                            requestTracingID = requestTracingID,
+                            message = response.message ?: "",
+                            requestId = requestTracingID,
                             e = Exception(),
                             payload = response.payload
                         ),
@@ -1747,19 +1749,19 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 }
             } else ApiResult.Failure(
                 ApiError(
-                    code = result.response.d,
-                    json = result.response.c,
-                    requestTracingID = requestTracingID,
+                    code = result.response.code,
+                    message = result.response.message,
+                    requestId = requestTracingID,
                     e = Exception(),
                     payload = null,
                 )
             )
         } catch (e: Exception) {
-            ApiResult.Failure(ApiError(code = -1, json = "", requestTracingID = "RTFER", e = e, payload = null))
+            ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
 
-    override suspend fun appRevokeBiometricToken(request: AppRevokeBiometricTokenRequest): ApiResult<BiometricTokenStatusPayload> {
+    override suspend fun appRevokeBiometricToken(request: AppRevokeBiometricTokenRequest): ApiResult<BiometricTokenStatusPayload?> {
         val methodName = "appRevokeBiometricToken"
         val query = GraphQlQueryBuilder.concat(
             "mutation AppRevokeBiometricToken{ appRevokeBiometricToken(device_id: \"",
@@ -1770,7 +1772,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             val apiResult = graphQlClient.execute(GraphQlRequest(variables = request, query = query))
             val response: Response = (apiResult as HttpResult<*>).response
             // If the header is missing, the request id is empty rather than null.
-            val requestId = response.headers()["swd-req-id"] ?: ""
+            val requestId = response.headers["swd-req-id"] ?: ""
             // string() reads the body once, so it is kept in a variable for both the check and the
             // parse.
             val responseBody = (apiResult.body as ResponseBody?)?.string()
@@ -1791,7 +1793,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     else ApiResult.Failure(ApiError(parsed.code?.toIntOrNull() ?: -1, parsed.message ?: "", requestId, Exception(), parsed.payload))
                 }
             } else {
-                ApiResult.Failure(ApiError(response.code(), response.message(), requestId, Exception(), null))
+                ApiResult.Failure(ApiError(response.code, response.message, requestId, Exception(), null))
             }
         } catch (e: Exception) {
             // Any exception, including a failed cast or a parse error, ends here. The fixed marker
@@ -1800,7 +1802,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         }
     }
 
-    override suspend fun appCheckAnotherDevice(request: AppCheckAnotherDeviceRequest): ApiResult<DeviceCheckPayload> {
+    override suspend fun appCheckAnotherDevice(request: AppCheckAnotherDeviceRequest): ApiResult<DeviceCheckPayload?> {
         val methodName = "appCheckAnotherDevice"
         val query = GraphQlQueries.concat(
             "query AppCheckAnotherDevice{ appCheckAnotherDevice(access_token: \"",
@@ -1809,7 +1811,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         return try {
             val apiResult = graphQlClient.execute(GraphQlRequest(variables = request, query = query))
             val response: Response = (apiResult as HttpResult<*>).response
-            val requestId = response.headers()["swd-req-id"] ?: ""
+            val requestId = response.headers["swd-req-id"] ?: ""
             val responseBody = (apiResult.body as ResponseBody?)?.string()
             if (response.isSuccessful && responseBody != null) {
                 if (responseBody.contains("AUTHORIZATION_FAILED")) {
@@ -1823,7 +1825,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                     else ApiResult.Failure(ApiError(parsed.code?.toIntOrNull() ?: -1, parsed.message ?: "", requestId, Exception(), parsed.payload))
                 }
             } else {
-                ApiResult.Failure(ApiError(response.code(), response.message(), requestId, Exception(), null))
+                ApiResult.Failure(ApiError(response.code, response.message, requestId, Exception(), null))
             }
         } catch (e: Exception) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
@@ -1847,9 +1849,9 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
 
         return try {
             val fetchResult = graphQlClient.execute(graphQlRequest)
-            val fetchResponse = fetchResult.rawResponse
+            val fetchResponse = fetchResult.response
             // A response without this header gives an empty request id.
-            val dhaReqId = fetchResponse.headers().get("swd-req-id") ?: ""
+            val dhaReqId = fetchResponse.headers.get("swd-req-id") ?: ""
             // The body can only be read once, so its text is kept here for both the marker check
             // and the JSON parse.
             val fetchData = fetchResult.body?.string()
@@ -1862,8 +1864,8 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             if (!fetchResponse.isSuccessful || fetchData == null) {
                 return ApiResult.Failure(
                     ApiError(
-                        fetchResponse.code(),
-                        fetchResponse.message(),
+                        fetchResponse.code,
+                        fetchResponse.message,
                         dhaReqId,
                         Exception(),
                         null
@@ -1936,16 +1938,16 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
 
         return try {
             val fetchResult = graphQlClient.execute(graphQlRequest)
-            val fetchResponse = fetchResult.rawResponse
-            val dhaReqId = fetchResponse.headers().get("swd-req-id") ?: ""
+            val fetchResponse = fetchResult.response
+            val dhaReqId = fetchResponse.headers.get("swd-req-id") ?: ""
             val fetchData = fetchResult.body?.string()
             val hasError: Boolean = fetchData?.contains("AUTHORIZATION_FAILED") == true
 
             if (!fetchResponse.isSuccessful || fetchData == null) {
                 return ApiResult.Failure(
                     ApiError(
-                        fetchResponse.code(),
-                        fetchResponse.message(),
+                        fetchResponse.code,
+                        fetchResponse.message,
                         dhaReqId,
                         Exception(),
                         null

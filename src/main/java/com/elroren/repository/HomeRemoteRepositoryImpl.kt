@@ -51,15 +51,15 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // name, because it is the key looked up under "data".
             val operationName = "appFetchContentShortcut"
             val response = sawasdeeService.execute(request)
-            // The value under "swd-req-id" becomes displayMessageId on every Failure built after
+            // The value under "swd-req-id" becomes requestId on every Failure built after
             // the call returns, and orEmpty turns an absent value into "". Failures from the catch
             // blocks carry "RTFER" instead, since no response may exist there.
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            // The body is inspected only when response.response.h() holds and a body string
-            // exists. Otherwise the Failure is built from response.response.d and c.
-            return if (response.response.h() && bodyString != null) {
+            // The body is inspected only when response.response.isSuccessful holds and a body string
+            // exists. Otherwise the Failure is built from response.response.code and message.
+            return if (response.response.isSuccessful && bodyString != null) {
                 // This is a plain substring match on the raw body, run before any JSON parsing.
                 // The marker anywhere in the text, even inside a payload value, yields an
                 // AUTHORIZATION_FAILED Failure carrying an AuthenticatorException.
@@ -68,8 +68,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -99,35 +99,35 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
                     }
                 }
             } else {
-                // This branch is reached when h() is false or the body is null. The body text is
+                // This branch is reached when isSuccessful is false or the body is null. The body text is
                 // never read here, even when present.
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
         } catch (e: UnknownHostException) {
             // Every catch branch returns the same shape: code -1, empty message, "RTFER" as
-            // displayMessageId and the caught exception as throwable. Callers can tell these cases
-            // apart only by the throwable's type.
+            // requestId and the caught exception as e. Callers can tell these cases
+            // apart only by the type of e.
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -135,8 +135,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -144,8 +144,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -155,8 +155,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -167,8 +167,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -212,17 +212,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // This is the key under "data" and must match the field named in queryString.
             val operationName = "appMiscFetchNearestAirport"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -240,8 +240,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -250,10 +250,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -262,8 +262,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -271,8 +271,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -280,8 +280,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -289,8 +289,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -298,8 +298,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -326,17 +326,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // "data".
             val operationName = "appFetchAirportFacility"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -352,8 +352,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -362,10 +362,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -374,8 +374,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -383,8 +383,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -392,8 +392,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -401,8 +401,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -410,8 +410,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -441,17 +441,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // Must match the appFetchAppBanner field in queryString.
             val operationName = "appFetchAppBanner"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -467,8 +467,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -477,10 +477,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -489,8 +489,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -498,8 +498,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -507,8 +507,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -516,8 +516,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -525,8 +525,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -552,17 +552,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // Failure.
             val operationName = "appFetchAotSite"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -578,8 +578,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -588,10 +588,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -600,8 +600,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -609,8 +609,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -618,8 +618,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -627,8 +627,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -636,8 +636,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -667,17 +667,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // Must match the appCoreUpdateUserBanner field in the mutation.
             val operationName = "appCoreUpdateUserBanner"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -695,8 +695,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -705,10 +705,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -717,8 +717,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -726,8 +726,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -735,8 +735,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -744,8 +744,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -753,8 +753,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -811,17 +811,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // without the other makes the lookup throw and return the "RTFER" Failure.
             val operationName = "appCoreFetchAppBannerV2"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -837,8 +837,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -847,10 +847,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -859,8 +859,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -868,8 +868,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -877,8 +877,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -886,8 +886,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -895,8 +895,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -920,17 +920,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // Must match the appFetchContentHighlight field in the query.
             val operationName = "appFetchContentHighlight"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -946,8 +946,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -956,10 +956,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -968,8 +968,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -977,8 +977,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -986,8 +986,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -995,8 +995,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -1004,8 +1004,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }
@@ -1029,17 +1029,17 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             // Must match the appFetchContentRecommend field in the query.
             val operationName = "appFetchContentRecommend"
             val response = sawasdeeService.execute(request)
-            val requestId = response.response.f.b("swd-req-id").orEmpty()
-            val bodyString = response.body?.m()
+            val requestId = response.response.headers["swd-req-id"].orEmpty()
+            val bodyString = response.body?.string()
 
-            return if (response.response.h() && bodyString != null) {
+            return if (response.response.isSuccessful && bodyString != null) {
                 if (bodyString.contains("AUTHORIZATION_FAILED")) {
                     ApiResult.Failure(
                         ApiError(
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
-                            displayMessageId = requestId,
-                            throwable = AuthenticatorException(),
+                            requestId = requestId,
+                            e = AuthenticatorException(),
                         ),
                     )
                 } else {
@@ -1055,8 +1055,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                             ApiError(
                                 code = result.code?.toIntOrNull() ?: -1,
                                 message = result.message ?: "",
-                                displayMessageId = requestId,
-                                throwable = Exception(),
+                                requestId = requestId,
+                                e = Exception(),
                                 payload = result.payload,
                             ),
                         )
@@ -1065,10 +1065,10 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             } else {
                 ApiResult.Failure(
                     ApiError(
-                        code = response.response.d,
-                        message = response.response.c,
-                        displayMessageId = requestId,
-                        throwable = Exception(),
+                        code = response.response.code,
+                        message = response.response.message,
+                        requestId = requestId,
+                        e = Exception(),
                     ),
                 )
             }
@@ -1077,8 +1077,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: IllegalAccessException) {
@@ -1086,8 +1086,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: SocketTimeoutException) {
@@ -1095,8 +1095,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: JsonSyntaxException) {
@@ -1104,8 +1104,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         } catch (e: Exception) {
@@ -1113,8 +1113,8 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ApiError(
                     code = -1,
                     message = "",
-                    displayMessageId = "RTFER",
-                    throwable = e,
+                    requestId = "RTFER",
+                    e = e,
                 ),
             )
         }

@@ -1,6 +1,8 @@
 package com.elroren.repository
 
 import network.ApiResult
+import network.ApiResult.Failure
+import network.ApiResult.Success
 import api.GraphQlRequest
 import errors.ApiError
 import android.accounts.AuthenticatorException
@@ -57,14 +59,14 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
             // throws, and the call ends in the generic Exception branch.
             val keyName = "appFetchNotificationUnread"
             val response = sawasdeeService.execute(request)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             // A missing "swd-req-id" header gives an empty requestId, not null. Exception branches
             // cannot see this value and use "RTFER" instead.
             val requestId = headers["swd-req-id"] ?: ""
             // A null body skips all parsing and falls through to the HTTP-status Failure below,
             // even when the status is successful.
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 // This is a plain substring test on the raw text, run before any JSON parsing. It
@@ -78,7 +80,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -95,7 +97,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonString = jsonResponse.toString()
                 // The token instance supplies the full generic Type. Gson needs it to build
                 // payload as the right class.
-                val type: Type = UnreadTypeToken().b
+                val type: Type = UnreadTypeToken().type
                 val resp: CommonResponse<AppFetchNotificationUnreadPayload> =
                     gson.fromJson(jsonString, type)
                 // The outcome follows the envelope's success flag, not the HTTP status, which was
@@ -113,7 +115,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -126,7 +128,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -139,7 +141,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -149,7 +151,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -159,7 +161,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -169,7 +171,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -181,7 +183,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -214,10 +216,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
 
             val keyName = "appFetchNotificationType"
             val response = sawasdeeService.execute(request)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -227,7 +229,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -239,7 +241,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonString = jsonResponse.toString()
                 // This token describes a List, so Gson builds a list of payload objects, not a
                 // single one.
-                val type: Type = TypeListTypeToken().b
+                val type: Type = TypeListTypeToken().type
                 val resp: CommonResponse<List<AppFetchNotificationTypePayload>> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -251,7 +253,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -262,7 +264,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -272,7 +274,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -282,7 +284,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -292,7 +294,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -302,7 +304,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -312,7 +314,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -365,10 +367,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
             // key.
             val keyName = "appFetchNotificationHistoryV2"
             val response = sawasdeeService.execute(apiRequest)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -378,7 +380,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -388,7 +390,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonResponse = jsonData.getJSONObject(keyName)
                 val gson = Gson()
                 val jsonString = jsonResponse.toString()
-                val type: Type = NotificationHistoryTypeToken().b
+                val type: Type = NotificationHistoryTypeToken().type
                 val resp: CommonResponse<AppFetchNotificationHistoryPayload> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -400,7 +402,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -411,7 +413,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -421,7 +423,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -431,7 +433,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -441,7 +443,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -451,7 +453,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -461,7 +463,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -488,10 +490,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
             // This is the mutation's root field, which holds the envelope under "data".
             val keyName = "appSettingUserNotification"
             val response = sawasdeeService.execute(apiRequest)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -501,7 +503,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -511,7 +513,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonResponse = jsonData.getJSONObject(keyName)
                 val gson = Gson()
                 val jsonString = jsonResponse.toString()
-                val type: Type = SettingTypeToken().b
+                val type: Type = SettingTypeToken().type
                 val resp: CommonResponse<AppSettingUserNotificationPayload> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -523,7 +525,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -534,7 +536,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -544,7 +546,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -554,7 +556,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -564,7 +566,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -574,7 +576,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -584,7 +586,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -615,10 +617,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
 
             val keyName = "appFetchUserNotification"
             val response = sawasdeeService.execute(request)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -628,7 +630,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -638,7 +640,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonResponse = jsonData.getJSONObject(keyName)
                 val gson = Gson()
                 val jsonString = jsonResponse.toString()
-                val type: Type = UserNotificationTypeToken().b
+                val type: Type = UserNotificationTypeToken().type
                 val resp: CommonResponse<AppFetchUserNotificationPayload> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -650,7 +652,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -661,7 +663,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -671,7 +673,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -681,7 +683,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -691,7 +693,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -701,7 +703,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -711,7 +713,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -747,10 +749,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
 
             val keyName = "appUpdateNotificationToken"
             val response = sawasdeeService.execute(apiRequest)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -760,7 +762,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -770,7 +772,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val jsonResponse = jsonData.getJSONObject(keyName)
                 val gson = Gson()
                 val jsonString = jsonResponse.toString()
-                val type: Type = UpdateTokenTypeToken().b
+                val type: Type = UpdateTokenTypeToken().type
                 val resp: CommonResponse<AppUpdateNotificationTokenPayload> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -782,7 +784,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -793,7 +795,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -803,7 +805,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -813,7 +815,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -823,7 +825,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -833,7 +835,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -843,7 +845,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )
@@ -877,10 +879,10 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
 
             val keyName = "appFetchNotificationSubType"
             val response = sawasdeeService.execute(apiRequest)
-            val headers = response.a.headers
-            val responseBody = response.a
+            val headers = response.response.headers
+            val responseBody = response.response
             val requestId = headers["swd-req-id"] ?: ""
-            val body = response.b?.string()
+            val body = response.body?.string()
             if (responseBody.isSuccessful && body != null) {
                 val entityString = body
                 if (entityString.contains("AUTHORIZATION_FAILED")) {
@@ -890,7 +892,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = -1,
                             message = "AUTHORIZATION_FAILED",
                             requestId = requestId,
-                            error = authException,
+                            e = authException,
                             payload = null
                         )
                     )
@@ -901,7 +903,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 val gson = Gson()
                 val jsonString = jsonResponse.toString()
                 // This is a list token, matching the List payload type declared on the method.
-                val type: Type = SubTypeListTypeToken().b
+                val type: Type = SubTypeListTypeToken().type
                 val resp: CommonResponse<List<AppFetchNotificationSubTypePayload>> =
                     gson.fromJson(jsonString, type)
                 return if (resp.success) {
@@ -913,7 +915,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                             code = code,
                             message = resp.message ?: "",
                             requestId = requestId,
-                            error = Exception(),
+                            e = Exception(),
                             payload = resp.payload
                         )
                     )
@@ -924,7 +926,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = responseBody.code,
                     message = responseBody.message,
                     requestId = requestId,
-                    error = Exception(),
+                    e = Exception(),
                     payload = null
                 )
             )
@@ -934,7 +936,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = unknownHost,
+                    e = unknownHost,
                     payload = null
                 )
             )
@@ -944,7 +946,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = illegalAccess,
+                    e = illegalAccess,
                     payload = null
                 )
             )
@@ -954,7 +956,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = socketTimeout,
+                    e = socketTimeout,
                     payload = null
                 )
             )
@@ -964,7 +966,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = syntax,
+                    e = syntax,
                     payload = null
                 )
             )
@@ -974,7 +976,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                     code = -1,
                     message = "",
                     requestId = "RTFER",
-                    error = exception,
+                    e = exception,
                     payload = null
                 )
             )

@@ -4,10 +4,10 @@ import com.elroren.model.payload.AppFetchUserPointBalancePayload
 import com.elroren.point.screen.history.PointHistoryViewModel.UiState.BalanceState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
-import result.ApiResult
+import network.ApiResult
 
 internal suspend fun PointHistoryViewModel.fetchPointBalance() {
-    when (val result = pointRepository.service.fetchPointBalance()) {
+    when (val result = pointRepository.fetchUserPointBalance()) {
         is ApiResult.Success -> {
             // Unchecked cast: a success payload of any other type throws ClassCastException here.
             val data = result.data as AppFetchUserPointBalancePayload
@@ -21,8 +21,8 @@ internal suspend fun PointHistoryViewModel.fetchPointBalance() {
                 // Cancellation-caused failures never reach this branch, so they show no error.
                 handleError(
                     error = result.error,
-                    messageFormatter = { code, desc -> },
-                    onEmitSystemError = { err -> emitBalanceError(err) },
+                    listener = {},
+                    handler = { err -> emitBalanceError(err) },
                 )
             }
     }

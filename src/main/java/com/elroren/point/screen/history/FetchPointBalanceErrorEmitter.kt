@@ -1,6 +1,6 @@
 package com.elroren.point.screen.history
 
-import error.ApiError
+import errors.ApiError
 
 /**
  * Surfaces a balance failure as a one-shot ShowError event carrying the error's message, instead

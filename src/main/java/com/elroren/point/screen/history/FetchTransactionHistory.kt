@@ -5,15 +5,15 @@ import com.elroren.point.screen.history.PointHistoryViewModel.UiState.Transactio
 import com.elroren.point.screen.history.component.PointHistoryModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
-import result.ApiResult
-import util.PermissionUtils
-import util.formatDateTime
+import com.elroren.common.extension.convertUtcToLocalDateTime
+import com.elroren.common.extension.orZero
+import network.ApiResult
 
 internal suspend fun PointHistoryViewModel.fetchTransactionHistory() {
     // Loading is published before the request, so the list shows progress while the call runs.
     _uiState.update { it.copy(transactions = TransactionsState.Loading) }
 
-    when (val result = transactionRepository.api.fetchTransactionHistory()) {
+    when (val result = pointRepository.fetchUserPointTransactionHistory()) {
         is ApiResult.Success -> {
             // Unchecked cast: a success payload of any other type throws ClassCastException here.
             val data = result.data as AppFetchUserPointTransactionHistoryPayload
@@ -23,7 +23,7 @@ internal suspend fun PointHistoryViewModel.fetchTransactionHistory() {
             transactions.clear()
             transactions.addAll(data.userPointTransactionData)
 
-            val countValue = PermissionUtils.countOrZero(data.count)
+            val countValue = data.count.orZero()
 
             // Empty is chosen from data.count, not from the length of the returned list.
             if (countValue == 0) {
@@ -50,15 +50,9 @@ internal suspend fun PointHistoryViewModel.fetchTransactionHistory() {
 
                         // The same timestamp is formatted twice: month and year, then day with
                         // time, both in the current locale.
-                        val createdAtMonth = item.createdAt.formatDateTime(
-                            "MMM yyyy",
-                            localized.currentLocale()
-                        )
+                        val createdAtMonth = item.createdAt.convertUtcToLocalDateTime("MMM yyyy").orEmpty()
 
-                        val createdAtDay = item.createdAt.formatDateTime(
-                            "dd MMM yyyy HH:mm",
-                            localized.currentLocale()
-                        )
+                        val createdAtDay = item.createdAt.convertUtcToLocalDateTime("dd MMM yyyy HH:mm").orEmpty()
 
                         // Only SPEND and EARN get a sign; any other type shows the amount with no
                         // prefix.
@@ -99,8 +93,8 @@ internal suspend fun PointHistoryViewModel.fetchTransactionHistory() {
             if (result.error.cause !is CancellationException) {
                 handleError(
                     error = result.error,
-                    messageFormatter = { code -> },
-                    onEmitSystemError = { err -> handleTransactionError(err) },
+                    listener = {},
+                    handler = { err -> handleTransactionError(err) },
                 )
             }
     }

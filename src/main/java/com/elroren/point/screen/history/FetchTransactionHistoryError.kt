@@ -1,6 +1,6 @@
 package com.elroren.point.screen.history
 
-import error.ApiError
+import errors.ApiError
 
 /**
  * System errors passed to handleError end up in emitTransactionError.
@@ -8,7 +8,7 @@ import error.ApiError
 internal suspend fun PointHistoryViewModel.handleTransactionError(error: ApiError) {
     handleError(
         error = error,
-        messageFormatter = { code -> },
-        onEmitSystemError = { err -> emitTransactionError(err) },
+        listener = {},
+        handler = { err -> emitTransactionError(err) },
     )
 }

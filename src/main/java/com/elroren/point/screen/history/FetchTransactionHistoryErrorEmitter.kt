@@ -1,6 +1,6 @@
 package com.elroren.point.screen.history
 
-import error.ApiError
+import errors.ApiError
 
 /**
  * Surfaces a transaction-history failure as a one-shot ShowError event carrying the error's

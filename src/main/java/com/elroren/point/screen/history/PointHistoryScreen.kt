@@ -31,22 +31,22 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.elroren.core_ui.component.utilities.ErrorDialog
-import com.elroren.point.screen.history.PointHistoryViewModel.PointHistoryUiState
-import com.elroren.point.screen.history.PointHistoryViewModel.PointHistoryUiState.Balance
-import com.elroren.point.screen.history.PointHistoryViewModel.PointHistoryUiState.Content
+import com.elroren.point.screen.history.PointHistoryViewModel.UiState as PointHistoryUiState
+import com.elroren.point.screen.history.PointHistoryViewModel.UiState.BalanceState as Balance
+import com.elroren.point.screen.history.PointHistoryViewModel.UiState.TransactionsState as Content
 import com.elroren.point.screen.history.component.PointHistoryItem
 import com.elroren.point.screen.history.component.PointHistoryModel
 import kotlinx.coroutines.flow.collectLatest
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.common.extension.toFormatString as formatPoints
-import pointwidget.LoadingIndicator
+import partner.IndeterminateCircularIndicator as LoadingIndicator
 import pointwidget.PointBalanceSection
 import com.elroren.resource.R.drawable as DrawableResources
 import com.elroren.resource.R.font as FontResources
 import widget.EmptyState
-import widget.PointHistoryContent
-import widget.TopBar
+import com.elroren.shared.component.view.SwdAppTheme as PointHistoryContent
+import com.elroren.shared.component.view.SwdActionBar as TopBar
 
 @Composable
 fun PointHistoryRoute(
@@ -61,20 +61,20 @@ fun PointHistoryRoute(
     LaunchedEffect(Unit) {
         viewModel.events.collectLatest { event ->
             when (event) {
-                is PointHistoryViewModel.Event.Error -> errorMessage = Pair(true, event.message)
+                is PointHistoryViewModel.Event.ShowError -> errorMessage = Pair(true, event.message)
             }
         }
     }
     val strings = viewModel.strings
     PointHistoryContent(
-        strings = strings,
+        localize = viewModel.localize,
         backgroundColor = Color(0xFFFFFFFF),
-        isLoading = viewModel.loadingState.collectAsState().value,
+        loading = viewModel.loadingState.collectAsState().value,
         error = viewModel.newErrorState.collectAsState().value,
-        onNavigationBack = remember(viewModel) {
+        onDismissError = remember(viewModel) {
             { viewModel.navigateUp() }
         },
-        staticTemplate = {
+        content = {
             val state = viewModel.uiState.collectAsState().value
             PointHistoryScreen(
                 uiState = state,
@@ -89,7 +89,7 @@ fun PointHistoryRoute(
             if (errorMessage.first) {
                 // The dialog is drawn over the history screen instead of replacing it.
                 ErrorDialog(
-                    dialogTitle = viewModel.strings,
+                    strings = viewModel.strings,
                     message = errorMessage.second,
                     onDismiss = remember(navController) {
                         {
@@ -123,9 +123,9 @@ fun PointHistoryScreen(
             .background(color = Color(0xFFFFFFFF), shape = RectangleShape)
     ) {
         TopBar(
-            icon = DrawableResources.ic_back,
+            startIcon = DrawableResources.ic_back,
             title = strings["point_exchange_history"],
-            onClick = onBack
+            onStartClick = onBack
         )
 
         PointBalanceSection(
@@ -138,14 +138,14 @@ fun PointHistoryScreen(
                 .fillMaxWidth(1f),
             title = strings["point_exchange_balance"],
             value = when (val balance = uiState.balance) {
-                is Balance.Value -> balance.points.formatPoints()
+                is Balance.Loaded -> balance.points.formatPoints()
                 else -> "0"
             }
         )
 
         // Only the history list scrolls, while the top bar and balance stay fixed.
         Column(modifier = Modifier.fillMaxSize(1f).verticalScroll(rememberScrollState())) {
-            when (val historyContent = uiState.content) {
+            when (val historyContent = uiState.transactions) {
                 // The spacer pushes the empty-state graphic down into the list area and has no
                 // effect on layout above it.
                 Content.Empty -> {

@@ -1,0 +1,52 @@
+package com.elroren.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import com.elroren.R
+import com.elroren.StartSupport
+import com.elroren.flight.ui.flight.FlightActivity
+import com.elroren.taxi.TaxiTestSupport
+import com.elroren.ui.splashscreen.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J23: a link opened from outside goes through DeepLinkActivity to DeepLinkManager, which opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkActivityTest {
+    private val server = StartSupport.server()
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun linkWhileTheAppRunsOpensItsScreenAndAColdLinkStartsAtTheSplash() {
+        TaxiTestSupport(server).signUp("deeplink@example.com")
+        val running = Robolectric.buildActivity(DeepLinkActivity::class.java, link("flight_board"))
+        shadowOf(running.get()).setIsTaskRoot(false)
+        val activity = running.create().get()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FlightActivity::class.java.name, opened.component?.className)
+        assertEquals("FLIGHT_BOARD", opened.getStringExtra("route"))
+        assertTrue(activity.isFinishing)
+
+        // as the task's first screen it hands the link to the splash, which passes it on to home
+        val cold = Robolectric.buildActivity(DeepLinkActivity::class.java, link("my_flight")).create().get()
+        val splash = shadowOf(cold).nextStartedActivity
+        assertEquals(SplashScreenActivity::class.java.name, splash.component?.className)
+        assertEquals("https://${cold.getString(R.string.host_sawasdee)}/my_flight", splash.getStringExtra("deeplink"))
+    }
+
+    private fun link(path: String): Intent {
+        val host = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.host_sawasdee)
+        return Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/$path"))
+    }
+}

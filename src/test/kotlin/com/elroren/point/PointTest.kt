@@ -1,0 +1,70 @@
+package com.elroren.point
+
+import android.app.Application
+import com.elroren.common.utils.Localize
+import com.elroren.di.AppModule
+import com.elroren.network.HeaderInterceptor
+import com.elroren.network.SawasdeeService
+import com.elroren.network.di.NetworkModule
+import com.elroren.point.screen.history.PointHistoryViewModel
+import com.elroren.point.screen.landing.PointLandingViewModel
+import com.elroren.point.screen.landing.PointLandingViewModel.UiState
+import com.elroren.repository.PointRemoteRepositoryImpl
+import com.elroren.taxi.TaxiTestSupport
+import com.elroren.usecase.AppFetchProfileUseCase
+import com.elroren.usecase.point.AppFetchPointPartnersUseCase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import service.GraphQlClient
+import stubserver.StubServer
+
+/** S1 points landing (balance and partners), S2 point history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PointTest {
+    private val server = StubServer.start().useForApp()
+    private val app = TaxiTestSupport(server)
+    private val points = PointRemoteRepositoryImpl(
+        GraphQlClient(
+            NetworkModule.provideRetrofit(
+                AppModule.provideBaseUrl(),
+                okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(app.context, app.preference)).build(),
+                AppModule.provideGson(),
+            ).create(SawasdeeService::class.java)
+        )
+    )
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun landingShowsTheBalanceAndThePartnersWithTheirVerification() {
+        app.signUp()
+        val vm = PointLandingViewModel(
+            Localize(app.preference), app.preference,
+            AppFetchProfileUseCase(app.repository, app.preference), AppFetchPointPartnersUseCase(points)
+        )
+        vm.loadData()
+        app.idleUntil { vm.uiState.value.point is UiState.PointState.Success && vm.uiState.value.pointPartners is UiState.PartnerState.Success }
+        assertEquals(1000, (vm.uiState.value.point as UiState.PointState.Success).item)
+        val partners = (vm.uiState.value.pointPartners as UiState.PartnerState.Success).partners
+        assertEquals(listOf("SkyMiles Club", "City Rewards"), partners.map { it.partnerName })
+        assertEquals(listOf(false, false), partners.map { it.verifyPartnerPayload?.verified })
+    }
+
+    @Test
+    fun historyShowsTheBalanceAndTheTransactionsNewestFirst() {
+        app.signUp()
+        val vm = PointHistoryViewModel(Localize(app.preference), points)
+        app.idleUntil { vm.uiState.value.transactions is PointHistoryViewModel.UiState.TransactionsState.Loaded }
+        assertEquals(PointHistoryViewModel.UiState.BalanceState.Loaded(1000), vm.uiState.value.balance)
+        val items = (vm.uiState.value.transactions as PointHistoryViewModel.UiState.TransactionsState.Loaded).items
+        assertEquals(listOf("Welcome points"), items.map { it.name })
+        assertEquals("+", items.single().prefix)
+        assertEquals(1000, items.single().point)
+    }
+}

@@ -1,0 +1,50 @@
+package com.elroren.ui.splashscreen
+
+import androidx.test.core.app.ApplicationProvider
+import com.elroren.SawasdeeApplication
+import com.elroren.StartSupport
+import com.elroren.auth.AuthenticationActivity
+import com.elroren.common.utils.RemoteConfigPreference
+import com.elroren.shared.bottomsheet.ForceUpdateDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J1: the splash loads languages, translations and remote config from the backend, checks the version, then goes on. */
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenTest {
+    private var server: StubServer? = null
+
+    @After
+    fun tearDown() {
+        server?.close()
+    }
+
+    @Test
+    fun firstStartLoadsSettingsThenOpensOnboarding() {
+        server = StartSupport.server()
+        val splash = StartSupport.launchSplash()
+
+        StartSupport.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+
+        assertEquals(AuthenticationActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        val app = ApplicationProvider.getApplicationContext<SawasdeeApplication>()
+        assertEquals("30", RemoteConfigPreference(app).getByKey("app_idle"))
+        assertEquals("Log in", splash.viewModel.localize.byKey("button_login"))
+    }
+
+    @Test
+    fun versionNoLongerActiveShowsForceUpdateAndGoesNowhere() {
+        server = StartSupport.server { it.replace("\"androidActiveVersion\": [\"5.3.0\", \"5.4.0\"]", "\"androidActiveVersion\": [\"5.5.0\"]") }
+        val splash = StartSupport.launchSplash()
+
+        StartSupport.idleUntil { splash.supportFragmentManager.findFragmentByTag(ForceUpdateDialog::class.java.simpleName) != null }
+
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+}
