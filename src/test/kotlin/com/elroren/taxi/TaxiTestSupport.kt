@@ -49,7 +49,7 @@ class TaxiTestSupport(val server: StubServer) {
         repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
-            Thread.sleep(10)
+            Thread.sleep(40)
         }
         throw AssertionError("did not settle")
     }

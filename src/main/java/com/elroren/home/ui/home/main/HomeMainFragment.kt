@@ -598,7 +598,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                         }
                         rcvHeroBanner.visible()
                         heroBannerAdapter.setData(it)
-                        jobAutoSlideTopBanner?.start()
+                        startHeroBannerAutoSlide()
                     }
                 }
 
@@ -826,7 +826,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                     rcvVoucher.visible()
                     dotsIndicator.visible()
                     fullBannerAdapter.setData(data)
-                    jobAutoSlideVoucherBanner?.start()
+                    startVoucherBannerAutoSlide()
                 }
 
                 is HomeMainViewModel.ContentStateUi.OnError -> {
