@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.collectLatest
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import com.elroren.common.extension.toFormatString as formatPoints
-import partner.IndeterminateCircularIndicator as LoadingIndicator
+import com.elroren.shared.component.view.SwdLoading as LoadingIndicator
 import pointwidget.PointBalanceSection
 import com.elroren.resource.R.drawable as DrawableResources
 import com.elroren.resource.R.font as FontResources

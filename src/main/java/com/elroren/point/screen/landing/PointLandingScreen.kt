@@ -50,7 +50,7 @@ import com.elroren.common.extension.toFormatString as stringFormatting
 import com.elroren.shared.component.modifier.onClickable as appClickable
 import com.elroren.shared.component.modifier.shimmerLoadingAnimation
 
-import partner.IndeterminateCircularIndicator
+import com.elroren.shared.component.view.SwdLoading as IndeterminateCircularIndicator
 import partner.SwdPartnerCard
 
 import com.elroren.resource.R
