@@ -1394,7 +1394,7 @@ final class Backend {
             List<Map<String, Object>> members = (List<Map<String, Object>>) p.getOrDefault("members", List.of());
             Map<String, Object> hit = members.stream().filter(m -> same(m.get("ref_no1"), c.str("ref_no1"))
                     && (m.get("ref_no2") == null || same(m.get("ref_no2"), c.str("ref_no2")))).findFirst().orElse(null);
-            if (hit == null) return map("response_code", "E404", "response_msg", "Member not found");
+            if (hit == null) throw new Fail("MEMBER_NOT_FOUND", map("response_code", "E404", "response_msg", "Member not found"));
             Map<String, Object> id = new LinkedHashMap<>(hit);
             id.put("ref_no3", c.str("ref_no3"));
             id.put("verified", true);
@@ -1404,9 +1404,9 @@ final class Backend {
         on("appPointTransferToPartner", c -> {
             Account a = c.member();
             Map<String, Object> p = partner(c);
-            if (!Boolean.TRUE.equals(p.get("is_active"))) return map("response_code", "E403", "response_msg", "Partner inactive");
+            if (!Boolean.TRUE.equals(p.get("is_active"))) throw new Fail("E403", map("response_code", "E403", "response_msg", "Partner inactive"));
             Map<String, Object> id = a.partnerIds.get(p.get("partner_id").toString());
-            if (id == null) return map("response_code", "E401", "response_msg", "Identity not verified");
+            if (id == null) throw new Fail("E401", map("response_code", "E401", "response_msg", "Identity not verified"));
             long point = c.num("point", 0);
             Map<String, Object> r = rate(p.get("partner_id"), c.str("point_exchange_rate_id"));
             @SuppressWarnings("unchecked")
@@ -1414,9 +1414,9 @@ final class Backend {
             long unit = asLong(out.get("point")), partnerUnit = asLong(out.get("partner_point"));
             long today = a.pointTx.stream().filter(t -> same(t.get("partner_id"), p.get("partner_id"))
                     && ((String) t.get("created_at")).startsWith(zNow().toLocalDate().toString())).mapToLong(t -> -asLong(t.get("point"))).sum();
-            if (point <= 0 || point % unit != 0) return map("response_code", "E400", "response_msg", "Point must be a multiple of " + unit);
+            if (point <= 0 || point % unit != 0) throw new Fail("E400", map("response_code", "E400", "response_msg", "Point must be a multiple of " + unit));
             if (point > a.points) throw new Fail("PRIVILEGE_NOT_ENOUGH_POINT");
-            if (today + point > asLong(p.get("partner_max_daily_points"))) return map("response_code", "E429", "response_msg", "Daily limit reached");
+            if (today + point > asLong(p.get("partner_max_daily_points"))) throw new Fail("E429", map("response_code", "E429", "response_msg", "Daily limit reached"));
             addPoints(a, -point, p.get("partner_id"), "Transfer to " + p.get("partner_name"), "TRANSFER_OUT");
             a.pointTx.get(a.pointTx.size() - 1).put("exchange_point", point / unit * partnerUnit);
             return map("response_code", "0000", "response_msg", "Transferred " + point + " points");

@@ -69,4 +69,12 @@ class SocialLoginTest {
         assertEquals(false, googleVm.isSocialRegister)
         assertEquals("gus@example.com", auth.preference.userProfile?.userEmail)
     }
+
+    @Test
+    fun facebookAccountThatSharesNoEmailGetsTheHiddenEmailDialog() {
+        val auth = AuthTestSupport(server)
+        val vm = auth.make<LoginMainViewModel>()
+        vm.onLoginFacebookSuccess(AccessToken("fb-token", "fb-7", null))
+        auth.idleUntil(vm) { vm.displayErrorAccessEmailLiveData.value != null }
+    }
 }

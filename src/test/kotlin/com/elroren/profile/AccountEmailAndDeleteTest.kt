@@ -59,6 +59,8 @@ class AccountEmailAndDeleteTest {
         val call = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:1722", call.dataString)
+        // a composition left attached keeps later Compose tests from ever getting idle
+        host.findViewById<android.view.ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     @Test

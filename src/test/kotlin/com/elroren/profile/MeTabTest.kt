@@ -53,6 +53,8 @@ class MeTabTest {
         val types = vm.menuLiveData.value!!.map { it.type }
         assertEquals(MeMenuModel.Type.MY_FLIGHTS, types.first())
         assertEquals(MeMenuModel.Type.LOGOUT, types.last())
+        // About lists the privacy policy and the terms, found by their consent variable keys
+        assertEquals(2, vm.menuLiveData.value!!.single { it.type == MeMenuModel.Type.ABOUT }.menus.size)
         assertTrue(vm.isMember())
 
         vm.clearSessionLogout()

@@ -104,14 +104,14 @@ class AboutDialogFragment: DialogFragment(), LLUIObserver {
         llAboutLocusMapsAndroidSDKVersionTextView.text =
             resources.getString(
                 R.string.ll_about_locusmaps_android_sdk_version_number,
-                locusMapsAndroidSDKVersionName,
-                locusMapsAndroidSDKVersionCode
+                getLocusMapsAndroidSDKVersionName(),
+                getLocusMapsAndroidSDKVersionCode()
             )
 
         llAboutInstallIDTextView.text =
             resources.getString(
                 R.string.ll_about_install_id,
-                installID
+                getInstallID()
             )
     }
 

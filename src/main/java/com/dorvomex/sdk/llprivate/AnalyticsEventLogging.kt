@@ -26,6 +26,10 @@ internal fun generateAnalyticsEventsTimestamp(): String =
 
 internal fun getLocusMapsAndroidSDKVersionName() = "4.0.2"
 
+/** The version name as one number, two digits a part after the major one: "4.0.2" is 40002. */
+internal fun getLocusMapsAndroidSDKVersionCode() =
+    getLocusMapsAndroidSDKVersionName().split('.').fold(0) { code, part -> code * 100 + part.toInt() }
+
 internal fun getAndroidVersionCode() = Build.VERSION.SDK_INT
 
 /** The host app's package name. */

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dorvomex.sdk.R
+import com.dorvomex.sdk.llprivate.AboutDialogFragment
 import com.dorvomex.sdk.llprivate.LLAction
 import com.dorvomex.sdk.llprivate.LLException
 import com.dorvomex.sdk.llprivate.LLFaultTolerantObserver
@@ -80,6 +81,7 @@ class LLLocusMapsFragment : Fragment() {
                 .add(R.id.llNavigationSecurityLaneSelectionFragmentContainer, NavigationSecurityLaneSelectionFragment())
                 .add(R.id.llLevelsSelectorFragmentContainer, LevelsSelectorFragment())
                 .add(R.id.llNavigationNoRouteFoundFragmentContainer, NavigationNoRouteFoundDialogFragment())
+                .add(R.id.llAboutDialogFragmentContainer, AboutDialogFragment())
                 .commitNow()
         }
         view.findViewById<MapView>(R.id.llMapView).getMapAsync { mapboxMap ->

@@ -493,10 +493,12 @@ class LoginMainViewModel @Inject constructor(
                 when (it) {
                     is Result.Error -> {
                         hideLoading()
-                        // Branch order matters. Any CommonException whose payload is null or a
-                        // TokenPayload is taken by the first branch, so the CANNOT_ACCESS_EMAIL
-                        // branch is reached only when the payload is some other type.
+                        // CANNOT_ACCESS_EMAIL is checked first: it comes with no payload, which the
+                        // credential-error branch would otherwise take.
                         when {
+                            it.exception is CommonException && it.exception.message == "CANNOT_ACCESS_EMAIL" -> {
+                                displayErrorAccessEmailLiveData.postValue(Unit)
+                            }
                             it.exception is CommonException && it.exception.payload == null
                                     || it.exception is CommonException && it.exception.payload is TokenPayload -> {
                                 val errorPayload = (it.exception as? CommonException)?.payload
@@ -504,9 +506,6 @@ class LoginMainViewModel @Inject constructor(
                                     it.exception.message,
                                     errorPayload as? TokenPayload
                                 )
-                            }
-                            it.exception is CommonException && it.exception.message == "CANNOT_ACCESS_EMAIL" -> {
-                                displayErrorAccessEmailLiveData.postValue(Unit)
                             }
                             else -> {
                                 setError(it.exception,true) {

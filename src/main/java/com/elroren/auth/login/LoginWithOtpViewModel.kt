@@ -13,6 +13,7 @@ import com.elroren.common.utils.SingleLiveEvent
 import com.elroren.model.argument.VerifyOTPArgsModel
 import com.elroren.model.payload.AppFetchConsentPayload
 import com.elroren.model.payload.CountryPayload
+import com.elroren.model.payload.OTPPayload
 import com.elroren.model.request.AppLoginWithMobileNumberOTPRequest
 import com.elroren.model.request.ConsentApproveRequest
 import com.elroren.usecase.AppFetchConsentUseCase
@@ -90,7 +91,8 @@ class LoginWithOtpViewModel @Inject constructor(
                         hideLoading()
                         navigateToVerifyOtp(
                             model = "LOGIN",
-                            value = email
+                            value = email,
+                            otpPayload = result.data
                         )
                     }
                     is Result.Error -> {
@@ -131,7 +133,8 @@ class LoginWithOtpViewModel @Inject constructor(
                     navigateToVerifyOtp(
                         model = "LOGIN",
                         value = mobileNumberWithoutLeadingZeros,
-                        countryCode = countryCode
+                        countryCode = countryCode,
+                        otpPayload = result.data
                     )
                 }
                 is Result.Error -> {
@@ -174,7 +177,8 @@ class LoginWithOtpViewModel @Inject constructor(
         model: String,
         value: String,
         countryCode: String? = null,
-        registerConsentApprove: ConsentApproveRequest? = null
+        registerConsentApprove: ConsentApproveRequest? = null,
+        otpPayload: OTPPayload? = null
     ) {
         navigateVerifyOTPLiveData.postValue(
             VerifyOTPArgsModel(
@@ -182,7 +186,9 @@ class LoginWithOtpViewModel @Inject constructor(
                 type = loginTypeLiveData.value.toString(),
                 value = value,
                 countryCode = countryCode,
-                consentApprove = registerConsentApprove
+                consentApprove = registerConsentApprove,
+                refId = otpPayload?.referenceId,
+                otpPayload = otpPayload
             )
         )
     }

@@ -20,6 +20,8 @@ class LocalizedStringProvider(private val localize: Localize) {
     fun getText(key: String): String = localize.byKey(key)
 
     fun translate(key: String): String = localize.byKey(key)
+
+    operator fun invoke(key: String): String = localize.byKey(key)
 }
 
 /**

@@ -5,12 +5,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.dorvomex.sdk.llprivate.LLPrivateDependencyInjector
+import com.dorvomex.sdk.llprivate.MapPack
+import com.dorvomex.sdk.llprivate.MapPackCache
+import com.dorvomex.sdk.llprivate.getVenuesDir
 import com.dorvomex.sdk.llprivate.analyticsevents.AnalyticsEventSynchronizer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The SDK's data API as a host app calls it, against the stand-in server's demo venue. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +138,29 @@ class LLDataApiTest {
             })
         }
         assertEquals(12.0, (lane.dynamicData.getValue("queue")["queueTime"] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun m8MapPackIsUnpackedIntoTheVenueCacheOnceAndAnEntryOutsideItIsRefused() {
+        var outcome: Pair<Boolean, Exception?>? = null
+        val callback = object : LLOnUnpackCallback {
+            override fun onUnpack(didInstall: Boolean, exception: Exception?) { outcome = didInstall to exception }
+        }
+        // this app bundles no pack under assets/dorvomex: asking for the newest one reports the failure
+        LLMapPackFinder.installMapPack("airport", null, callback)
+        assertEquals(false, outcome?.first)
+
+        fun zip(vararg names: String) = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { z -> names.forEach { z.putNextEntry(ZipEntry(it)); z.write("{}".toByteArray()); z.closeEntry() } }
+        }.toByteArray().inputStream()
+        val cache = MapPackCache.getDefaultCache(ApplicationProvider.getApplicationContext())
+        MapPack(cache, "airport-2.zip", zip("packtest/1/v5/venue.json")).unpack("airport", callback)
+        assertEquals(true to null, outcome)
+        assertTrue(File(getVenuesDir("airport"), "packtest/1/v5/venue.json").isFile)
+        assertFalse(MapPack(cache, "airport-2.zip", zip()).needsInstall("airport"))
+
+        MapPack(cache, "airport-3.zip", zip("../../outside.json")).unpack("airport", callback)
+        assertTrue(outcome!!.second is SecurityException)
+        assertTrue(MapPack(cache, "airport-3.zip", zip()).needsInstall("airport"))
     }
 }

@@ -122,6 +122,17 @@ class LLLocusMapsFragmentTest {
     }
 
     @Test
+    fun m2AboutTypedInTheSearchShowsTheAboutDialog() {
+        val view = fragment.requireView()
+        view.findViewById<EditText>(R.id.llSearchEditText).setText("about:")
+        val ok = view.findViewById<View>(R.id.llAboutOkButton)
+        awaitUntil { ok.isShown }
+        assertEquals("SDK version: 4.0.2 (40002)", view.findViewById<TextView>(R.id.llAboutLocusMapsAndroidSDKVersionTextView).text.toString())
+        ok.performClick()
+        awaitUntil { !ok.isShown }
+    }
+
+    @Test
     fun m3PhoneAndWebSiteTapsInThePOIViewReachTheHostListeners() {
         val taps = mutableListOf<String>()
         LLDependencyInjector.singleton.onPOIPhoneClickedListener = object : LLOnPOIPhoneClickedListener {

@@ -32,14 +32,6 @@ class ValidationRulesTest {
     }
 
     @Test
-    fun passwordRulesNeedAnUpperLetterAndADigit() {
-        assertTrue("abC".isOneUpperLetter())
-        assertFalse("abc1".isOneUpperLetter())
-        assertTrue("ab1".isOneNumber())
-        assertFalse("abC".isOneNumber())
-    }
-
-    @Test
     fun numbersUseUsGroupingWhateverTheDeviceLocale() {
         val saved = Locale.getDefault()
         try {

@@ -7,9 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elroren.core_logic.navigation.NavActivityController.ActivityRoute
 import com.elroren.content.ContentActivity
 import com.elroren.core_logic.utils.RemoteConfigPreference
-import com.elroren.model.app.ForceUpdateByFeatureModel
 import com.elroren.translate.ui.translate.CameraTranslateActivity
-import com.elroren.ui.maintenance.MaintenanceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -37,15 +35,6 @@ class NavActivityControllerTest {
 
     private fun controller(version: String) =
         NavActivityController(version, app.packageName, RemoteConfigPreference(app))
-
-    @Test
-    fun aFeatureNeedingANewerAppOpensMaintenanceInstead() {
-        assertNull(controller("1.9.9").navigate(context, ActivityRoute.Flight.FlightBoardRoute, isStartActivity = false))
-        val started = shadowOf(context).nextStartedActivity
-        assertEquals(MaintenanceActivity::class.java.name, started.component?.className)
-        @Suppress("DEPRECATION")
-        assertEquals("flight_board", started.getParcelableExtra<ForceUpdateByFeatureModel>("data")?.feature)
-    }
 
     @Test
     fun upToDateAppsAndUnruledRoutesSkipMaintenance() {

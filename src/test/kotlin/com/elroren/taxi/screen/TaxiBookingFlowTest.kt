@@ -7,6 +7,7 @@ import com.elroren.common.utils.RemoteConfigPreference
 import com.elroren.model.payload.AppTaxiRequestPayload
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.taxi.model.ReservationType
+import com.elroren.taxi.screen.advance.TaxiAdvanceViewModel
 import com.elroren.taxi.screen.queue.TaxiQueueViewModel
 import com.elroren.taxi.screen.reservation.TaxiReservationViewModel
 import com.elroren.usecase.taxi.AppFetchOriginAirportUseCase
@@ -22,8 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
-/** T2/T3/T4: book a taxi now, wait in the queue fed by the realtime database, then the driver arrives. */
+/** T2/T3/T4: book a taxi now, wait in the queue fed by the realtime database, then the driver arrives; an advance booking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaxiBookingFlowTest {
@@ -70,5 +74,33 @@ class TaxiBookingFlowTest {
         reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { }
         app.idleUntil { reservation.errorApi.value }
         assertTrue(reservation.errorApi.value)
+    }
+
+    @Test
+    fun advanceBookingLessThanHalfAnHourAheadIsRefusedALaterOneWaitsForItsTime() {
+        app.signUp()
+        val reservation = reservationViewModel()
+        app.idleUntil { reservation.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
+        // as the schedule picker hands it on: "yyyy-MM-dd HH:mm", local time at the airport
+        val bangkok = ZoneId.of("Asia/Bangkok")
+        val picker = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+        fun inMinutes(m: Long) = LocalDateTime.now(bangkok).plusMinutes(m).format(picker)
+
+        reservation.booking(13.69, 100.75, inMinutes(10), ReservationType.ADVANCE) { }
+        app.idleUntil { reservation.errorBookingBefore30Min.value }
+
+        var booked: AppTaxiRequestPayload? = null
+        val date = inMinutes(120)
+        reservation.booking(13.69, 100.75, date, ReservationType.ADVANCE) { booked = it }
+        app.idleUntil { booked != null }
+        assertEquals("ADVANCE", booked?.reservationStatus)
+        val advance = TaxiAdvanceViewModel(
+            localize, app.preference, TaxiFirebaseUseCase(app.preference), AppTaxiCancelUseCase(app.repository), deepLink, remoteConfig
+        )
+        assertEquals(booked?.advanceData?.reservationDate, advance.advanceModel.value.reservationDate)
+
+        server.advanceClock(LocalDateTime.parse(date, picker).atZone(bangkok).toInstant().toEpochMilli() - System.currentTimeMillis() + 1_000)
+        assertEquals("WAIT", advance.currentStatus.value)
+        assertEquals(booked?.swdRefId, advance.queueModel.swdRefId)
     }
 }

@@ -6,6 +6,12 @@ import com.elroren.StartSupport
 import com.elroren.auth.AuthenticationActivity
 import com.elroren.common.utils.RemoteConfigPreference
 import com.elroren.shared.bottomsheet.ForceUpdateDialog
+import com.elroren.shared.bottomsheet.consent.ConsentManageDialog
+import com.elroren.common.bottom_sheet.AlertBottomSheetDialog
+import com.elroren.home.ui.home.HomeActivity
+import com.elroren.taxi.TaxiTestSupport
+import androidx.fragment.app.DialogFragment
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,5 +52,30 @@ class SplashScreenTest {
         StartSupport.idleUntil { splash.supportFragmentManager.findFragmentByTag(ForceUpdateDialog::class.java.simpleName) != null }
 
         assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    /** Taps the CommonButtonView [id] of the dialog fragment shown under [tag] once it is there. */
+    private fun tap(splash: SplashScreenActivity, tag: String?, id: Int) {
+        fun dialog() = splash.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+        StartSupport.idleUntil { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<View>(id).findViewById<View>(com.elroren.common.R.id.linearLayoutCommonButton).performClick()
+    }
+
+    @Test
+    fun memberSeesTheSoftUpdateOnceADayThenAcceptsTheConsentsAndGoesHome() {
+        server = StartSupport.server { it.replace("\"androidLatestVersion\": \"5.4.0\"", "\"androidLatestVersion\": \"5.5.0\"") }
+        TaxiTestSupport(server!!).signUp("splash@example.com")
+        val splash = StartSupport.launchSplash()
+
+        tap(splash, AlertBottomSheetDialog::class.java.simpleName, com.elroren.common.R.id.btnNegative) // "later"
+        tap(splash, ConsentManageDialog::class.simpleName, com.elroren.common.R.id.btnSave)
+        StartSupport.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+
+        // the same day, with the consents accepted, the next start goes home without asking
+        val again = StartSupport.launchSplash()
+        StartSupport.idleUntil { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+        assertNull(again.supportFragmentManager.findFragmentByTag(AlertBottomSheetDialog::class.java.simpleName))
     }
 }

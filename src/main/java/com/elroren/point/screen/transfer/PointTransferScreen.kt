@@ -41,13 +41,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.elroren.shared.component.dialog.SwdAlertDialog
+import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdAlertDialog
 import com.elroren.core_ui.component.utilities.ErrorDialog as ErrorAlertDialog
 import com.elroren.shared.component.view.SwdButtonStyle
 import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTextField
 import com.elroren.point.screen.transfer.component.BottomSheetConfirmTransfer
-import com.elroren.point.screen.transfer.component.BottomSheetSelectAmountOfPoint
+import com.elroren.point.screen.transfer.component.ShowBottomSheetSelectAmountOfPoint
 import com.elroren.point.screen.transfer.component.PointPersonalInformation
 import kotlinx.coroutines.flow.collectLatest
 import com.elroren.shared.component.modifier.onClickable as clickableWithDebounce
@@ -55,7 +55,7 @@ import navigation.PointTransferDestination
 import com.elroren.resource.R
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringsUi
 import com.elroren.core_ui.localization.LocalizedStringProvider as StringsUi
-import strings.formatNumber
+import com.elroren.common.extension.toFormatString
 import com.elroren.theme.BackgroundColor
 import com.elroren.theme.ErrorStyle
 import com.elroren.theme.HighlightStyle
@@ -69,7 +69,7 @@ import com.elroren.theme.ValueStyle
 import com.elroren.shared.component.view.SwdAppTheme
 import com.elroren.shared.component.view.SwdButton
 import com.elroren.shared.component.view.SwdImage
-import ui.SwdToolbar
+import com.elroren.shared.component.view.SwdActionBar
 import com.elroren.common.extension.orZero
 import utils.toDisplayName
 
@@ -109,8 +109,8 @@ fun PointTransferRoute(
                 is PointTransferViewModel.TransferLabel.Done -> {
                     navController.navigate(
                             PointTransferDestination.Result(
-                            point =  value.rate?.point,
-                            partnerPoint = value.rate?.partnerPoint,
+                            point =  model.state.value.rate?.point,
+                            partnerPoint = model.state.value.rate?.partnerPoint,
                             partnerName = bundle.name,
                             isSuccess = label.status == PointTransferViewModel.TransferStatus.SUCCESS
                         )
@@ -131,11 +131,11 @@ fun PointTransferRoute(
     }
 
     SwdAppTheme(
-        stringsUi = model.strings,
-        isLoading = loadingState,
-        exceptionObserve = errorState,
+        localize = model.localize,
+        loading = loadingState,
+        error = errorState,
         onDismissError = onDismissError,
-    ) { _ ->
+    ) {
         val rate = value.rate
         PointTransferScreen(
             stringsUi = LocalStringsUi.current,
@@ -161,11 +161,11 @@ fun PointTransferRoute(
         if (isShowSelectPoint.value) {
             val exchangeRate = value.exchangeRate
             if (exchangeRate != null) {
-                BottomSheetSelectAmountOfPoint(
+                ShowBottomSheetSelectAmountOfPoint(
                     LocalStringsUi.current,
                     value.pointBalance,
                     exchangeRate.transferOut,
-                    onSelectPoint = { model.selectTransferRate(it) },
+                    onSelected = { model.selectTransferRate(it) },
                     onDismiss = {
                         focusManager.clearFocus()
                         isShowSelectPoint.value = false
@@ -190,13 +190,14 @@ fun PointTransferRoute(
         if (isShowLimitDialog.value) {
             SwdAlertDialog(
                 title = model.strings.get("point_exchange_error_transfer_limit_title"),
-                detail = model.strings.get("point_exchange_error_transfer_limit_detail"),
-                positiveButtonString = model.strings.get("button_ok"),
-                dismissOnClickOutside = true,
-                positiveButtonAction = {
+                description = model.strings.get("point_exchange_error_transfer_limit_detail"),
+                positiveButton = model.strings.get("button_ok"),
+                negativeButton = null,
+                isClosable = true,
+                onPositiveClick = {
                     isShowLimitDialog.value = false
                 },
-                dismissRequest = {
+                onDismiss = {
                     isShowLimitDialog.value = false
                 }
             )
@@ -204,9 +205,9 @@ fun PointTransferRoute(
 
         if (isShowAlert.value.first) {
             ErrorAlertDialog(
-                stringsUi = model.strings,
-                descTitle = isShowAlert.value.second,
-                onClickOk = {
+                strings = model.strings,
+                message = isShowAlert.value.second,
+                onDismiss = {
                     isShowAlert.value = Pair(false, "")
                 }
             )
@@ -214,9 +215,9 @@ fun PointTransferRoute(
 
         if (isShowAlertTwo.value.first) {
             ErrorAlertDialog(
-                stringsUi = model.strings,
-                descTitle = isShowAlertTwo.value.second,
-                onClickOk = {
+                strings = model.strings,
+                message = isShowAlertTwo.value.second,
+                onDismiss = {
                     isShowAlertTwo.value = Pair(false, "")
                     navController.popBackStack()
                 }
@@ -226,13 +227,14 @@ fun PointTransferRoute(
         if (isShowUnableDialog.value) {
             SwdAlertDialog(
                 title = model.strings.get("point_exchange_error_transaction_unable_to_proceed_title"),
-                detail = model.strings.get("point_exchange_error_transaction_unable_to_proceed_detail"),
-                positiveButtonString = model.strings.get("button_ok"),
-                dismissOnClickOutside = true,
-                positiveButtonAction = {
+                description = model.strings.get("point_exchange_error_transaction_unable_to_proceed_detail"),
+                positiveButton = model.strings.get("button_ok"),
+                negativeButton = null,
+                isClosable = true,
+                onPositiveClick = {
                     isShowUnableDialog.value = false
                 },
-                dismissRequest = {
+                onDismiss = {
                     isShowUnableDialog.value = false
                 }
             )
@@ -270,10 +272,10 @@ fun PointTransferScreen(
                 focusManager.clearFocus()
             }
     ) {
-        SwdToolbar(
-            navigationIcon = R.drawable.ic_back,
+        SwdActionBar(
+            startIcon = R.drawable.ic_back,
             title = stringsUi.get("point_exchange_your_points"),
-            onNavigationClick = onBackClick
+            onStartClick = onBackClick
         )
         Column(
             modifier = Modifier
@@ -317,7 +319,7 @@ fun PointTransferScreen(
                             spotColor = Color(0xFFEBEEF2)
                         )
                         .clip(RoundedCornerShape(12.dp)),
-                    url = partnerLogoUrl,
+                    data = partnerLogoUrl,
                     type = SwdImageType.BANNER,
                     contentScale = ContentScale.Crop
                 )
@@ -335,7 +337,7 @@ fun PointTransferScreen(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 placeholder = stringsUi.get("point_exchange_transfer_select_point_hint"),
-                value = if (point > 0) "${formatNumber(point)}${stringsUi.get("point_exchange_points")}" else "",
+                value = if (point > 0) "${point.toFormatString()}${stringsUi.get("point_exchange_points")}" else "",
                 trailingIcon = {
                     Icon(
                         imageVector = ImageVector.vectorResource(R.drawable.ic_navigate_down_regular),
@@ -372,7 +374,7 @@ fun PointTransferScreen(
                     style = LabelStyle.copy(color = Color(0xFF6F7A8C))
                 )
                 Text(
-                    text = "${formatNumber(pointBalance)}${stringsUi.get("point_exchange_points")}",
+                    text = "${pointBalance.toFormatString()}${stringsUi.get("point_exchange_points")}",
                     modifier = Modifier.padding(horizontal = 8.dp),
                     style = ValueStyle.copy(color = PrimaryColor)
                 )
@@ -405,7 +407,7 @@ fun PointTransferScreen(
                     style = TitleStyle.copy(color = TextColor)
                 )
                 Text(
-                    text = formatNumber(partnerPoint),
+                    text = partnerPoint.toFormatString(),
                     modifier = Modifier.padding(horizontal = 12.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -1,7 +1,7 @@
 package com.elroren.point.screen.transfer
 
 import com.elroren.point.screen.transfer.PointTransferViewModel.Event
-import error.ApiError
+import errors.ApiError
 
 /**
  * Failure surfaces only as a one-off event with the message; UI state is left unchanged.

@@ -6,29 +6,30 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import result.ApiResult
+import com.elroren.common.base.Result as ApiResult
+import errors.ApiError
 
 internal suspend fun PointTransferViewModel.fetchProfile() {
     loadingState.value = true
     delay(1000)
-    val result = appFetchProfileUseCase.invoke()
+    val result = appFetchProfileUseCase.execute(Unit)
     if (result is ApiResult.Success) {
         val profile = result.data
         // A missing profile counts as zero points, so it reads as not enough.
-        val userPoint = profile?.userPoint ?: 0
+        val userPoint = profile?.getUserPoint() ?: 0
         // A transfer needs at least 600 points
         val isEnough = userPoint >= 600
         _uiState.update {
             it.copy(
-                userPoint = userPoint,
+                pointBalance = userPoint,
                 isEnough = isEnough,
                 errorMessage = if (isEnough) ""
                 else stringProvider.getString("point_exchange_transfer_error_point_not_enough")
             )
         }
     }
-    if (result is ApiResult.Failure) {
-        val error = result.error
+    if (result is ApiResult.Error) {
+        val error = ApiError(-1, result.exception.message.orEmpty(), "", result.exception)
         // A cancelled fetch is not shown as an error and offers no retry.
         if (error.cause !is CancellationException) {
             // The retry starts a new fetch in viewModelScope rather than inside this call.

@@ -5,15 +5,15 @@ import com.elroren.model.request.AppPointTransferToPartnerRequest
 import com.elroren.point.screen.transfer.PointTransferViewModel.Event
 import com.elroren.point.screen.transfer.PointTransferViewModel.TransferStatus
 import java.util.concurrent.CancellationException
-import result.ApiResult
+import network.ApiResult
 
-internal suspend fun PointTransferViewModel.submitPointTransfer(amount: Int?) {
+internal suspend fun PointTransferViewModel.submitPointTransfer(partnerId: Int?) {
     loadingState.value = true
     // Point and rate id come from the rate held in state; both are null if none was loaded.
     val request = AppPointTransferToPartnerRequest(
-        amount = amount,
+        partnerId = partnerId,
         point = _uiState.value.transferRate?.point,
-        exchangeRateId = _uiState.value.rate?.exchangeRateId
+        pointExchangeRateId = _uiState.value.rate?.exchangeRateId
     )
     val result = pointTransferUseCase.repository.transferPointToPartner(request)
     if (result is ApiResult.Success) {

@@ -43,10 +43,10 @@ import com.elroren.theme.BodyTextStyle
 import com.elroren.theme.HeaderTextStyle
 import com.elroren.theme.Colors.NeutralWhite
 import com.elroren.theme.Colors.Primary100
-import components.AppButton
-import components.BannerImage
+import com.elroren.shared.component.view.SwdButton as AppButton
+import com.elroren.shared.component.view.SwdImage as BannerImage
 import com.elroren.theme.AppTopBar
-import components.ScreenScaffold
+import com.elroren.shared.component.view.SwdAppTheme as ScreenScaffold
 
 @Composable
 fun PointDetailRoute(
@@ -81,7 +81,7 @@ fun PointDetailRoute(
     localize = viewModel.localize,
     loading = viewModel.loadingState.collectAsState().value,
     error = viewModel.newErrorState.collectAsState().value,
-    onErrorDismiss = { viewModel.clearError() },
+    onDismissError = { viewModel.clearError() },
     content = {
       PointDetailScreen(
         title = bundle.title ?: "",
@@ -118,7 +118,7 @@ fun PointDetailRoute(
         // Dismissing this dialog also pops the back stack, so an OnErrorDefault error always ends
         // the screen. The text shown is the requestId carried by the event.
         ErrorDialog(
-          localize = viewModel.localize,
+          strings = viewModel.localizer,
           message = error.value.second,
           onDismiss = {
             error.value = Pair(false, "")
@@ -149,9 +149,9 @@ fun PointDetailScreen(
   ) {
     // Top Bar
     AppTopBar(
-      icon = R.drawable.ic_back,
+      navigationIcon = R.drawable.ic_back,
       title = title,
-      onClick = onBackClick
+      onNavigationClick = onBackClick
     )
 
     // Nothing below the top bar is drawn until isLoaded is true. partnerData can still be null
@@ -172,8 +172,8 @@ fun PointDetailScreen(
             modifier = Modifier
               .fillMaxWidth()
               .aspectRatio(16f / 9f),
-            imageUrl = data?.partnerImage16_9 ?: "",
-            imageType = SwdImageType.BANNER,
+            data = data?.partnerImage16_9 ?: "",
+            type = SwdImageType.BANNER,
             contentScale = ContentScale.Crop
           )
 
@@ -189,7 +189,7 @@ fun PointDetailScreen(
           ) {
             // Title
             Text(
-              text = localize("point_exchange_details"),
+              text = localize.localize("point_exchange_details"),
               style = HeaderTextStyle.copy(color = AppColors.Primary100),
               modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)
             )
@@ -212,7 +212,7 @@ fun PointDetailScreen(
             .padding(16.dp)
             .fillMaxWidth()
             .align(Alignment.BottomCenter),
-          text = localize("point_exchange_button_transfer"),
+          text = localize.localize("point_exchange_button_transfer"),
           onClick = { onPartnerClick(uiState.partnerData) }
         )
       }

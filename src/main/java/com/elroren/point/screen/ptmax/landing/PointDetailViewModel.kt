@@ -1,6 +1,7 @@
 package com.elroren.point.screen.ptmax.landing
 
-import result.ApiResult
+import network.ApiResult
+import com.elroren.common.utils.Localize
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import androidx.lifecycle.viewModelScope
 import com.elroren.core_logic.base.BaseViewModel
@@ -8,6 +9,7 @@ import com.elroren.model.payload.AppFetchPointPartnersDetailPayload
 import com.elroren.model.request.AppFetchPointPartnersDetailRequest
 import usecase.AppFetchPointPartnerDetailUseCase
 import java.util.concurrent.CancellationException
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,12 +17,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class PointDetailViewModel(
-    private val localize: LocalizedStringProvider,
+class PointDetailViewModel @Inject constructor(
+    val localize: Localize,
     private val appFetchPointPartnerDetailUseCase: AppFetchPointPartnerDetailUseCase,
 ) : BaseViewModel() {
-    private val uiState = MutableStateFlow(PointDetailUiState())
-    private val events = MutableSharedFlow<PointDetailEvent>()
+    val localizer = LocalizedStringProvider(localize)
+    val uiState = MutableStateFlow(PointDetailUiState())
+    val events = MutableSharedFlow<PointDetailEvent>()
 
     fun fetchPointPartnersDetail(partnerId: Int?) {
         // Only a success sets isLoaded, so after a failure the retry action or a new call fetches
@@ -50,13 +53,13 @@ internal class PointDetailViewModel(
                 }
             }
             if (result is ApiResult.Failure) {
-                val error = result.failure
+                val error = result.error
                 // A cancelled request, such as when viewModelScope is cleared, shows no error and
                 // offers no retry.
                 if (error.throwable !is CancellationException) {
                     handleError(
-                        failure = error,
-                        retryAction = { fetchPointPartnersDetail(partnerId) },
+                        error,
+                        listener = { fetchPointPartnersDetail(partnerId) },
                     ) { failure ->
                         events.emit(PointDetailEvent.OnErrorDefault(requestId = failure.requestId))
                     }
@@ -68,7 +71,11 @@ internal class PointDetailViewModel(
         }
     }
 
-    internal sealed interface PointDetailEvent {
+    fun clearError() {
+        newErrorState.value = null
+    }
+
+    sealed interface PointDetailEvent {
         data class OnErrorDefault(val requestId: String) : PointDetailEvent
     }
 

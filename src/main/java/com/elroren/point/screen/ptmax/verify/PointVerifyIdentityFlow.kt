@@ -1,13 +1,13 @@
 package com.elroren.point.screen.ptmax.verify
 
-import result.ApiResult
+import network.ApiResult
 import com.elroren.model.payload.AppPointPartnerVerifyIdentityPayload
 import com.elroren.model.request.AppPointPartnerVerifyIdentityRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
 /**
- * Verifies the partner identity for the request id held in the ui state.
+ * Verifies the partner identity for the id typed into the ui state.
  * */
 internal suspend fun PointVerifyViewModel.verifyIdentityFlow(
     partnerId: Int?,
@@ -19,24 +19,24 @@ internal suspend fun PointVerifyViewModel.verifyIdentityFlow(
     val result = verifyIdentityUseCase(
         AppPointPartnerVerifyIdentityRequest(
             partnerId = partnerId,
-            requestId = uiState.value.requestId,
-            verifyId = null,
-            verifyCode = null,
+            refNo1 = uiState.value.input,
+            refNo2 = null,
+            refNo3 = null,
         ),
     )
     if (result is ApiResult.Success) {
-        // Loading is cleared before OnVerified is emitted.
+        // Loading is cleared before Verified is emitted.
         loadingState.value = false
-        events.emit(PointVerifyViewModel.PointVerifyEvent.OnVerified(result.data))
+        events.emit(PointVerifyViewModel.Event.Verified(result.data))
     }
     if (result is ApiResult.Failure) {
-        val error = result.failure
+        val error = result.error
         // Loading is cleared only for real failures, before handleError runs.
         if (error.throwable !is CancellationException) {
             loadingState.value = false
             handleError(
-                failure = error,
-                retryAction = { verifyIdentity(partnerId) },
+                error,
+                listener = { verifyIdentity(partnerId) },
             ) { failure ->
                 val payload = failure.payload
                 if (payload is AppPointPartnerVerifyIdentityPayload) {
@@ -44,14 +44,14 @@ internal suspend fun PointVerifyViewModel.verifyIdentityFlow(
                     // text "null" in the key.
                     val messageKey = "point_exchange_error_detail_${payload.responseCode?.trim()}"
                     events.emit(
-                        PointVerifyViewModel.PointVerifyEvent.ShowErrorMessage(
-                            localize.localize(messageKey),
+                        PointVerifyViewModel.Event.ShowError(
+                            appStrings.translate(messageKey),
                         ),
                     )
                 } else {
                     // Failures without a verify payload fall back to the default error carrying
                     // the request id.
-                    events.emit(PointVerifyViewModel.PointVerifyEvent.OnErrorDefault(requestId = failure.requestId))
+                    events.emit(PointVerifyViewModel.Event.ShowException(message = failure.requestId))
                 }
             }
         }

@@ -32,14 +32,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.elroren.shared.component.dialog.ShowBottomSheetAlertDialog as SwdDialog
-import com.elroren.core_ui.component.utilities.ShowExceptionDialog
+import com.elroren.core_ui.component.utilities.ErrorDialog as ShowExceptionDialog
 import com.elroren.shared.component.view.SwdImageType
 import com.elroren.core_ui.component.view.SwdTextField
 import com.elroren.point.R
-import components.AppMultiTransparentScaffold
-import components.CommonGradientButton
+import com.elroren.shared.component.view.SwdAppTheme as AppMultiTransparentScaffold
+import com.elroren.shared.component.view.SwdButton as CommonGradientButton
 import com.elroren.shared.component.view.SwdImage
-import components.SwdToolbar
+import com.elroren.shared.component.view.SwdActionBar as SwdToolbar
 import kotlinx.coroutines.flow.collectLatest
 import routes.PointVerifyNav
 import com.elroren.core_ui.localization.LocalizedStringProvider as AppStrings
@@ -106,10 +106,10 @@ fun PointVerifyRoute(
     val errorState by viewModel.newErrorState.collectAsState()
 
     AppMultiTransparentScaffold(
-        appStringsState = viewModel.appStrings,
-        showLoader = loading,
-        appError = errorState,
-        onErrorDismiss = { viewModel.clearError() },
+        localize = viewModel.language,
+        loading = loading,
+        error = errorState,
+        onDismissError = { viewModel.clearError() },
     ) {
         val ui by viewModel.uiState.collectAsState()
 
@@ -126,11 +126,12 @@ fun PointVerifyRoute(
         dialogMsg.value?.let {
             SwdDialog(
                 title = viewModel.appStrings.translate("point_exchange_error_title"),
-                text = it,
-                confirm = viewModel.appStrings.translate("point_exchange_error_button"),
-                cancelable = true,
+                description = it,
+                positiveButton = viewModel.appStrings.translate("point_exchange_error_button"),
+                negativeButton = null,
+                isClosable = true,
                 onDismiss = { dialogMsg.value = null },
-                onConfirm = { dialogMsg.value = null }
+                onPositiveClick = { dialogMsg.value = null }
             )
         }
 
@@ -140,8 +141,8 @@ fun PointVerifyRoute(
 
         if (showErrorDialogState) {
             ShowExceptionDialog(
-                appStringsTranslate = viewModel.appStrings,
-                exception = errorDetail,
+                strings = viewModel.appStrings,
+                message = errorDetail,
                 onDismiss = { dialog.value = false to errorDetail }
             )
         }
@@ -166,9 +167,9 @@ fun PointVerifyScreen(
             .background(SwdColors.NeutralWhite)
     ) {
         SwdToolbar(
-            icon = R.drawable.ic_back,
+            startIcon = R.drawable.ic_back,
             title = strings.translate("point_exchange_member_verification"),
-            onClickIcon = onBack
+            onStartClick = onBack
         )
 
         // Scrollable form; tapping outside the field clears focus
@@ -192,8 +193,8 @@ fun PointVerifyScreen(
                         .fillMaxWidth()
                         .aspectRatio(16f / 9f)
                         .clip(RoundedCornerShape(12)),
-                    imageUrl = bannerUrl,
-                    imageType = SwdImageType.BANNER,
+                    data = bannerUrl,
+                    type = SwdImageType.BANNER,
                     alignment = Alignment.Center
                 )
             }
@@ -216,16 +217,15 @@ fun PointVerifyScreen(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                     .fillMaxWidth(),
-                hint = strings.translate("point_exchange_member_verification_hint"),
-                textValue = uiState.input,
-                isPassword = false,
+                placeholder = strings.translate("point_exchange_member_verification_hint"),
+                value = uiState.input,
                 maxLines = 1,
                 maxLength = 13,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Decimal,
                     imeAction = ImeAction.Done
                 ),
-                onTextChange = onInput
+                onValueChange = onInput
             )
         }
 
@@ -236,7 +236,7 @@ fun PointVerifyScreen(
                 .padding(16.dp)
                 .fillMaxWidth(),
             text = strings.translate("point_exchange_member_verification_button"),
-            enable = uiState.isButtonEnabled,
+            enabled = uiState.isButtonEnabled,
             onClick = { onSubmit() }
         )
     }

@@ -39,7 +39,7 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalStringResources
 import com.elroren.core_ui.localization.LocalizedStringProvider
-import common.parseCurrency
+import com.elroren.common.extension.toFormatString as parseCurrency
 
 import com.elroren.shared.component.modifier.onClickable as debounceClickable
 
@@ -195,8 +195,7 @@ fun ShowBottomSheetSelectAmountOfPoint(
             true,
             true,
             behaviorProperties = BottomSheetBehaviorProperties(
-                state = BottomSheetBehaviorProperties.State.Expanded,
-                isColorsInverted = true
+                state = BottomSheetBehaviorProperties.State.Expanded
             )
         )
     )

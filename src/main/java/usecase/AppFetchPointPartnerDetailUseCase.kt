@@ -1,0 +1,17 @@
+package usecase
+
+import network.ApiResult
+
+import com.elroren.model.payload.AppFetchPointPartnersDetailPayload
+import com.elroren.model.request.AppFetchPointPartnersDetailRequest
+
+import domain.PointRemoteRepository as RemoteRepository
+
+/** One partner's detail (images, limits, conditions) for the partner detail screen. */
+class AppFetchPointPartnerDetailUseCase(
+    val remoteRepository: RemoteRepository,
+) {
+    suspend operator fun invoke(request: AppFetchPointPartnersDetailRequest): ApiResult<AppFetchPointPartnersDetailPayload> {
+        return remoteRepository.fetchPointPartnersDetail(request)
+    }
+}
