@@ -11,11 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.elroren.StartSupport
-import com.elroren.di.AppModule
-import com.elroren.network.HeaderInterceptor
-import com.elroren.network.SawasdeeService
-import com.elroren.network.di.NetworkModule
-import com.elroren.repository.PointRemoteRepositoryImpl
 import com.elroren.taxi.TaxiTestSupport
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
@@ -26,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import service.GraphQlClient
 import java.time.Duration
 
 /** S3+S4 as PointActivity joins them: landing → partner detail → member verification → transfer → result → landing. */
@@ -52,16 +46,7 @@ class PointFlowTest {
     }
 
     private fun balance(): Int? {
-        val points = PointRemoteRepositoryImpl(
-            GraphQlClient(
-                NetworkModule.provideRetrofit(
-                    AppModule.provideBaseUrl(),
-                    okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(app.context, app.preference)).build(),
-                    AppModule.provideGson(),
-                ).create(SawasdeeService::class.java)
-            )
-        )
-        return runBlocking { (points.fetchUserPointBalance() as ApiResult.Success).data.totalPoint?.toInt() }
+        return runBlocking { (app.points.fetchUserPointBalance() as ApiResult.Success).data.totalPoint?.toInt() }
     }
 
     @Test

@@ -2,16 +2,11 @@ package com.elroren.point
 
 import android.app.Application
 import com.elroren.common.utils.Localize
-import com.elroren.di.AppModule
-import com.elroren.network.HeaderInterceptor
-import com.elroren.network.SawasdeeService
-import com.elroren.network.di.NetworkModule
 import com.elroren.point.screen.landing.PointLandingViewModel
 import com.elroren.point.screen.landing.PointLandingViewModel.UiState
 import com.elroren.point.screen.ptmax.landing.PointDetailViewModel
 import com.elroren.point.screen.ptmax.verify.PointVerifyViewModel
 import com.elroren.point.screen.ptmax.verify.PointVerifyViewModel.Event
-import com.elroren.repository.PointRemoteRepositoryImpl
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.usecase.AppFetchProfileUseCase
 import com.elroren.usecase.point.AppFetchPointPartnersUseCase
@@ -28,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import routes.PointVerifyNav
-import service.GraphQlClient
 import stubserver.StubServer
 import usecase.AppFetchPointPartnerDetailUseCase
 
@@ -39,15 +33,7 @@ class PointPartnerTest {
     private val server = StubServer.start().useForApp()
     private val app = TaxiTestSupport(server)
     private val scope = CoroutineScope(Dispatchers.Default)
-    private val points = PointRemoteRepositoryImpl(
-        GraphQlClient(
-            NetworkModule.provideRetrofit(
-                AppModule.provideBaseUrl(),
-                okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(app.context, app.preference)).build(),
-                AppModule.provideGson(),
-            ).create(SawasdeeService::class.java)
-        )
-    )
+    private val points = app.points
 
     @After
     fun tearDown() {

@@ -2,14 +2,9 @@ package com.elroren.point
 
 import android.app.Application
 import com.elroren.common.utils.Localize
-import com.elroren.di.AppModule
-import com.elroren.network.HeaderInterceptor
-import com.elroren.network.SawasdeeService
-import com.elroren.network.di.NetworkModule
 import com.elroren.point.screen.history.PointHistoryViewModel
 import com.elroren.point.screen.landing.PointLandingViewModel
 import com.elroren.point.screen.landing.PointLandingViewModel.UiState
-import com.elroren.repository.PointRemoteRepositoryImpl
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.usecase.AppFetchProfileUseCase
 import com.elroren.usecase.point.AppFetchPointPartnersUseCase
@@ -19,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import service.GraphQlClient
 import stubserver.StubServer
 
 /** S1 points landing (balance and partners), S2 point history. */
@@ -28,15 +22,7 @@ import stubserver.StubServer
 class PointTest {
     private val server = StubServer.start().useForApp()
     private val app = TaxiTestSupport(server)
-    private val points = PointRemoteRepositoryImpl(
-        GraphQlClient(
-            NetworkModule.provideRetrofit(
-                AppModule.provideBaseUrl(),
-                okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(app.context, app.preference)).build(),
-                AppModule.provideGson(),
-            ).create(SawasdeeService::class.java)
-        )
-    )
+    private val points = app.points
 
     @After
     fun tearDown() = server.close()

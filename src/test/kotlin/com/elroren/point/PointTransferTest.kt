@@ -3,16 +3,11 @@ package com.elroren.point
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.elroren.common.utils.Localize
-import com.elroren.di.AppModule
 import com.elroren.model.request.AppPointPartnerVerifyIdentityRequest
 import com.elroren.model.request.AppPointTransferToPartnerRequest
-import com.elroren.network.HeaderInterceptor
-import com.elroren.network.SawasdeeService
-import com.elroren.network.di.NetworkModule
 import com.elroren.point.screen.transfer.PointTransferViewModel
 import com.elroren.point.screen.transfer.PointTransferViewModel.TransferLabel
 import com.elroren.point.screen.transfer.PointTransferViewModel.TransferStatus
-import com.elroren.repository.PointRemoteRepositoryImpl
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.usecase.AppFetchProfileUseCase
 import com.elroren.usecase.point.AppPointTransferToPartnerUseCase
@@ -27,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import service.GraphQlClient
 import stubserver.StubServer
 
 /** S4 transfer points to a partner, and too few points. */
@@ -36,15 +30,7 @@ import stubserver.StubServer
 class PointTransferTest {
     private val server = StubServer.start().useForApp()
     private val app = TaxiTestSupport(server)
-    private val points = PointRemoteRepositoryImpl(
-        GraphQlClient(
-            NetworkModule.provideRetrofit(
-                AppModule.provideBaseUrl(),
-                okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(app.context, app.preference)).build(),
-                AppModule.provideGson(),
-            ).create(SawasdeeService::class.java)
-        )
-    )
+    private val points = app.points
     private val skyMiles = PointTransferDestination.Args(partnerId = 1, name = "SkyMiles Club", firstName = "Somchai", lastName = "Jaidee")
 
     @After

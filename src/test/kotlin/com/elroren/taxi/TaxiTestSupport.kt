@@ -12,9 +12,11 @@ import com.elroren.model.request.AppRegisterVerifyOTPRequest
 import com.elroren.network.HeaderInterceptor
 import com.elroren.network.SawasdeeService
 import com.elroren.network.di.NetworkModule
+import com.elroren.repository.PointRemoteRepositoryImpl
 import com.elroren.repository.RemoteRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import service.GraphQlClient
 import stubserver.StubServer
 import java.time.Duration
 
@@ -26,13 +28,14 @@ class TaxiTestSupport(val server: StubServer) {
         shadowOf(it.packageManager).getInternalMutablePackageInfo(it.packageName).versionName = "1.0"
     }
     val preference = CommonSharedPreference(context)
-    val repository = RemoteRepositoryImpl(
-        NetworkModule.provideRetrofit(
-            AppModule.provideBaseUrl(),
-            okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(context, preference)).build(),
-            AppModule.provideGson(),
-        ).create(SawasdeeService::class.java)
-    )
+    private val service = NetworkModule.provideRetrofit(
+        AppModule.provideBaseUrl(),
+        okhttp3.OkHttpClient.Builder().addInterceptor(HeaderInterceptor(context, preference)).build(),
+        AppModule.provideGson(),
+    ).create(SawasdeeService::class.java)
+    val repository = RemoteRepositoryImpl(service)
+    /** The points feature's repository (GraphQL) over the same service. */
+    val points = PointRemoteRepositoryImpl(GraphQlClient(service))
 
     fun signUp(email: String = "taxi@example.com"): String = runBlocking {
         val otp = (repository.appRegisterSendOTP(AppRegisterSendOTPRequest(email, "test")) as Result.Success).data
