@@ -188,6 +188,9 @@ final class Backend {
 
     String iso(ZonedDateTime t) { return iso(t.toInstant().toEpochMilli()); }
 
+    /** Times the app shows as sent (taxi history, notifications): its date labels' form, local to the airports. */
+    String shown(long t) { return DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.ENGLISH).format(Instant.ofEpochMilli(t).atZone(zone)); }
+
     String id(String prefix) { return prefix + (++seq); }
 
     String token() {
@@ -561,7 +564,7 @@ final class Backend {
             a.dob = dob;
             a.nationality = c.str("user_nationality_code");
             a.passport = c.str("user_passport_id");
-            a.countryCode = c.str("user_mobile_country_code");
+            a.countryCode = c.str("user_mobile_country_code") == null ? null : "+" + digits(c.str("user_mobile_country_code")); // as the country list gives it
             a.mobile = c.str("user_mobile_number");
             if (c.str("user_type") != null) a.userType = c.str("user_type");
             return null;
@@ -603,9 +606,23 @@ final class Backend {
         free("mitGetNationals", c -> list("countries").stream().map(x -> map("label", x.get("nationality_name"), "value", x.get("country_code"))).toList());
         free("appFetchLanguage", c -> list("languages"));
         free("appFetchTranslate", c -> {
+            // the texts are in stubs/server/translations.json (else the class-path resource), one map a language;
+            // a key that the asked language lacks gets its English text
+            String path = "stubs/server/translations.json";
+            Map<String, Object> all;
+            try (java.io.InputStream in = new java.io.File(path).isFile() ? new java.io.FileInputStream(path) : Backend.class.getResourceAsStream("/" + path)) {
+                if (in == null) throw new IllegalStateException("stub server: translations not found: " + path);
+                all = StubServer.GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).replace("${BASE}", base),
+                        new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             @SuppressWarnings("unchecked")
-            Map<String, Object> all = (Map<String, Object>) obj("translations").getOrDefault(c.lang(), obj("translations").get("en"));
-            return all == null ? List.of() : all.entrySet().stream().map(e -> map("key", e.getKey(), "value", e.getValue())).toList();
+            Map<String, Object> texts = new LinkedHashMap<>((Map<String, Object>) all.getOrDefault("en", Map.of()));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> own = (Map<String, Object>) all.getOrDefault(c.lang(), Map.of());
+            texts.putAll(own);
+            return texts.entrySet().stream().map(e -> map("key", e.getKey(), "value", e.getValue())).toList();
         });
         free("appFetchSupportLayout", c -> list("support_layout").stream().filter(x -> !Boolean.FALSE.equals(x.get("user_support_active"))).toList());
         Function<Call, List<Map<String, Object>>> config = c -> obj("remote_config").entrySet().stream().map(e -> map("key", e.getKey(),
@@ -777,6 +794,8 @@ final class Backend {
     // ---- flights ------------------------------------------------------------------------------------------------
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    /** Dates as the app shows and parses them (FlightDetailViewModel.isPassedDate, the search results). */
+    static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
 
     Map<String, Object> airport(Object iata) {
         return list("airports").stream().filter(a -> same(a.get("airport_iata"), iata)).findFirst().orElse(Map.of());
@@ -851,9 +870,9 @@ final class Backend {
             m.put("arrival_belt2_" + k, null);
         m.put("entrance", f.get("entrance"));
         m.put("is_added", user != null && user.myFlights.contains(id));
-        m.put("dep_date", depAct.toLocalDate().toString());
+        m.put("dep_date", depAct.toLocalDate().format(SHOWN_DAY));
         m.put("dep_time", depAct.toLocalTime().toString());
-        m.put("arr_date", arrAct.toLocalDate().toString());
+        m.put("arr_date", arrAct.toLocalDate().format(SHOWN_DAY));
         m.put("arr_time", arrAct.toLocalTime().toString());
         m.put("departure_scheduled_at", iso(dep));
         m.put("arrival_scheduled_at", iso(arr));
@@ -871,6 +890,7 @@ final class Backend {
         m.put("arrival_flight_active", Boolean.TRUE.equals(to.get("aot")));
         m.put("hash_information", true);
         m.put("_dep", dep.toInstant().toEpochMilli());
+        m.put("_arr", arrAct.toInstant().toEpochMilli());
         return m;
     }
 
@@ -956,7 +976,7 @@ final class Backend {
     List<Map<String, Object>> activeFlights(Account a) {
         long t = now();
         return a.myFlights.stream().map(id -> flightById(id, a))
-                .filter(f -> ZonedDateTime.parse(f.get("arr_date") + "T" + f.get("arr_time") + ":00" + zNow().getOffset()).toInstant().toEpochMilli() + 2 * HOUR > t)
+                .filter(f -> (Long) f.get("_arr") + 2 * HOUR > t)
                 .toList();
     }
 
@@ -964,7 +984,7 @@ final class Backend {
         Comparator<Map<String, Object>> order = Comparator.comparingLong(f -> (Long) f.get("_dep"));
         Map<Object, List<Map<String, Object>>> g = flights.stream().sorted(newestFirst ? order.reversed() : order)
                 .collect(Collectors.groupingBy(f -> f.get("dep_date"), LinkedHashMap::new, Collectors.toList()));
-        return g.entrySet().stream().map(e -> map("date_title", LocalDate.parse(e.getKey().toString())
+        return g.entrySet().stream().map(e -> map("date_title", LocalDate.parse(e.getKey().toString(), SHOWN_DAY)
                 .format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy", Locale.ENGLISH)), "flights", e.getValue())).toList();
     }
 
@@ -982,7 +1002,7 @@ final class Backend {
         return all.stream().map(n -> {
             Map<String, Object> m = new LinkedHashMap<>(n);
             m.put("read_status", a != null && a.readNotifications.contains(n.get("id")));
-            m.put("created_at", iso((Long) n.get("at")));
+            m.put("created_at", shown((Long) n.get("at")));
             m.put("updated_at", iso((Long) n.get("at")));
             return m;
         }).toList();
@@ -990,12 +1010,16 @@ final class Backend {
 
     void registerNotification() {
         on("appFetchNotificationUnread", c -> map("unread_status", notifications(c.user).stream().anyMatch(n -> !(Boolean) n.get("read_status"))));
-        on("appFetchNotificationType", c -> list("notification_types").stream().map(t -> {
-            List<Map<String, Object>> mine = notifications(c.user).stream().filter(n -> same(n.get("notification_type_id"), t.get("notification_type_id"))).toList();
-            return map("notification_type_id", t.get("notification_type_id"), "notification_type_name", t.get("notification_type_name"),
-                    "unread_status", mine.stream().anyMatch(n -> !(Boolean) n.get("read_status")),
-                    "last_message", mine.isEmpty() ? null : mine.get(0).get("title"));
-        }).toList());
+        on("appFetchNotificationType", c -> {
+            List<Map<String, Object>> every = notifications(c.user);
+            return list("notification_types").stream().map(t -> {
+                List<Map<String, Object>> mine = every.stream().filter(n -> same(n.get("notification_type_id"), t.get("notification_type_id"))).toList();
+                // last_message: this type holds the newest message of all
+                return map("notification_type_id", t.get("notification_type_id"), "notification_type_name", t.get("notification_type_name"),
+                        "unread_status", mine.stream().anyMatch(n -> !(Boolean) n.get("read_status")),
+                        "last_message", !mine.isEmpty() && mine.get(0) == every.get(0));
+            }).toList();
+        });
         free("appFetchNotificationSubType", c -> {
             Object subs = find("notification_types", "notification_type_id", c.need("notification_type_id"), "NOTIFICATION_TYPE_NOT_FOUND").get("sub_types");
             return subs == null ? List.of() : subs;
@@ -1035,7 +1059,7 @@ final class Backend {
                     "driver_license_plate", d.get("driver_license_plate"), "driver_id", d.get("driver_id"), "driver_phone", d.get("driver_phone"),
                     "car_type", car.get("car_type_name"), "driver_name", d.get("driver_name"), "service_type", r.get("reservation_type"),
                     "driver_picture", d.get("driver_picture"), "duration", 5, "distance", 1200, "auto_timeout", timeout,
-                    "complain_url", base + "pages/taxi-complain?ref=" + r.get("swd_ref_id"), "expired_at", readyAt + timeout * 1000));
+                    "complain_url", base + "pages/taxi-complain?ref=" + r.get("swd_ref_id"), "expired_at", readyAt / 1000 + timeout)); // epoch seconds, as TaxiDriverViewModel.startTimer reads it
             r.put("driver_name", d.get("driver_name"));
             r.put("driver_license_plate", d.get("driver_license_plate"));
             move(r, "READY", readyAt);
@@ -1151,7 +1175,7 @@ final class Backend {
                     .collect(Collectors.groupingBy(r -> Instant.ofEpochMilli((Long) r.get("_created")).atZone(zone)
                             .format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)), LinkedHashMap::new, Collectors.toList()));
             return g.entrySet().stream().map(e -> map("group_name", e.getKey(), "history", e.getValue().stream().map(r -> map(
-                    "reservation_id", r.get("reservation_id"), "reservation_date", iso((Long) r.get("_created")),
+                    "reservation_id", r.get("reservation_id"), "reservation_date", shown((Long) r.get("_created")),
                     "airport_description", airport(r.get("airport_iata")).get("airport_name"))).toList())).toList();
         });
         on("appFetchTaxiReservationHistoryDetail", c -> {

@@ -7,7 +7,8 @@
  *   POST .../extentWifi          Wi-Fi session extension (REST)
  *   GET  /map/...                indoor-map SDK downloads (venue list and files from stubs/server/map, dynamic
  *                                POIs, analytics config: MapAssets); POST /map/analytics/... stores analytics events
- *   GET  /pay/{order}            payment page of an order; /pages/... pass, lost-and-found, complain pages
+ *   GET  /pay/{order}            payment page of an order; /pages/... pass, lost-and-found, complain pages,
+ *                                /pages/img/*.png the seed's pictures (drawn from their names)
  *   GET  /legacy/...             feeds of the legacy screens (LegacyFeeds)
  *   GET  /_stub/otp?to=...       the last OTP sent to an address (what the user would read in the mail/SMS)
  *   GET  /_stub/clock?advance=s  moves the server's clock on (taxi status, OTP expiry, flight status)
@@ -38,6 +39,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,6 +57,13 @@ public final class StubServer implements AutoCloseable {
     public final int port;
     private final HttpServer http;
     private final ExecutorService pool;
+    /** Writes to the realtime tree, a moment after the reply that caused them. */
+    private final ScheduledExecutorService feed = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-server-feed");
+        t.setDaemon(true);
+        return t;
+    });
+    static final long FEED_DELAY_MS = 1000;
     private final Backend backend;
     private final File mapDir;
     private final AtomicLong requestIds = new AtomicLong();
@@ -97,6 +107,7 @@ public final class StubServer implements AutoCloseable {
     public void close() {
         http.stop(0);
         pool.shutdownNow();
+        feed.shutdownNow();
     }
 
     /** Points the app's hosts at this server: sets the system properties the app reads where it takes each URL. */
@@ -222,7 +233,6 @@ public final class StubServer implements AutoCloseable {
                     }
                     data.put(f.key(), project(env, f.selections));
                 }
-                backend.publishTaxis();
             }
             reply.put("data", data);
             if (!errors.isEmpty()) reply.put("errors", errors);
@@ -230,6 +240,9 @@ public final class StubServer implements AutoCloseable {
             reply.put("errors", List.of(Map.of("message", String.valueOf(syntax.getMessage()))));
         }
         send(ex, 200, "application/json", GSON.toJson(reply));
+        // the realtime tree gets the request's changes after its reply, as the real backend's later update does
+        // (the taxi screens act on a cancel's reply before its CANCELED status)
+        if (!feed.isShutdown()) feed.schedule(() -> { synchronized (backend) { backend.publishTaxis(); } }, FEED_DELAY_MS, TimeUnit.MILLISECONDS);
     }
 
     /** Keeps the selected fields only, as a GraphQL server does; a camelCase selection reads the snake_case field. */
@@ -265,7 +278,9 @@ public final class StubServer implements AutoCloseable {
                 else text = qrText(content.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
-        send(ex, 200, "application/json", GSON.toJson(Map.of("data", text, "lang", lang == null ? "" : lang)));
+        // no text found: an empty body (204), which the app takes as "no text"
+        if (text.isEmpty()) send(ex, 204, "application/json", "");
+        else send(ex, 200, "application/json", GSON.toJson(Map.of("data", text, "lang", lang == null ? "" : lang)));
     }
 
     /** The text of a QR code in the picture (PNG or JPEG), or "" when there is none. */
@@ -379,6 +394,7 @@ public final class StubServer implements AutoCloseable {
 
     private void page(HttpExchange ex, String name) throws IOException {
         if (name.equals("content")) { contentPage(ex); return; }
+        if (name.endsWith(".png")) { picture(ex, name); return; }
         if (name.endsWith(".pdf")) { // a one-page PDF document (the in-app web view hands PDFs to a viewer)
             byte[] pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj "
                     + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
@@ -389,11 +405,31 @@ public final class StubServer implements AutoCloseable {
             return;
         }
         String token = query(ex).get("token");
+        // the app's pass page sends its token as a header (SawasdeePassActivity: access_token, open_from_app=1)
+        if (token == null && "1".equals(ex.getRequestHeaders().getFirst("open_from_app"))) token = ex.getRequestHeaders().getFirst("access_token");
         Map<String, Object> t;
         synchronized (backend) { t = token == null ? null : backend.passTokens.get(token); }
         boolean valid = t != null && (Long) t.get("expires") > backend.now();
         send(ex, token != null && !valid ? 401 : 200, "text/html", "<html><body><h1>" + name + "</h1><p>"
                 + (token == null ? "" : valid ? "Signed in as " + t.get("account") : "Token expired") + "</p></body></html>");
+    }
+
+    /**
+     * The pictures the seed names under pages/img/ (banners, share templates ...): a plain picture drawn from its name
+     * (its colour from the name's hash), PNG: "-s" thumbnails 120 x 120, share templates 720 x 1280 (9:16 cards), others 1200 x 600.
+     */
+    private void picture(HttpExchange ex, String name) throws IOException {
+        int w = name.endsWith("-s.png") ? 120 : name.contains("share") ? 720 : 1200, h = name.endsWith("-s.png") ? 120 : name.contains("share") ? 1280 : 600;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(name.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) { png.writeTo(out); }
     }
 
     /** Content detail page (the remote config's button_content_detail): the content named by the gtt_content_id header, with its links. */

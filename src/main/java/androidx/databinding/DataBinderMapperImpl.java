@@ -6,8 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.elroren.shared.DataBinderMapperImpl");
-    addMapper("com.elroren.flight.DataBinderMapperImpl");
-    addMapper("com.elroren.home.DataBinderMapperImpl");
+    addMapper(new com.elroren.shared.DataBinderMapperImpl());
+    addMapper(new com.elroren.flight.DataBinderMapperImpl());
+    addMapper(new com.elroren.home.DataBinderMapperImpl());
   }
 }

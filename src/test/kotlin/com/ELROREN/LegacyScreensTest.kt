@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.test.core.app.ApplicationProvider
+import com.elroren.ScreenSupport
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +39,12 @@ import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.time.Duration
 
-/** The legacy screens (L1) against the stand-in server's feeds (stubs/server, LegacyFeeds). */
+/**
+ * The legacy screens (L1) against the stand-in server's feeds (stubs/server, LegacyFeeds), each page opened as the side
+ * menu opens it: hosted by SlideMenuAirportPage (home) or SlideMenuContentGroup beside the side menu.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [LegacyScreensTest.ShadowPmWithSandbox::class])
 class LegacyScreensTest {
     private lateinit var server: StubServer
     private val ctx: Context = ApplicationProvider.getApplicationContext()
@@ -52,6 +57,8 @@ class LegacyScreensTest {
         globalvariables.mainornot = "not"
         globalvariables.flightsboardarr = null
         globalvariables.transportarray = null
+        // Robolectric's ActivityThread has no system context, which LocalActivityManager's launch reads
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", (ctx as Application).baseContext)
     }
 
     @After
@@ -76,11 +83,23 @@ class LegacyScreensTest {
 
     private fun nextStarted(a: Activity): Intent = shadowOf(a).nextStartedActivity
 
+    /** The page of side-menu entry [menu] ("home", "flightboard" ...), opened in its group as the side menu does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> page(menu: String, airport: String): T {
+        globalvariables.MENU = menu
+        val group = start(if (menu == "home") SlideMenuAirportPage::class.java else SlideMenuContentGroup::class.java, "airportname" to airport)
+        return group.localActivityManager.getActivity("ContentActivity") as T
+    }
+
+    /** The texts [a] shows, none lying on another. */
+    private fun shown(a: Activity): List<String> = a.window.decorView.let { ScreenSupport.assertTextsApart(it); ScreenSupport.texts(it) }
+
     @Test
     fun airportPageShowsWeatherClockSlidesFlightsNewsAndPhotos_andSavesAFlight() {
-        val a = start(Airport_page::class.java, "airportname" to "SUVARNABHUMI")
+        val a = page<Airport_page>("home", "SUVARNABHUMI")
         val flights = a.findViewById<ListView>(R.id.listView1)
         waitFor("lists") { flights.adapter != null }
+        assertTrue(shown(a).containsAll(listOf("Latest Flights", globalvariables.latestflightsarr[4][1], "Latest News")))
         assertTrue(a.findViewById<TextView>(R.id.textViewtemperature).text.endsWith("\u00B0"))
         assertTrue(a.findViewById<TextView>(R.id.textViewdate).text.endsWith(",BANGKOK"))
         assertTrue(a.findViewById<android.widget.ImageView>(R.id.imageViewweathericon).drawable != null)
@@ -106,9 +125,10 @@ class LegacyScreensTest {
 
     @Test
     fun flightBoardSearchesSwitchesTabsAndRefreshesOnPull() {
-        val a = start(FlightBoard::class.java, "airportname" to "PHUKET", "from" to "main")
+        val a = page<FlightBoard>("flightboard", "PHUKET")
         waitFor("board") { a.lvlatestflights != null }
         assertEquals(16, a.lvlatestflights.adapter.count)
+        assertTrue(shown(a).containsAll(listOf("Flight Board", "Arrival", "Departure", globalvariables.flightsboardarr[0][1])))
         assertTrue(globalvariables.flightsboardarr.all { it[10] == "arrival" })
 
         a.findViewById<EditText>(R.id.editTextsearchflight).setText("tg1")
@@ -132,18 +152,20 @@ class LegacyScreensTest {
 
     @Test
     fun latestNewsListsArticlesAndOpensOne() {
-        val a = start(Latest_News::class.java, "airportname" to "CHIANGMAI", "from" to "not")
+        val a = page<Latest_News>("latestnews", "CHIANGMAI")
         waitFor("news") { a.lvlatestnews != null }
         assertEquals(7, a.lvlatestnews.adapter.count)
+        assertTrue(shown(a).contains(globalvariables.latestnewsarray_all[1][3]))
         a.lvlatestnews.performItemClick(null, 1, 1)
         val open = nextStarted(a)
         assertEquals(web_details::class.java.name, open.component!!.className)
         assertEquals(globalvariables.latestnewsarray_all[1][2], open.getStringExtra("url"))
+        assertEquals(listOf("news"), shown(Robolectric.buildActivity(web_details::class.java, open).setup().get()))
     }
 
     @Test
     fun liveAtAirportShowsThePhotoGridAndAPhotoFullScreen() {
-        val a = start(LiveatAirport::class.java, "airportname" to "HATYAI", "from" to "not")
+        val a = page<LiveatAirport>("liveatairport", "HATYAI")
         val grid = a.findViewById<GridView>(R.id.gridViewnewarrival)
         waitFor("photos") { grid.adapter != null }
         assertEquals(12, grid.adapter.count)
@@ -160,8 +182,9 @@ class LegacyScreensTest {
             JSONObject().apply { keys.forEach { put(it, if (it == "flight_no") no else if (it == "final_datetime") "2026-01-02 10:30:00" else "null") } }.toString()
         }.toSet()
         ctx.getSharedPreferences("getarr", 0).edit().putStringSet("getarr", saved).commit()
-        val a = start(MyFlights::class.java, "airportname" to "DONMUEANG")
+        val a = start(MyFlights::class.java, "airportname" to "DONMUEANG") // the side menu starts it on its own
         waitFor("my flights") { a.lvlatestflights != null && a.lvlatestflights.childCount == 2 }
+        assertTrue(shown(a).containsAll(listOf("My Flights", "TG101", "FD208")))
         val list = a.lvlatestflights
         val row = list.getChildAt(0) as ViewGroup
         val y = row.top + row.height / 2f
@@ -180,13 +203,14 @@ class LegacyScreensTest {
 
     @Test
     fun categoryPagesListHeadersAndOpenEntries() {
-        for (cls in listOf(Transport::class.java, ShopDine::class.java, GuideInfo::class.java, Facility::class.java, Contact::class.java)) {
+        for (menu in listOf("transportation", "shopdine", "guideinfo", "facility", "contact-us")) {
             globalvariables.transportarray = null
-            val a = start(cls, "airportname" to "CHIANGRAI", "from" to "not")
+            val a = page<Activity>(menu, "CHIANGRAI")
             val holder = a.findViewById<LinearLayout>(R.id.latestnewslinear)
-            waitFor(cls.simpleName) { (holder.getChildAt(0) as? ListView)?.adapter != null }
+            waitFor(menu) { (holder.getChildAt(0) as? ListView)?.adapter != null }
             val list = holder.getChildAt(0) as ListView
-            assertFalse(cls.simpleName, list.adapter.isEnabled(0)) // the page's first row is a header
+            assertFalse(menu, list.adapter.isEnabled(0)) // the page's first row is a header
+            assertTrue(menu, shown(a).containsAll(listOf(globalvariables.transportarray[0][2], globalvariables.transportarray[1][2])))
             list.performItemClick(null, 1, 1)
             val open = nextStarted(a)
             assertEquals(globalvariables.transportarray[1][1], open.getStringExtra("url"))
@@ -202,12 +226,8 @@ class LegacyScreensTest {
     }
 
     @Test
-    @Config(shadows = [ShadowPmWithSandbox::class])
     fun slideMenusHostTheSideMenuAndASectionAndSwitchSections() {
-        globalvariables.MENU = "latestnews"
-        // Robolectric's ActivityThread has no system context, which LocalActivityManager's launch reads
-        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext", (ctx as Application).baseContext)
-        val group = start(SlideMenuContentGroup::class.java, "airportname" to "CHIANGMAI")
+        val news = page<Latest_News>("latestnews", "CHIANGMAI")
         val menu = SlideMenuContentGroup.mSlideMenu
         assertEquals(2, menu.childCount)
         val side = menu.getChildAt(0) // the side menu's window (role 2), then the section's
@@ -216,8 +236,11 @@ class LegacyScreensTest {
         menu.getChildAt(1).findViewById<android.view.View>(R.id.imageViewmenu).performClick() // Latest_News.clickmenu
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(menu.isOpen)
-        side.findViewById<LinearLayout>(R.id.linearflightboard).performClick()
-        assertEquals("flightboard", globalvariables.MENU)
-        assertEquals(SlideMenuContentGroup::class.java.name, nextStarted(group).component!!.className)
+        // the last entry, below the screen's edge: the side menu scrolls to it, and a touch there opens it
+        val contact = side.findViewById<LinearLayout>(R.id.linearcontact)
+        contact.requestRectangleOnScreen(Rect(0, 0, contact.width, contact.height), true)
+        ScreenSupport.tap(contact)
+        assertEquals("contact-us", globalvariables.MENU)
+        assertEquals(SlideMenuContentGroup::class.java.name, nextStarted(news).component!!.className)
     }
 }

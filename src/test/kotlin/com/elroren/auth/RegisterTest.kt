@@ -1,6 +1,13 @@
 package com.elroren.auth
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elroren.SawasdeeApplication
+import com.elroren.StartSupport
 import com.elroren.auth.create_password.CreatePasswordViewModel
 import com.elroren.auth.otp.VerifyOTPViewModel
 import com.elroren.auth.register.main.RegisterMainViewModel
@@ -18,11 +25,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** J6: register with a new e-mail address: address check, consents, the e-mail OTP, then a password. */
+/** J6: register with a new e-mail address: address check, consents, the e-mail OTP, then a password; why create an account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegisterTest {
@@ -100,5 +108,26 @@ class RegisterTest {
         register.callCheckEmailExist("taken@example.com")
         auth.idleUntil(register) { register.checkEmailExistLiveData.value != null }
         assertEquals(true, register.checkEmailExistLiveData.value)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun whyCreateAnAccountListsTheBackendsReasons() {
+        val auth = AuthTestSupport(server)
+        val open = Intent(auth.app.context, AuthenticationActivity::class.java).putExtra("ROUTE", "REGISTER")
+        val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, open).setup().get()
+        StartSupport.idleUntil { activity.findViewById<View>(R.id.constraintLayoutCreatingAccount) != null }
+        activity.findViewById<View>(R.id.constraintLayoutCreatingAccount).performClick()
+        StartSupport.idleUntil { "Members get gate and status changes of their flights" in texts(activity.window.decorView) }
+        // the reasons stand one under the other: the last one is reached by scrolling
+        activity.findViewById<RecyclerView>(R.id.recyclerViewCreatingAccount).scrollToPosition(2)
+        StartSupport.idleUntil { "Book a taxi and follow the queue" in texts(activity.window.decorView) }
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.recyclerViewCreatingAccount).adapter?.itemCount)
     }
 }

@@ -1,6 +1,17 @@
 package com.elroren.game
 
 import android.app.Application
+import android.os.Looper
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.elroren.SawasdeeApplication
+import com.elroren.common.navigation.NavigateActivity
 import com.elroren.common.utils.Localize
 import com.elroren.game.model.mapGameLandingBundle
 import com.elroren.taxi.TaxiTestSupport
@@ -11,11 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** G1: the game landing page from its layout; G2: the launcher URL carries the user's token. */
+/** G1: the game landing page from its layout, its buttons open the game and the rules; G2: the launcher URL carries the user's token. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameViewModelTest {
@@ -51,5 +64,33 @@ class GameViewModelTest {
         app.idleUntil { vm.gameLauncherUiState.value is GameViewModel.GameLauncherUiState.OnSuccess }
         val url = (vm.gameLauncherUiState.value as GameViewModel.GameLauncherUiState.OnSuccess).data.url
         assertTrue(url, url.startsWith("${server.url}pages/game?t=") && !url.contains("{customerToken}"))
+    }
+
+    /** Taps the Compose node (merged, as a user sees it) that shows [text] in the activity's window. */
+    private fun tap(activity: Activity, text: String) {
+        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun button() = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config
+        }
+        app.idleUntil { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun playNowOpensTheGameAndRulesTheRulesPage() {
+        app.signUp()
+        val controller = Robolectric.buildActivity(GameActivity::class.java, NavigateActivity.Game.landing(app.context, 1)).setup()
+        val landing = controller.get()
+        tap(landing, "Play now")
+        val game = shadowOf(landing).nextStartedActivity
+        assertEquals("LAUNCHER" to "${server.url}pages/game?token={customerToken}", game?.getStringExtra("route") to game?.getStringExtra("url"))
+        tap(landing, "Rules")
+        assertEquals("${server.url}pages/game-rules", shadowOf(landing).nextStartedActivity?.getStringExtra("url"))
+        // a composition left running would keep later Compose tests of this JVM from ever getting idle
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

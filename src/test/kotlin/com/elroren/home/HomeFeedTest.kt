@@ -1,62 +1,82 @@
 package com.elroren.home
 
 import android.app.Application
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.elroren.SawasdeeApplication
+import com.elroren.R
+import com.elroren.ScreenSupport
+import com.elroren.StartSupport
 import com.elroren.auth.AuthTestSupport
+import com.elroren.auth.guest_login.GuestLoginMainViewModel
+import com.elroren.home.ui.home.HomeActivity
 import com.elroren.home.ui.home.main.HomeMainViewModel
-import com.elroren.home.ui.home.main.HomeMainViewModel.ContentStateUi
 import com.elroren.common.base.Result
 import com.elroren.flight.flightId
 import com.elroren.usecase.flight.AppAddUserFlightUseCase
-import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.model.request.AppFetchAppBannerRequest
+import com.elroren.taxi.TaxiActivity
 import com.elroren.usecase.AppFetchAppBannerUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.Duration
 
-/** J11: the home feed of a signed-in member, section by section, from the stand-in backend; the popup's "don't show again". */
+/** J11: the home tab of a signed-in member and of a guest, from the stand-in backend; the popup's "don't show again". */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeFeedTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val server = StubServer.start().useForApp()
     private val auth = AuthTestSupport(server)
 
     @After
     fun tearDown() = server.close()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun banners(state: ContentStateUi?) =
-        ((state as ContentStateUi.OnSuccess).data as List<AppFetchAppBannerPayload>).map { it.type }.toSet()
+    /** Waits for the home tab's feed and reads it as a user sees it: a hero banner page laid out in its pager, the shortcuts named. */
+    private fun homeTabShown(home: HomeActivity) {
+        fun page(pager: Int) = (home.findViewById<ViewGroup>(pager)?.getChildAt(0) as RecyclerView?)?.getChildAt(0)
+        StartSupport.idleUntil { (page(R.id.rcvHeroBanner)?.width ?: 0) > 0 && "Flight board" in ScreenSupport.texts(home.window.decorView) }
+        assertTrue(ScreenSupport.texts(home.findViewById(R.id.rcvMenu)).containsAll(listOf("Flight board", "Taxi")))
+    }
 
     @Test
-    fun memberSeesBannersShortcutsSitesContentAndPopup() {
+    @Config(application = SawasdeeApplication::class)
+    fun memberHomeTabShowsTheFeedAndTheFollowedFlight() {
         auth.app.signUp("home@example.com")
-        val followed = auth.app.flightId(1)
-        runBlocking { AppAddUserFlightUseCase(auth.app.repository).execute(followed) }
-        val vm = auth.make<HomeMainViewModel>()
-        vm.getContent()
-        vm.appFetchPopup(show = true)
-        val sections = listOf(vm.heroBannerStateUi, vm.menuStateUi, vm.midBannerStateUi, vm.fullBannerStateUi,
-            vm.eventRecommendStateUi, vm.contentHighlightStateUi)
-        auth.idleUntil(vm) {
-            sections.all { it.value is ContentStateUi.OnSuccess } && vm.airportFacilityList.value != null &&
-                vm.notificationUnread.value != null && vm.popupBanner.value != null &&
-                vm.flightStateUi.value is HomeMainViewModel.FlightStateUi.OnSuccess &&
-                vm.airportSiteList.value != null
-        }
-        assertEquals(setOf("HERO_BANNER"), banners(vm.heroBannerStateUi.value))
-        assertEquals(setOf("MID_BANNER"), banners(vm.midBannerStateUi.value))
-        assertEquals(setOf("VOUCHER_COUPON"), banners(vm.fullBannerStateUi.value))
-        assertEquals("HOME_POPUP", vm.popupBanner.value?.type)
-        assertTrue(vm.airportSiteList.value!!.any { it.iata_code == "BKK" })
-        assertTrue(vm.airportFacilityList.value!!.isNotEmpty())
-        assertEquals(listOf(followed), (vm.flightStateUi.value as HomeMainViewModel.FlightStateUi.OnSuccess).data.map { it.aotFlightId })
+        runBlocking { AppAddUserFlightUseCase(auth.app.repository).execute(auth.app.flightId(1)) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeTabShown(home)
+        val flights = home.findViewById<ViewGroup>(R.id.rcvActiveFlight).getChildAt(0) as RecyclerView
+        StartSupport.idleUntil { flights.childCount == 1 && flights.getChildAt(0).width > 0 }
+    }
+
+    /** J7 -> J11: the home tab opened for a guest (who follows no flights). */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun guestHomeTabShowsTheFeed() {
+        val guest = auth.make<GuestLoginMainViewModel>()
+        guest.callCreateGuestUser("Traveller7", "device-1")
+        auth.idleUntil(guest) { guest.createGuestUserSuccessLiveData.value != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeTabShown(home)
+        ScreenSupport.assertTextsApart(home.findViewById(R.id.nested_scroll_view))
     }
 
     @Test
@@ -70,6 +90,26 @@ class HomeFeedTest {
         val popups = auth.make<AppFetchAppBannerUseCase>()
         auth.idleUntil(vm) {
             (runBlocking { popups.execute(AppFetchAppBannerRequest("HOME_POPUP")) } as Result.Success).data.isNullOrEmpty()
+        }
+    }
+
+    /** The home tab's taxi shortcut: its deep link, as DeepLinkManager takes it, opens TaxiActivity on the taxi history. */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun theTaxiShortcutOpensTheTaxiScreen() {
+        auth.app.signUp("shortcut@example.com")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val menu = home.findViewById<RecyclerView>(R.id.rcvMenu)
+        fun taxi() = menu.children.firstOrNull { it.findViewById<TextView>(R.id.tvMenu).text == "Taxi" }
+        auth.app.idleUntil { (taxi()?.height ?: 0) > 0 }
+        ScreenSupport.tap(taxi()!!)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TaxiActivity::class.java.name, opened.component?.className)
+        ActivityScenario.launch<TaxiActivity>(opened).use {
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                compose.onAllNodes(hasText(auth.localize.byKey("airport_taxi_empty_booking"))).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 }

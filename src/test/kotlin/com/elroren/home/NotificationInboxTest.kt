@@ -1,46 +1,80 @@
 package com.elroren.home
 
-import android.app.Activity
-import android.app.Application
-import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.elroren.StartSupport
 import com.elroren.auth.AuthTestSupport
+import com.elroren.notification.NotificationActivity
 import com.elroren.notification.screen.list.NotificationListViewModel
 import com.elroren.notification.screen.list.NotificationListViewModel.NotificationScreenStateUi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import stubserver.StubServer
+import java.time.Duration
 
 /** J22: the notification inbox: type tabs, sub-type filters, paging, and opening an item. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationInboxTest {
-    private val server = StubServer.start().useForApp()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StartSupport.server()
     private val auth = AuthTestSupport(server)
 
     @After
     fun tearDown() = server.close()
 
+    private fun shown(text: String) = hasText(text, ignoreCase = true)
+
+    private fun waitFor(text: String, shownOrGone: Boolean = true) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodes(shown(text)).fetchSemanticsNodes().isNotEmpty() == shownOrGone
+    }
+
     @Test
-    fun tabsFiltersPagesAndOpensAnItem() {
+    fun tabsShowTheirFiltersAndItemsAndAnItemOpensItsLink() {
         auth.app.signUp("inbox@example.com")
+        ActivityScenario.launch(NotificationActivity::class.java).use { scenario ->
+            waitFor("Privileges")
+            compose.onNode(shown("Privileges")).performClick()
+            waitFor("Free coffee this week")
+            compose.onAllNodes(shown("Vouchers")).assertCountEquals(1)
+
+            compose.onNode(shown("Services")).performClick()
+            waitFor("New passenger guide")
+            compose.onAllNodes(shown("Taxi")).assertCountEquals(1)
+            compose.onAllNodes(shown("Vouchers")).assertCountEquals(0)
+            compose.onAllNodes(shown("Free coffee this week")).assertCountEquals(0)
+            // a filter shows that sub-type's items only
+            compose.onNode(shown("News")).performClick()
+            waitFor("New passenger guide", shownOrGone = false)
+            compose.onNode(shown("Taxi")).performClick()
+            waitFor("Advance taxi booking", shownOrGone = false)
+
+            compose.onNode(shown("New passenger guide")).performClick()
+            scenario.onActivity {
+                val opened = shadowOf(it).nextStartedActivity
+                assertEquals("com.elroren.profile.ui.ProfileActivity", opened.component?.className)
+                assertEquals("PASSENGER_GUIDE", opened.getStringExtra("route"))
+            }
+        }
+    }
+
+    @Test
+    fun theNextPageIsAppended() {
+        auth.app.signUp("pages@example.com")
         val vm = auth.make<NotificationListViewModel>()
         auth.idleUntil(vm) { vm.stateUi.value != NotificationScreenStateUi.OnLoading }
-        assertEquals(NotificationScreenStateUi.OnSuccess, vm.stateUi.value)
-        assertEquals(listOf("Flights", "Privileges", "Services"), vm.notificationTypeList.map { it.notificationTypeName })
-
         vm.selectTabBar(1)
         auth.idleUntil(vm) { !vm.isLoadingContent.value && vm.notificationList.isNotEmpty() }
-        assertEquals(listOf(null, 3, 4), vm.notificationSubTypeList.map { it.notificationSubTypeId })
-        assertEquals(listOf("Free coffee this week", "Your voucher expires soon"), vm.notificationList.map { it.title })
-
         // one item a page: the second page appends the older item
         vm.limit = 1
         vm.selectFilter(vm.notificationSubTypeList[0])
@@ -48,13 +82,7 @@ class NotificationInboxTest {
         runBlocking { vm.fetchNotifications(isLoadMore = true) }
         assertEquals(2, vm.notificationMaxSize)
         assertEquals(listOf("Free coffee this week", "Your voucher expires soon"), vm.notificationList.map { it.title })
-
-        vm.selectTabBar(2)
-        auth.idleUntil(vm) { !vm.isLoadingContent.value && vm.notificationList.any { it.actionUrl != null } }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(vm.deepLinkManager.launch(activity, Uri.parse(vm.notificationList.first { it.actionUrl != null }.actionUrl)))
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("com.elroren.profile.ui.ProfileActivity", opened.component?.className)
-        assertEquals("PASSENGER_GUIDE", opened.getStringExtra("route"))
+        // the item's date label shows created_at as sent: the app's date label form
+        assertEquals(listOf(true, true), vm.notificationList.map { Regex("\\d{2} [A-Z][a-z]{2} \\d{4} \\d{2}:\\d{2}").matches(it.createdAt.orEmpty()) })
     }
 }

@@ -46,7 +46,11 @@ class PointTest {
     fun historyShowsTheBalanceAndTheTransactionsNewestFirst() {
         app.signUp()
         val vm = PointHistoryViewModel(Localize(app.preference), points)
-        app.idleUntil { vm.uiState.value.transactions is PointHistoryViewModel.UiState.TransactionsState.Loaded }
+        // the balance and the transactions are fetched side by side
+        app.idleUntil {
+            vm.uiState.value.transactions is PointHistoryViewModel.UiState.TransactionsState.Loaded &&
+                vm.uiState.value.balance !is PointHistoryViewModel.UiState.BalanceState.Loading
+        }
         assertEquals(PointHistoryViewModel.UiState.BalanceState.Loaded(1000), vm.uiState.value.balance)
         val items = (vm.uiState.value.transactions as PointHistoryViewModel.UiState.TransactionsState.Loaded).items
         assertEquals(listOf("Welcome points"), items.map { it.name })

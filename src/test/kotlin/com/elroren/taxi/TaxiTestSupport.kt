@@ -56,4 +56,16 @@ class TaxiTestSupport(val server: StubServer) {
         }
         throw AssertionError("did not settle")
     }
+
+    /**
+     * Closes the server and drops the listeners of the stand-in realtime database, which is one per JVM: a later
+     * test's server writing the same reservation path must not reach this test's screens, whose compositions are gone.
+     */
+    fun close() {
+        server.close()
+        val listeners = com.google.firebase.database.FirebaseDatabase::class.java.getDeclaredField("listeners")
+        synchronized(com.google.firebase.database.FirebaseDatabase.getInstance()) {
+            (listeners.apply { isAccessible = true }.get(com.google.firebase.database.FirebaseDatabase.getInstance()) as MutableMap<*, *>).clear()
+        }
+    }
 }

@@ -367,9 +367,9 @@ class CommonButtonView : FrameLayout {
 
         // Ignores repeated taps until 1.4 s after a handled click
         binding.linearLayoutCommonButton.setOnClickListener {
+            if (buttonState == ButtonState.DISABLE) return@setOnClickListener
             if (isOnClick) {
                 isOnClick = false
-                if (buttonState == ButtonState.DISABLE) return@setOnClickListener
                 onClick()
                 // The reset is posted on the main looper, the same thread click callbacks run on,
                 // so isOnClick is only read and written there.

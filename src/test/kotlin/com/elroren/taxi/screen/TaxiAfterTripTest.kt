@@ -1,6 +1,17 @@
 package com.elroren.taxi.screen
 
 import android.app.Application
+import android.os.Looper
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.elroren.SawasdeeApplication
+import com.elroren.taxi.TaxiActivity
 import com.elroren.common.utils.DeepLinkManager
 import com.elroren.common.utils.Localize
 import com.elroren.common.utils.RemoteConfigPreference
@@ -28,11 +39,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.Duration
 
-/** T5 (cancel with a reason, a confirmed trip completes) and T6 (history and its detail). */
+/** T4 (the driver's countdown), T5 (cancel with a reason, a confirmed trip completes) and T6 (history and its detail). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaxiAfterTripTest {
@@ -43,7 +58,7 @@ class TaxiAfterTripTest {
     private val deepLink = DeepLinkManager("sawasdee", "sawasdee.app", "airportthai.app", app.preference, remoteConfig, localize)
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = app.close()
 
     private fun book(): AppTaxiRequestPayload {
         val reservation = TaxiReservationViewModel(
@@ -96,6 +111,44 @@ class TaxiAfterTripTest {
         app.idleUntil { driver.currentStatus.value == "COMPLETED" }
     }
 
+    /** The Compose nodes (merged, as a user sees them) of the activity's window and its dialogs. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun tap(activity: Activity, text: String) {
+        app.idleUntil { nodes(activity).any { text in it.texts() } }
+        nodes(activity).last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun driverScreenCountsDownAndACancelOpensTheReasonSurvey() {
+        app.signUp()
+        book()
+        server.advanceClock(31_000)
+        val controller = Robolectric.buildActivity(TaxiActivity::class.java).setup()
+        val taxi = controller.get()
+        // T4: the driver waits auto_timeout (300 s) from the moment he was ready: minutes and seconds left
+        app.idleUntil { nodes(taxi).any { n -> n.texts().any { Regex("0[1-5]:[0-5]\\d").matches(it) } } }
+
+        // T5: the cancel call's reply opens the reason survey; the realtime CANCELED comes after and does not skip it
+        tap(taxi, localize.byKey("airport_taxi_button_cancel"))
+        tap(taxi, localize.byKey("airport_taxi_button_cancel_booking"))
+        app.idleUntil { nodes(taxi).any { "Waited too long" in it.texts() } }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(80) }
+        assertTrue(nodes(taxi).any { "Changed my plans" in it.texts() })
+        // a composition left running would keep later Compose tests of this JVM from ever getting idle
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun historyListsTheCanceledReservationAndOpensItsDetail() {
         app.signUp()
@@ -105,6 +158,8 @@ class TaxiAfterTripTest {
         app.idleUntil { history.taxiHistoryUiState.value is TaxiHistoryViewModel.TaxiHistoryUiState.Success }
         val groups = (history.taxiHistoryUiState.value as TaxiHistoryViewModel.TaxiHistoryUiState.Success).payload
         val item = groups.single().history!!.single()
+        // shown as sent, in the app's date label form
+        assertTrue(item.reservationDate, item.reservationDate!!.matches(Regex("\\d{2} [A-Z][a-z]{2} \\d{4} \\d{2}:\\d{2}")))
 
         val detail = TaxiHistoryDetailViewModel(localize, deepLink, AppFetchTaxiReservationHistoryDetailUseCase(app.repository))
         detail.fetchTaxiHistoryDetail(item.reservationId)

@@ -38,7 +38,7 @@ class TaxiBookingFlowTest {
     private val deepLink = DeepLinkManager("sawasdee", "sawasdee.app", "airportthai.app", app.preference, remoteConfig, localize)
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = app.close()
 
     private fun reservationViewModel() = TaxiReservationViewModel(
         localize, AppFetchOriginAirportUseCase(app.repository), AppFetchTaxiCarTypeUseCase(app.repository),
@@ -63,7 +63,8 @@ class TaxiBookingFlowTest {
             localize, app.preference, TaxiFirebaseUseCase(app.preference), deepLink, remoteConfig,
             AppTaxiCancelUseCase(app.repository)
         )
-        assertEquals(booked?.swdRefId, queue.queueModel.value.swdRefId)
+        // the realtime tree gets the booking a moment after its reply
+        app.idleUntil { queue.queueModel.value.swdRefId == booked?.swdRefId }
         assertEquals(2, queue.queueModel.value.queueWait)
 
         server.advanceClock(31_000)
@@ -97,7 +98,7 @@ class TaxiBookingFlowTest {
         val advance = TaxiAdvanceViewModel(
             localize, app.preference, TaxiFirebaseUseCase(app.preference), AppTaxiCancelUseCase(app.repository), deepLink, remoteConfig
         )
-        assertEquals(booked?.advanceData?.reservationDate, advance.advanceModel.value.reservationDate)
+        app.idleUntil { advance.advanceModel.value.reservationDate == booked?.advanceData?.reservationDate }
 
         server.advanceClock(LocalDateTime.parse(date, picker).atZone(bangkok).toInstant().toEpochMilli() - System.currentTimeMillis() + 1_000)
         assertEquals("WAIT", advance.currentStatus.value)

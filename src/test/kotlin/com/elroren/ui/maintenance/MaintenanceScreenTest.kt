@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J26: a feature that needs a newer app opens the force-update screen, which shows the rule's texts and closes. */
+/**
+ * J26: a feature that needs a newer app opens the force-update screen, which shows the rule's texts and closes.
+ * The texts go through Localize, which gives a key it lacks back lowercased: the rule's texts are lowercase.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MaintenanceScreenTest {
@@ -30,7 +33,7 @@ class MaintenanceScreenTest {
     @Test
     fun forceUpdateScreenShowsTheRuleAndItsButtonCloses() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val rule = """[{"minimumVersion":"2.0.0","feature":"flight_board","title":"Please update","description":"This version is too old","button":"Update now"}]"""
+        val rule = """[{"minimumVersion":"2.0.0","feature":"flight_board","title":"please update","description":"this version is too old","button":"update now"}]"""
         app.getSharedPreferences("REMOTE_CONFIG", Context.MODE_PRIVATE).edit()
             .putString("REMOTE_CONFIG_KEY", com.google.gson.Gson().toJson(mapOf("force_update_by_feature" to rule))).commit()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -41,9 +44,9 @@ class MaintenanceScreenTest {
         ActivityScenario.launch<MaintenanceActivity>(intent).use { scenario ->
             lateinit var screen: Activity
             scenario.onActivity { screen = it }
-            compose.onNodeWithText("Please update").assertExists()
-            compose.onNodeWithText("This version is too old").assertExists()
-            compose.onNodeWithText("Update now").performClick()
+            compose.onNodeWithText("please update").assertExists()
+            compose.onNodeWithText("this version is too old").assertExists()
+            compose.onNodeWithText("update now").performClick()
             assertTrue(screen.isFinishing)
         }
     }

@@ -12,6 +12,7 @@ import com.elroren.home.ui.home.HomeActivity
 import com.elroren.taxi.TaxiTestSupport
 import androidx.fragment.app.DialogFragment
 import android.view.View
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,6 +53,11 @@ class SplashScreenTest {
         StartSupport.idleUntil { splash.supportFragmentManager.findFragmentByTag(ForceUpdateDialog::class.java.simpleName) != null }
 
         assertNull(shadowOf(splash).nextStartedActivity)
+        // the texts come with a seed the test changed: the close button shows its text, not its key "button_close_app"
+        val dialog = splash.supportFragmentManager.findFragmentByTag(ForceUpdateDialog::class.java.simpleName)!!
+        StartSupport.idleUntil { dialog.view != null }
+        val close = dialog.requireView().findViewById<View>(com.elroren.common.R.id.btnNegative)
+        assertEquals("Close app", close.findViewById<TextView>(com.elroren.common.R.id.textViewCommonButtonText).text.toString())
     }
 
     /** Taps the CommonButtonView [id] of the dialog fragment shown under [tag] once it is there. */

@@ -1,6 +1,11 @@
 package com.elroren.webview.ui.sawasdee_pass
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.elroren.SawasdeeApplication
 import com.elroren.common.utils.Localize
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.usecase.web_view.AppLoginSawasdeePassUseCase
@@ -11,11 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** V3: the pass web page gets the member's pass login token; a non-member gets none. */
+/** V3: the pass web page opens with the member signed in by the pass login token; a non-member gets none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SawasdeePassViewModelTest {
@@ -34,13 +41,29 @@ class SawasdeePassViewModelTest {
         vm.appLoginSawasdeePass()
         app.idleUntil { token != null }
         assertTrue(token!!.isNotEmpty())
-        val page = OkHttpClient().newCall(Request.Builder().url("${server.url}pages/pass?token=$token").build()).execute().use { it.body!!.string() }
-        assertTrue(page, page.contains("Signed in as"))
 
         app.preference.userProfile = app.preference.userProfile!!.copy(userType = "GUEST")
         token = null
         vm.appLoginSawasdeePass()
         app.idleUntil { token != null }
         assertEquals("", token)
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun passPageShowsTheMemberSignedIn() {
+        val app = TaxiTestSupport(server)
+        val member = app.signUp()
+        val open = Intent(app.context, SawasdeePassActivity::class.java).putExtra("url", "${server.url}pages/pass")
+        val activity = Robolectric.buildActivity(SawasdeePassActivity::class.java, open).setup().get()
+        app.idleUntil { webViewIn(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        // the page as the web view asks for it: the URL with the headers the screen gives it
+        val web = shadowOf(webViewIn(activity.window.decorView)!!)
+        val ask = Request.Builder().url(web.lastLoadedUrl).apply { web.lastAdditionalHttpHeaders.forEach { (k, v) -> header(k, v) } }.build()
+        val page = OkHttpClient().newCall(ask).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("Signed in as $member"))
     }
 }

@@ -113,7 +113,7 @@ class FlightSearchResultDateAdapter : RecyclerView.Adapter<FlightSearchResultDat
 
             binding.tvMonth.setTextAppearance(R.style.Description_Regular)
             binding.tvMonth.setColor(R.color.accent1)
-            binding.container.background.setTint(
+            binding.container.background.mutate().setTint(
                 ContextCompat.getColor(binding.root.context, R.color.white)
             )
         }
@@ -124,7 +124,7 @@ class FlightSearchResultDateAdapter : RecyclerView.Adapter<FlightSearchResultDat
 
             binding.tvMonth.setTextAppearance(R.style.Description_Regular)
             binding.tvMonth.setColor(R.color.neutralN3)
-            binding.container.background.setTint(
+            binding.container.background.mutate().setTint(
                 ContextCompat.getColor(binding.root.context, R.color.neutralN5)
             )
         }
@@ -135,7 +135,7 @@ class FlightSearchResultDateAdapter : RecyclerView.Adapter<FlightSearchResultDat
 
             binding.tvMonth.setTextAppearance(R.style.Description_Bold)
             binding.tvMonth.setColor(R.color.primary100)
-            binding.container.background.setTint(
+            binding.container.background.mutate().setTint(
                 ContextCompat.getColor(binding.root.context, R.color.mainButtonGradientStart)
             )
         }

@@ -15,15 +15,13 @@ import com.elroren.usecase.share_pref.FlightPrefUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** F5: a flight's detail, followed after the first-time sheets, then unfollowed; the follow limit. */
+/** F5's follow limit (the screen is in FlightDetailTest): an eleventh flight is refused as over the limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FlightDetailViewModelTest {
@@ -40,31 +38,6 @@ class FlightDetailViewModelTest {
         return FlightDetailViewModel(localize, app.preference, AppFetchAppBannerUseCase(app.repository), AppFetchFlightDetailUseCase(app.repository),
             AppAddUserFlightUseCase(app.repository), AppRemoveMyFlightUseCase(app.repository), FlightPrefUseCase(app.context, app.preference),
             remoteConfig, WebViewManager(deepLink, remoteConfig))
-    }
-
-    @Test
-    fun followAfterTheFirstTimeSheetsThenUnfollow() {
-        app.signUp("detail@example.com")
-        val id = app.flightId(1)
-        val detail = viewModel()
-        detail.fetchFlightDetail(id)
-        app.idleUntil { detail.flightDetail.value != null }
-        assertEquals(id, detail.flightDetail.value!!.aotFlightId)
-        assertEquals(false, detail.isNotify)
-
-        assertTrue(detail.getIsShowNotification())
-        detail.setIsShowNotification()
-        assertFalse(detail.getIsShowNotification())
-
-        detail.addFlightToMyFlight(id)
-        app.idleUntil { detail.isAddMyFlightSuccess.value != null }
-        assertEquals(true, detail.isNotify)
-        assertEquals(1, detail.activeFlightCount.value)
-
-        detail.removeFlight(id)
-        app.idleUntil { detail.isRemoveMyFlightSuccess.value != null }
-        assertEquals(false, detail.isNotify)
-        assertEquals(0, detail.activeFlightCount.value)
     }
 
     @Test

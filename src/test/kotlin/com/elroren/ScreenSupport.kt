@@ -1,0 +1,64 @@
+package com.elroren
+
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.elroren.auth.AuthenticationActivity
+import com.elroren.taxi.FakeAndroidKeyStore
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the XML screens show and how a user touches them, for the screen tests. */
+object ScreenSupport {
+    /** The onboarding screen, opened as the program opens it: from the launcher, once the splash has loaded the settings. */
+    fun onboarding(): AuthenticationActivity {
+        FakeAndroidKeyStore.install()
+        val splash = StartSupport.launchSplash()
+        StartSupport.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        StartSupport.idleUntil { auth.findViewById<View>(R.id.buttonOnboardingLogin)?.isShown == true }
+        return auth
+    }
+
+    /** Taps the CommonButtonView [button] (its clickable body). */
+    fun tapButton(button: View) = tap(button.findViewById(R.id.linearLayoutCommonButton))
+
+    /** The non-empty texts of the shown, laid-out text views (not edit fields) under [root], with where each stands on screen. */
+    fun shown(root: View): List<Pair<String, Rect>> {
+        if (!root.isShown || root.width == 0 || root.height == 0) return emptyList()
+        if (root is TextView && root !is EditText) {
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            return if (root.text.isNullOrBlank()) emptyList()
+            else listOf(root.text.toString() to Rect(at[0], at[1], at[0] + root.width, at[1] + root.height))
+        }
+        return if (root is ViewGroup) (0 until root.childCount).flatMap { shown(root.getChildAt(it)) } else emptyList()
+    }
+
+    fun texts(root: View): List<String> = shown(root).map { it.first }
+
+    /** Fails when two texts shown under [root] lie on each other. */
+    fun assertTextsApart(root: View) {
+        val all = shown(root)
+        for (i in all.indices) for (j in i + 1 until all.size)
+            assertTrue("\"${all[i].first}\" lies on \"${all[j].first}\"", !Rect.intersects(all[i].second, all[j].second))
+    }
+
+    /** Touches the middle of [view] where it stands in its window, as a finger would: the view that takes the touch there gets it. */
+    fun tap(view: View) {
+        assertTrue("$view is not shown", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,74 @@
+package com.elroren.flight.ui.flight.flight_share
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.elroren.StartSupport
+import com.elroren.common.navigation.NavigateActivity
+import com.elroren.common.utils.Localize
+import com.elroren.flight.ui.flight.flight_share.component.FlightShareImageView
+import com.elroren.flight.ui.flight.FlightActivity
+import com.elroren.model.argument.FlightShareBundle
+import com.elroren.taxi.TaxiTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.math.roundToInt
+
+/** F9: the share screen as the home's flight card opens it: the flight drawn on the server's templates, Share hands the image on. */
+@RunWith(RobolectricTestRunner::class)
+class FlightShareTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StartSupport.server()
+    private val app = TaxiTestSupport(server)
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(node: SemanticsMatcher) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theTemplatesShowTheFlightCardAndShareStartsTheShareSheet() {
+        val localize = Localize(app.preference)
+        val bundle = FlightShareBundle("TG102-BKK-CNX", "Chiang Mai", "Thailand", null, "Thai Airways", "TG102", "Airbus A350",
+            "16 Dec 2026", "10:00", "16 Dec 2026", "11:15")
+        val activity = Robolectric.buildActivity(FlightActivity::class.java, NavigateActivity.Flight.share(app.context, bundle)).setup().get()
+        waitFor(hasText(localize.byKey("flight_share_button_share")))
+        // the template pictures load (the stand-in's are 9:16 cards) and the flight card is drawn on each; no error covers the screen
+        fun cards() = views(activity.window.decorView).filterIsInstance<FlightShareImageView>()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            cards().size == 3
+        }
+        assertEquals(List(3) { 16 / 9f }, cards().map { it.painter!!.intrinsicSize.let { s -> (s.height / s.width * 9).roundToInt() / 9f } })
+        assertEquals(0, compose.onAllNodes(hasText(localize.byKey("error_dialog_default_description"))).fetchSemanticsNodes().size)
+
+        compose.onNode(hasText(localize.byKey("flight_share_button_share"))).performClick()
+        var started: Intent? = null
+        StartSupport.idleUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        @Suppress("DEPRECATION")
+        val send = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "image/*", send.action to send.type)
+        @Suppress("DEPRECATION")
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+}
