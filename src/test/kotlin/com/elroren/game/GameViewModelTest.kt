@@ -3,14 +3,10 @@ package com.elroren.game
 import android.app.Application
 import android.os.Looper
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.elroren.SawasdeeApplication
+import com.elroren.ScreenSupport
+import com.elroren.ScreenSupport.texts
 import com.elroren.common.navigation.NavigateActivity
 import com.elroren.common.utils.Localize
 import com.elroren.game.model.mapGameLandingBundle
@@ -66,14 +62,9 @@ class GameViewModelTest {
         assertTrue(url, url.startsWith("${server.url}pages/game?t=") && !url.contains("{customerToken}"))
     }
 
-    /** Taps the Compose node (merged, as a user sees it) that shows [text] in the activity's window. */
+    /** Taps the Compose node (merged, as a user sees it) that shows [text] in the activity's window or its dialogs. */
     private fun tap(activity: Activity, text: String) {
-        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun button() = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.firstOrNull {
-            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config
-        }
+        fun button() = ScreenSupport.composeNodes(activity).firstOrNull { text in it.texts() && SemanticsActions.OnClick in it.config }
         app.idleUntil { button() != null }
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }

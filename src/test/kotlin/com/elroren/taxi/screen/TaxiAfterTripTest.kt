@@ -3,14 +3,10 @@ package com.elroren.taxi.screen
 import android.app.Application
 import android.os.Looper
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.elroren.SawasdeeApplication
+import com.elroren.ScreenSupport
+import com.elroren.ScreenSupport.texts
 import com.elroren.taxi.TaxiActivity
 import com.elroren.common.utils.DeepLinkManager
 import com.elroren.common.utils.Localize
@@ -42,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
@@ -111,20 +106,9 @@ class TaxiAfterTripTest {
         app.idleUntil { driver.currentStatus.value == "COMPLETED" }
     }
 
-    /** The Compose nodes (merged, as a user sees them) of the activity's window and its dialogs. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
     private fun tap(activity: Activity, text: String) {
-        app.idleUntil { nodes(activity).any { text in it.texts() } }
-        nodes(activity).last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.idleUntil { ScreenSupport.composeNodes(activity).any { text in it.texts() } }
+        ScreenSupport.composeNodes(activity).last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test
@@ -136,14 +120,14 @@ class TaxiAfterTripTest {
         val controller = Robolectric.buildActivity(TaxiActivity::class.java).setup()
         val taxi = controller.get()
         // T4: the driver waits auto_timeout (300 s) from the moment he was ready: minutes and seconds left
-        app.idleUntil { nodes(taxi).any { n -> n.texts().any { Regex("0[1-5]:[0-5]\\d").matches(it) } } }
+        app.idleUntil { ScreenSupport.composeNodes(taxi).any { n -> n.texts().any { Regex("0[1-5]:[0-5]\\d").matches(it) } } }
 
         // T5: the cancel call's reply opens the reason survey; the realtime CANCELED comes after and does not skip it
         tap(taxi, localize.byKey("airport_taxi_button_cancel"))
         tap(taxi, localize.byKey("airport_taxi_button_cancel_booking"))
-        app.idleUntil { nodes(taxi).any { "Waited too long" in it.texts() } }
+        app.idleUntil { ScreenSupport.composeNodes(taxi).any { "Waited too long" in it.texts() } }
         repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(80) }
-        assertTrue(nodes(taxi).any { "Changed my plans" in it.texts() })
+        assertTrue(ScreenSupport.composeNodes(taxi).any { "Changed my plans" in it.texts() })
         // a composition left running would keep later Compose tests of this JVM from ever getting idle
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
