@@ -796,6 +796,8 @@ final class Backend {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     /** Dates as the app shows and parses them (FlightDetailViewModel.isPassedDate, the search results). */
     static final DateTimeFormatter SHOWN_DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+    /** The board's "Last updated", shown as sent. */
+    static final DateTimeFormatter SHOWN_TIME = DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.ENGLISH);
 
     Map<String, Object> airport(Object iata) {
         return list("airports").stream().filter(a -> same(a.get("airport_iata"), iata)).findFirst().orElse(Map.of());
@@ -812,11 +814,20 @@ final class Backend {
         long t = now();
         String stage = t < depAct.minusHours(1).toInstant().toEpochMilli() ? "CHECK_IN"
                 : t < depAct.toInstant().toEpochMilli() ? "BOARDING" : t < arrAct.toInstant().toEpochMilli() ? "DEPARTED" : "LANDED";
-        String remark = switch (stage) {
+        boolean cancelled = Boolean.TRUE.equals(f.get("cancelled"));
+        String remark = cancelled ? "CANCELLED" : switch (stage) {
             case "CHECK_IN" -> delay > 0 ? "Delayed" : "On Time";
             case "BOARDING" -> "Boarding";
             case "DEPARTED" -> "Departed";
             default -> "Landed";
+        };
+        // the code FlightDetailFragment reads (Constant.FlightStatusLabel; shown as its translation): BAGGAGE while the bags are on the belt
+        String label = cancelled ? "CANCEL" : switch (stage) {
+            case "CHECK_IN" -> delay > 0 ? "DELAYED" : "ON_TIME";
+            case "LANDED" -> f.get("belt") != null && t >= arrAct.plusMinutes(15).toInstant().toEpochMilli()
+                    && t < arrAct.plusMinutes(40).toInstant().toEpochMilli() ? "BAGGAGE" : "LAND";
+            case "DEPARTED" -> "DEPART";
+            default -> stage;
         };
         @SuppressWarnings("unchecked")
         Map<String, Object> airline = (Map<String, Object>) obj("airlines").getOrDefault(f.get("airline"), Map.of());
@@ -840,10 +851,11 @@ final class Backend {
             m.put(side + "_airport_city", a.get("airport_city"));
         }
         m.put("status_remark", remark);
-        m.put("status_label", remark);
-        m.put("status_label_active", !landed);
+        m.put("status_label", label);
+        m.put("status_label_active", !landed && !cancelled);
         m.put("status_remark_color", ((Map<?, ?>) obj("status_colors")).get(remark));
-        m.put("status_check_point", map("current_status", stage, "status_list", List.of("CHECK_IN", "BOARDING", "DEPARTED", "LANDED")));
+        m.put("status_check_point", map("current_status", Map.of("CHECK_IN", "Check-in", "BOARDING", "Boarding", "DEPARTED", "Departed", "LANDED", "Landed").get(stage),
+                "status_list", List.of("Check-in", "Boarding", "Departed", "Landed")));
         m.put("aircraft_iata", craft.get(0));
         m.put("aircraft_icao", craft.get(1));
         m.put("aircraft_name", craft.get(2));
@@ -876,7 +888,8 @@ final class Backend {
         m.put("arr_time", arrAct.toLocalTime().toString());
         m.put("departure_scheduled_at", iso(dep));
         m.put("arrival_scheduled_at", iso(arr));
-        m.put("schedule_original_time", dep.toLocalTime().toString());
+        // the board strikes a filled one through: only a changed time (departures; the arrivals board puts the arrival)
+        m.put("schedule_original_time", delay > 0 ? dep.toLocalTime().toString() : "");
         m.put("duration", java.time.Duration.between(dep, arr).toMinutes());
         m.put("duration_diff_date", arr.toLocalDate().isAfter(dep.toLocalDate()) ? "+1" : "");
         m.put("departure_delayed", delay > 0 ? String.valueOf(delay) : null);
@@ -934,8 +947,15 @@ final class Backend {
             String iata = c.need("airport_iata");
             if (airport(iata).isEmpty()) throw new Fail("AIRPORT_NOT_FOUND");
             List<Map<String, Object>> today = flightsOn(zNow().toLocalDate(), c.user);
-            return map("arrival", map("last_updated", iso(now()), "flights", today.stream().filter(f -> same(f.get("destination_airport_iata"), iata)).toList()),
-                    "departure", map("last_updated", iso(now()), "flights", today.stream().filter(f -> same(f.get("origin_airport_iata"), iata)).toList()));
+            Function<Map<String, Object>, Map<String, Object>> arriving = f -> {
+                Map<String, Object> m = new LinkedHashMap<>(f);
+                if (!"".equals(f.get("schedule_original_time")))
+                    m.put("schedule_original_time", Instant.parse((String) f.get("arrival_scheduled_at")).atZone(zone).toLocalTime().toString());
+                return m;
+            };
+            String shown = zNow().format(SHOWN_TIME);
+            return map("arrival", map("last_updated", shown, "flights", today.stream().filter(f -> same(f.get("destination_airport_iata"), iata)).map(arriving).toList()),
+                    "departure", map("last_updated", shown, "flights", today.stream().filter(f -> same(f.get("origin_airport_iata"), iata)).toList()));
         });
         free("appFetchFlightDetail", c -> flightById(c.need("flight_id"), c.user));
         on("appAddUserFlight", c -> {

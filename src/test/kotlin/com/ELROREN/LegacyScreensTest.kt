@@ -91,10 +91,19 @@ class LegacyScreensTest {
         return group.localActivityManager.getActivity("ContentActivity") as T
     }
 
+    /** Taps [v] as a finger would, once it has been checked to be at least 48 dp either way. */
+    private fun tapUsable(v: android.view.View) {
+        val min = 48 * ctx.resources.displayMetrics.density
+        assertTrue("$v is ${v.width} x ${v.height}", v.width >= min && v.height >= min)
+        ScreenSupport.tap(v)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // a list row's click follows the touch
+    }
+
     /** The texts [a] shows, none lying on another. */
     private fun shown(a: Activity): List<String> = a.window.decorView.let { ScreenSupport.assertTextsApart(it); ScreenSupport.texts(it) }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the flight's pop-up stands whole on it
     fun airportPageShowsWeatherClockSlidesFlightsNewsAndPhotos_andSavesAFlight() {
         val a = page<Airport_page>("home", "SUVARNABHUMI")
         val flights = a.findViewById<ListView>(R.id.listView1)
@@ -112,10 +121,18 @@ class LegacyScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_200))
         assertEquals(2, flipper.displayedChild) // slides change after 100 ms, then every 10 s
 
-        // the flight's pop-up adds it to My Flights and, tapped again, removes it
+        // the flight's pop-up reads down its side: airport, city, day and time, status, then terminal and gate
         flights.performItemClick(null, 0, 0)
-        val add = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.buttonaddflight)
-        add.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = ShadowDialog.getLatestDialog()
+        val column = if (globalvariables.latestflightsarr[0][10] == "arrival")
+            listOf(R.id.textViewtocode, R.id.textViewtocity, R.id.textViewtotoday, R.id.textViewtotime, R.id.remarksto, R.id.textViewtoterminal, R.id.textViewtogate)
+        else listOf(R.id.textViewfromcode, R.id.textViewfromcity, R.id.textViewfromtoday, R.id.textViewfromtime, R.id.remarksfrom, R.id.textViewfromterminal, R.id.textViewfromgate)
+        val tops = column.map { popup.findViewById<TextView>(it).let { v -> IntArray(2).also { at -> v.getLocationOnScreen(at) }[1] } }
+        assertEquals(tops.sorted(), tops)
+        // it adds the flight to My Flights and, tapped again, removes it
+        val add = popup.findViewById<TextView>(R.id.buttonaddflight)
+        tapUsable(add)
         val saved = ctx.getSharedPreferences("getarr", 0).getStringSet("getarr", null)!!
         assertEquals(globalvariables.latestflightsarr[0][1], JSONObject(saved.single()).getString("flight_no"))
         assertEquals(ctx.getString(R.string.str_removefrommyflight), add.text)
@@ -137,7 +154,7 @@ class LegacyScreensTest {
         assertEquals(matching, a.lvlatestflights.adapter.count)
 
         val arrivals = a.lvlatestflights
-        a.findViewById<TextView>(R.id.textViewdeparture).performClick()
+        tapUsable(a.findViewById(R.id.textViewdeparture))
         waitFor("departures") { a.lvlatestflights !== arrivals }
         assertTrue(globalvariables.flightsboardarr.all { it[10] == "departure" })
 
@@ -211,7 +228,7 @@ class LegacyScreensTest {
             val list = holder.getChildAt(0) as ListView
             assertFalse(menu, list.adapter.isEnabled(0)) // the page's first row is a header
             assertTrue(menu, shown(a).containsAll(listOf(globalvariables.transportarray[0][2], globalvariables.transportarray[1][2])))
-            list.performItemClick(null, 1, 1)
+            tapUsable(list.getChildAt(1))
             val open = nextStarted(a)
             assertEquals(globalvariables.transportarray[1][1], open.getStringExtra("url"))
             assertEquals(globalvariables.transportarray[1][2], open.getStringExtra("type"))
@@ -233,7 +250,7 @@ class LegacyScreensTest {
         val side = menu.getChildAt(0) // the side menu's window (role 2), then the section's
         assertEquals("Chiangmai", side.findViewById<TextView>(R.id.textViewhome).text.toString())
         waitFor("laid out") { menu.width > 0 }
-        menu.getChildAt(1).findViewById<android.view.View>(R.id.imageViewmenu).performClick() // Latest_News.clickmenu
+        tapUsable(menu.getChildAt(1).findViewById(R.id.imageViewmenu)) // Latest_News.clickmenu
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(menu.isOpen)
         // the last entry, below the screen's edge: the side menu scrolls to it, and a touch there opens it

@@ -50,8 +50,8 @@ object ScreenSupport {
 
     /** The Compose nodes (merged, as a user sees them) of the activity's window and of its shown dialogs, in that order. */
     fun composeNodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + // and those inside its AndroidViews
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
@@ -65,6 +65,17 @@ object ScreenSupport {
         val all = shown(root)
         for (i in all.indices) for (j in i + 1 until all.size)
             assertTrue("\"${all[i].first}\" lies on \"${all[j].first}\"", !Rect.intersects(all[i].second, all[j].second))
+    }
+
+    /** Fails unless [views] are shown at a usable size inside their window and stand top to bottom in this order. */
+    fun assertReadingOrder(vararg views: View) {
+        val bounds = views.map { v ->
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("$v is not shown at a usable size", v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
+            at[1] to at[1] + v.height
+        }
+        for (i in 1 until views.size)
+            assertTrue("${views[i]} does not stand below ${views[i - 1]}", bounds[i].first >= bounds[i - 1].second)
     }
 
     /** Touches the middle of [view] where it stands in its window, as a finger would: the view that takes the touch there gets it. */

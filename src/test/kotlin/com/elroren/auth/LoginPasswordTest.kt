@@ -56,21 +56,24 @@ class LoginPasswordTest {
         val open = Intent(auth.app.context, AuthenticationActivity::class.java).putExtra("ROUTE", "LOGIN")
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, open).setup().get()
         StartSupport.idleUntil { activity.findViewById<View>(R.id.tabLayoutLoginMethod) != null }
-        activity.findViewById<TabLayout>(R.id.tabLayoutLoginMethod).getTabAt(1)!!.select()
+        ScreenSupport.tap(activity.findViewById<TabLayout>(R.id.tabLayoutLoginMethod).getTabAt(1)!!.view)
         val mobile = activity.findViewById<CommonMobileEditText>(R.id.editTextMobileNumber)
         StartSupport.idleUntil { mobile.findViewById<TextView>(CommonR.id.tvCountryCode).text.toString() == "+66" }
 
         // the number as typed, with its leading zero
         mobile.setText("0812345678")
         activity.findViewById<View>(R.id.editTextPassword).findViewById<EditText>(CommonR.id.edtMessage).setText("Secret456")
-        activity.findViewById<View>(R.id.buttonContinue).findViewById<View>(CommonR.id.linearLayoutCommonButton).performClick()
+        ScreenSupport.tapButton(activity.findViewById(R.id.buttonContinue))
         StartSupport.idleUntil { auth.preference.userProfile?.userEmail == "cat@example.com" }
         assertTrue(auth.preference.accessToken.isNotEmpty())
     }
 
-    /** Login as the program opens it (onboarding, "create account", "log in"): a tap on a tab swaps the fields, a tap on a country in the sheet sets the code. */
+    /**
+     * Login as the program opens it (onboarding, "create account", "log in") on a phone: it reads top to bottom as it is filled,
+     * a tap on a tab swaps the fields, a tap on a country in the sheet sets the code.
+     */
     @Test
-    @Config(application = SawasdeeApplication::class)
+    @Config(application = SawasdeeApplication::class, qualifiers = "w360dp-h780dp")
     fun theMobileTabSwapsTheFieldsAndTheCountrySheetSetsTheCode() {
         val screen = ScreenSupport.onboarding()
         ScreenSupport.tapButton(screen.findViewById(R.id.buttonOnboardingLogin))
@@ -82,6 +85,12 @@ class LoginPasswordTest {
         val mobile = screen.findViewById<View>(R.id.editTextMobileNumber)
         assertEquals(listOf("Email", "Mobile number"), (0..1).map { tabs.getTabAt(it)?.text })
         assertTrue(email.isShown && !mobile.isShown)
+        // as a user reads and fills it: toolbar, tabs, e-mail, password, the links, Log in, the social row, register
+        ScreenSupport.assertReadingOrder(screen.findViewById(R.id.viewTopToolBar), tabs, email,
+            screen.findViewById(R.id.editTextPassword), screen.findViewById(R.id.textViewForgotPassword),
+            screen.findViewById(R.id.buttonContinue), screen.findViewById(R.id.imageViewFacebookLogin), screen.findViewById(R.id.textViewCreateNew))
+        ScreenSupport.tap(email.findViewById(CommonR.id.edtMessage))
+        assertTrue(email.findViewById<View>(CommonR.id.edtMessage).hasFocus())
 
         ScreenSupport.tap(tabs.getTabAt(1)!!.view)
         assertTrue(mobile.isShown && !email.isShown)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elroren.SawasdeeApplication
+import com.elroren.ScreenSupport
 import com.elroren.StartSupport
 import com.elroren.auth.create_password.CreatePasswordViewModel
 import com.elroren.auth.otp.VerifyOTPViewModel
@@ -117,13 +118,16 @@ class RegisterTest {
     }
 
     @Test
-    @Config(application = SawasdeeApplication::class)
+    @Config(application = SawasdeeApplication::class, qualifiers = "w360dp-h780dp")
     fun whyCreateAnAccountListsTheBackendsReasons() {
         val auth = AuthTestSupport(server)
         val open = Intent(auth.app.context, AuthenticationActivity::class.java).putExtra("ROUTE", "REGISTER")
         val activity = Robolectric.buildActivity(AuthenticationActivity::class.java, open).setup().get()
-        StartSupport.idleUntil { activity.findViewById<View>(R.id.constraintLayoutCreatingAccount) != null }
-        activity.findViewById<View>(R.id.constraintLayoutCreatingAccount).performClick()
+        StartSupport.idleUntil { (activity.findViewById<View>(R.id.constraintLayoutCreatingAccount)?.height ?: 0) > 0 }
+        // as a user reads and fills it: toolbar, title, e-mail, Continue, why create an account, the social row, log in
+        ScreenSupport.assertReadingOrder(*listOf(R.id.viewTopToolBar, R.id.tvGuestLoginTitle, R.id.etEmail, R.id.btnContinue,
+            R.id.constraintLayoutCreatingAccount, R.id.imvFacebookLogin, R.id.tvLogin).map { activity.findViewById<View>(it) }.toTypedArray())
+        ScreenSupport.tap(activity.findViewById(R.id.tvCreatingAccount))
         StartSupport.idleUntil { "Members get gate and status changes of their flights" in texts(activity.window.decorView) }
         // the reasons stand one under the other: the last one is reached by scrolling
         activity.findViewById<RecyclerView>(R.id.recyclerViewCreatingAccount).scrollToPosition(2)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -109,6 +111,16 @@ fun Activity.waitForText(text: String): TextView {
 /** Taps the view of that id, which must take room on the screen. */
 fun Activity.tap(id: Int) {
     shown(id).performClick()
+    settle()
+}
+
+/** Taps the middle of the view as a finger does: the touch goes down through its window, so it reaches the view only if nothing covers it there. */
+fun View.touch() {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0).also { rootView.dispatchTouchEvent(it) }.recycle()
+    }
     settle()
 }
 

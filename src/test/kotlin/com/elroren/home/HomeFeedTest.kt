@@ -1,7 +1,11 @@
 package com.elroren.home
 
+import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
@@ -9,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.elroren.SawasdeeApplication
 import com.elroren.R
 import com.elroren.ScreenSupport
@@ -26,6 +31,7 @@ import com.elroren.usecase.AppFetchAppBannerUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +40,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
+import kotlin.math.abs
 
 /** J11: the home tab of a signed-in member and of a guest, from the stand-in backend; the popup's "don't show again". */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +62,12 @@ class HomeFeedTest {
         fun page(pager: Int) = (home.findViewById<ViewGroup>(pager)?.getChildAt(0) as RecyclerView?)?.getChildAt(0)
         StartSupport.idleUntil { (page(R.id.rcvHeroBanner)?.width ?: 0) > 0 && "Flight board" in ScreenSupport.texts(home.window.decorView) }
         assertTrue(ScreenSupport.texts(home.findViewById(R.id.rcvMenu)).containsAll(listOf("Flight board", "Taxi")))
+        // a banner page, not a strip, filled by its image
+        val hero = page(R.id.rcvHeroBanner)!!
+        assertTrue("${hero.width}x${hero.height}", hero.height * 2 > hero.width && hero.findViewById<View>(R.id.imvBanner).height == hero.height)
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     @Test
     @Config(application = SawasdeeApplication::class)
@@ -65,6 +78,8 @@ class HomeFeedTest {
         homeTabShown(home)
         val flights = home.findViewById<ViewGroup>(R.id.rcvActiveFlight).getChildAt(0) as RecyclerView
         StartSupport.idleUntil { flights.childCount == 1 && flights.getChildAt(0).width > 0 }
+        // the card's steps, in words
+        StartSupport.idleUntil { ScreenSupport.texts(flights.getChildAt(0)).containsAll(listOf("Check-in", "Boarding", "Departed", "Landed")) }
     }
 
     /** J7 -> J11: the home tab opened for a guest (who follows no flights). */
@@ -77,6 +92,53 @@ class HomeFeedTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         homeTabShown(home)
         ScreenSupport.assertTextsApart(home.findViewById(R.id.nested_scroll_view))
+        // a section's header ("Highlights", "See all >") stands above its list
+        val highlights = home.findViewById<View>(R.id.viewContentHighlight)
+        val list = highlights.findViewById<View>(R.id.rcvContent)
+        StartSupport.idleUntil { list.height > 0 }
+        listOf(R.id.tvTitle, R.id.tvSeeMore).map { highlights.findViewById<View>(it) }
+            .forEach { assertTrue(it.isShown && top(it) + it.height <= top(list)) }
+    }
+
+    /** The nearest airport's drop-down, tapped where it stands, opens the airport picker; the airport chosen there is shown. */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun theNearestAirportDropDownOpensThePicker() {
+        auth.app.signUp("airport@example.com")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val name = home.findViewById<TextView>(R.id.tv_airport_name)
+        StartSupport.idleUntil { name.text == "Suvarnabhumi Airport" }
+        val dropDown = home.findViewById<View>(R.id.const_dropdown_airport)
+        // scrolled until the drop-down, laid out round the name, stands mid-screen (the feed above it may still grow)
+        val scroll = home.findViewById<View>(R.id.nested_scroll_view)
+        StartSupport.idleUntil {
+            val off = top(dropDown) - top(scroll) - scroll.height / 2
+            scroll.scrollBy(0, off)
+            abs(off) < dropDown.height && name.width > 0
+        }
+        assertTrue(dropDown.height >= name.height && dropDown.width > name.width)
+        ScreenSupport.tap(dropDown)
+        // the picker's row, wherever the home's popup banner stands
+        val chosen = "Chiang Mai International Airport"
+        fun row(v: View): View? = if (v is TextView && v.text.toString() == chosen) v else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::row)
+        fun row() = ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { row(it.window!!.decorView) }
+        StartSupport.idleUntil { row()?.isShown == true }
+        ScreenSupport.tap(row()!!)
+        StartSupport.idleUntil { name.text == chosen }
+    }
+
+    /** With location allowed, the home tab asks the backend for the airport nearest the phone's last fix and names it in the drop-down. */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun theNearestAirportIsTakenFromTheLocation() {
+        auth.app.signUp("nearest@example.com")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 18.77; longitude = 98.96 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val name = home.findViewById<TextView>(R.id.tv_airport_name)
+        StartSupport.idleUntil { name.text == "Chiang Mai International Airport" }
     }
 
     @Test
@@ -93,7 +155,7 @@ class HomeFeedTest {
         }
     }
 
-    /** The home tab's taxi shortcut: its deep link, as DeepLinkManager takes it, opens TaxiActivity on the taxi history. */
+    /** The home tab's taxi shortcut: its deep link, as DeepLinkManager takes it, opens TaxiActivity on the booking landing. */
     @Test
     @Config(application = SawasdeeApplication::class)
     fun theTaxiShortcutOpensTheTaxiScreen() {
@@ -105,10 +167,11 @@ class HomeFeedTest {
         ScreenSupport.tap(taxi()!!)
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TaxiActivity::class.java.name, opened.component?.className)
+        assertNull(opened.getStringExtra("route"))
         ActivityScenario.launch<TaxiActivity>(opened).use {
             compose.waitUntil(20_000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                compose.onAllNodes(hasText(auth.localize.byKey("airport_taxi_empty_booking"))).fetchSemanticsNodes().isNotEmpty()
+                compose.onAllNodes(hasText(auth.localize.byKey("airport_taxi_book_now"))).fetchSemanticsNodes().isNotEmpty()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.elroren.home
 
 import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -14,6 +15,7 @@ import com.elroren.notification.screen.list.NotificationListViewModel.Notificati
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J22: the notification inbox: type tabs, sub-type filters, paging, and opening an item. */
+/** J22: the notification inbox: type tabs, sub-type filters, paging, opening an item, and the back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationInboxTest {
     @get:Rule
@@ -55,16 +57,30 @@ class NotificationInboxTest {
             compose.onAllNodes(shown("Free coffee this week")).assertCountEquals(0)
             // a filter shows that sub-type's items only
             compose.onNode(shown("News")).performClick()
-            waitFor("New passenger guide", shownOrGone = false)
-            compose.onNode(shown("Taxi")).performClick()
             waitFor("Advance taxi booking", shownOrGone = false)
+            compose.onNode(shown("Taxi")).performClick()
+            waitFor("New passenger guide", shownOrGone = false)
 
+            // the tab again shows all its items; each opens its link, the taxi one the taxi history (aot_taxi_history)
+            compose.onNode(shown("Privileges")).performClick()
+            waitFor("Free coffee this week")
+            compose.onNode(shown("Services")).performClick()
+            waitFor("Advance taxi booking")
             compose.onNode(shown("New passenger guide")).performClick()
             scenario.onActivity {
                 val opened = shadowOf(it).nextStartedActivity
                 assertEquals("com.elroren.profile.ui.ProfileActivity", opened.component?.className)
                 assertEquals("PASSENGER_GUIDE", opened.getStringExtra("route"))
             }
+            compose.onNode(shown("Advance taxi booking")).performClick()
+            scenario.onActivity {
+                val opened = shadowOf(it).nextStartedActivity
+                assertEquals("com.elroren.taxi.TaxiActivity", opened.component?.className)
+                assertEquals("TAXI_HISTORY", opened.getStringExtra("route"))
+            }
+            // the back arrow closes the inbox
+            compose.onAllNodes(hasClickAction())[0].performClick()
+            scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }
 

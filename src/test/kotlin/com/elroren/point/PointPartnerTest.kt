@@ -66,7 +66,7 @@ class PointPartnerTest {
         app.idleUntil { detail.uiState.value.isLoaded }
         val partner = detail.uiState.value.partnerData!!
         assertEquals("SkyMiles Club", partner.partnerName)
-        assertEquals("<p>Transfers in blocks of 100 points.</p>", partner.partnerConditions)
+        assertEquals("Transfers in blocks of 100 points.", partner.partnerConditions)
 
         // its transfer button opens the member verification for that partner
         val verify = verifyViewModel()

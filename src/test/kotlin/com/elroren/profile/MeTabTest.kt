@@ -27,6 +27,10 @@ import com.elroren.profile.ui.me.screen.MeMenuModel
 import com.elroren.repository.LocalRepositoryImpl
 import com.elroren.usecase.flight.DeleteRecentSearchFlightUseCase
 import com.elroren.usecase.me.AppFetchMeUseCase
+import com.elroren.usecase.AppFetchRemoteConfigUseCase
+import com.elroren.webview.ui.AgentWebViewActivity
+import com.elroren.webview.ui.lost_and_found.LostAndFoundActivity
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +87,14 @@ class MeTabTest {
             val opened = shadowOf(host).nextStartedActivity
             assertEquals(route to title, opened?.getStringExtra("route") to opened?.getStringExtra("data"))
         }
+        // the lost-and-found row opens its screen; "Your points" opens the points page (remote config as the splash stores it)
+        vm.onClickSupportMenuItem(host, 2)
+        assertEquals(LostAndFoundActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        val config = runBlocking { (AppFetchRemoteConfigUseCase(auth.app.repository).execute(Unit) as Result.Success).data }
+        remoteConfig.remoteConfig = Gson().toJson(config!!.associate { it.key to it.value })
+        vm.onClickMePoint(host)
+        val points = shadowOf(host).nextStartedActivity
+        assertEquals(AgentWebViewActivity::class.java.name to server.url + "pages/point-system", points?.component?.className to points?.getStringExtra("url"))
 
         vm.clearSessionLogout()
         auth.idleUntil(vm) { auth.preference.accessToken.isEmpty() }

@@ -1,8 +1,12 @@
 package com.elroren.taxi
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
+import com.elroren.ScreenSupport
+import com.elroren.ScreenSupport.texts
 import com.elroren.common.base.Result
 import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.di.AppModule
@@ -55,6 +59,12 @@ class TaxiTestSupport(val server: StubServer) {
             Thread.sleep(40)
         }
         throw AssertionError("did not settle")
+    }
+
+    /** Taps the last clickable Compose node of [activity] that shows [text], once one shows it. */
+    fun tap(activity: Activity, text: String) {
+        idleUntil { ScreenSupport.composeNodes(activity).any { text in it.texts() } }
+        ScreenSupport.composeNodes(activity).last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**

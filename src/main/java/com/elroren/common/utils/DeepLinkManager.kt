@@ -214,6 +214,13 @@ class DeepLinkManager @Inject constructor(
                     return true
                 }
 
+                Deeplink.AOT_TAXI -> {
+                    val nextIntent = NavigateActivity.Taxi.landing(context)
+                    nextIntent.flags = INTENT_FLAGS
+                    context.startActivity(nextIntent)
+                    return true
+                }
+
                 Deeplink.AOT_TAXI_HISTORY -> {
                     val nextIntent = NavigateActivity.Taxi.taxiHistory(context)
                     nextIntent.flags = INTENT_FLAGS

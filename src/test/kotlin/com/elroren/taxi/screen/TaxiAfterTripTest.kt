@@ -2,8 +2,6 @@ package com.elroren.taxi.screen
 
 import android.app.Application
 import android.os.Looper
-import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
 import com.elroren.SawasdeeApplication
 import com.elroren.ScreenSupport
 import com.elroren.ScreenSupport.texts
@@ -106,11 +104,6 @@ class TaxiAfterTripTest {
         app.idleUntil { driver.currentStatus.value == "COMPLETED" }
     }
 
-    private fun tap(activity: Activity, text: String) {
-        app.idleUntil { ScreenSupport.composeNodes(activity).any { text in it.texts() } }
-        ScreenSupport.composeNodes(activity).last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     @Config(application = SawasdeeApplication::class)
     fun driverScreenCountsDownAndACancelOpensTheReasonSurvey() {
@@ -123,8 +116,8 @@ class TaxiAfterTripTest {
         app.idleUntil { ScreenSupport.composeNodes(taxi).any { n -> n.texts().any { Regex("0[1-5]:[0-5]\\d").matches(it) } } }
 
         // T5: the cancel call's reply opens the reason survey; the realtime CANCELED comes after and does not skip it
-        tap(taxi, localize.byKey("airport_taxi_button_cancel"))
-        tap(taxi, localize.byKey("airport_taxi_button_cancel_booking"))
+        app.tap(taxi, localize.byKey("airport_taxi_button_cancel"))
+        app.tap(taxi, localize.byKey("airport_taxi_button_cancel_booking"))
         app.idleUntil { ScreenSupport.composeNodes(taxi).any { "Waited too long" in it.texts() } }
         repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(80) }
         assertTrue(ScreenSupport.composeNodes(taxi).any { "Changed my plans" in it.texts() })

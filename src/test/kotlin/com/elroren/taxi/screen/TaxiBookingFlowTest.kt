@@ -1,10 +1,17 @@
 package com.elroren.taxi.screen
 
+import android.Manifest
 import android.app.Application
+import com.elroren.SawasdeeApplication
+import com.elroren.ScreenSupport
+import com.elroren.ScreenSupport.texts
+import com.elroren.common.base.Result
+import com.elroren.common.navigation.NavigateActivity
 import com.elroren.common.utils.DeepLinkManager
 import com.elroren.common.utils.Localize
 import com.elroren.common.utils.RemoteConfigPreference
 import com.elroren.model.payload.AppTaxiRequestPayload
+import com.elroren.taxi.TaxiActivity
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.taxi.model.ReservationType
 import com.elroren.taxi.screen.advance.TaxiAdvanceViewModel
@@ -15,19 +22,22 @@ import com.elroren.usecase.taxi.AppFetchTaxiCarTypeUseCase
 import com.elroren.usecase.taxi.AppTaxiCancelUseCase
 import com.elroren.usecase.taxi.AppTaxiRequestUseCase
 import com.elroren.usecase.taxi.TaxiFirebaseUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** T2/T3/T4: book a taxi now, wait in the queue fed by the realtime database, then the driver arrives; an advance booking. */
+/** T1-T4: book a taxi now from the taxi landing, wait in the queue fed by the realtime database, then the driver arrives; an advance booking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaxiBookingFlowTest {
@@ -46,32 +56,34 @@ class TaxiBookingFlowTest {
     )
 
     @Test
+    @Config(application = SawasdeeApplication::class)
     fun bookNowQueuesThenTheDriverArrivesAndASecondBookingIsRefused() {
         app.signUp()
-        val reservation = reservationViewModel()
-        app.idleUntil { reservation.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
-        val ready = reservation.reservationUiState.value as TaxiReservationViewModel.ReservationUiState.Success
-        assertEquals("BKK", ready.airport.airportIata)
-        assertEquals(1, reservation.selectedTaxi.value?.carTypeId)
-
-        var booked: AppTaxiRequestPayload? = null
-        reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { booked = it }
-        app.idleUntil { booked != null }
-        assertEquals("WAIT", booked?.reservationStatus)
+        shadowOf(app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the landing that the home Taxi shortcut and banner open (DeepLinkManager's AOT_TAXI): the nearest taxi airport
+        val controller = Robolectric.buildActivity(TaxiActivity::class.java, NavigateActivity.Taxi.landing(app.context)).setup()
+        app.tap(controller.get(), localize.byKey("airport_taxi_book_now"))
+        assertTrue(ScreenSupport.composeNodes(controller.get()).any { "Suvarnabhumi Airport" in it.texts() })
+        app.idleUntil { ScreenSupport.composeNodes(controller.get()).any { localize.byKey("airport_taxi_found_taxi") in it.texts() } }
+        val booked = (runBlocking { app.repository.appFetchMyTaxiReservation() } as Result.Success).data
+        assertEquals("WAIT", booked.reservationStatus)
 
         val queue = TaxiQueueViewModel(
             localize, app.preference, TaxiFirebaseUseCase(app.preference), deepLink, remoteConfig,
             AppTaxiCancelUseCase(app.repository)
         )
         // the realtime tree gets the booking a moment after its reply
-        app.idleUntil { queue.queueModel.value.swdRefId == booked?.swdRefId }
+        app.idleUntil { queue.queueModel.value.swdRefId == booked.swdRefId }
         assertEquals(2, queue.queueModel.value.queueWait)
+        controller.pause().stop().destroy()
 
         server.advanceClock(31_000)
         assertEquals("READY", queue.currentStatus.value)
         assertTrue(queue.driverData.driverName in listOf("Somchai Jaidee", "Somsak Rakdee"))
         assertTrue(queue.driverData.laneNumber in listOf(5, 7))
 
+        val reservation = reservationViewModel()
+        app.idleUntil { reservation.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
         reservation.booking(13.69, 100.75, null, ReservationType.NORMAL) { }
         app.idleUntil { reservation.errorApi.value }
         assertTrue(reservation.errorApi.value)

@@ -45,14 +45,14 @@ fun SwdImage(
                 if (state is AsyncImagePainter.State.Loading || state is AsyncImagePainter.State.Error) {
                     when (type) {
                         // BANNER ignores plateHolder and always shows the banner placeholder over
-                        // a neutral background.
+                        // a dark neutral background, which keeps white text drawn over a banner readable.
                         SwdImageType.BANNER -> {
                             // Placeholders skip alignment, contentScale, alpha and colorFilter, so
                             // they keep their natural size.
                             Image(
                                 imageVector = ImageVector.vectorResource(R.drawable.ic_image_place_holder_banner),
                                 contentDescription = null,
-                                modifier = modifier.background(AppColor.neutralN6),
+                                modifier = modifier.background(AppColor.neutralN1),
                                 contentScale = ContentScale.None,
                             )
                         }

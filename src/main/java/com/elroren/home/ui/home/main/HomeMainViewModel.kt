@@ -239,16 +239,11 @@ class HomeMainViewModel @Inject constructor(
     }
 
     /**
-     * Sites are fetched first, then facilities, one after the other on the IO dispatcher. The
-     * second call runs even when the first fails.
+     * Sites and facilities are fetched together on the IO dispatcher; airportStateUi shows their
+     * loading, then success or error.
      */
     private fun getAirportFacility() {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                fetchAirportSite()
-                fetchAirportFacilityList()
-            }
-        }
+        viewModelScope.launch(Dispatchers.IO) { loadAirportFacilityState(this) }
     }
 
     /**

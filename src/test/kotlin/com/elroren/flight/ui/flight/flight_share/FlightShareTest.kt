@@ -4,10 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.TextLayoutResult
+import com.elroren.ScreenSupport
+import com.elroren.ScreenSupport.texts
 import com.elroren.StartSupport
 import com.elroren.common.navigation.NavigateActivity
 import com.elroren.common.utils.Localize
@@ -48,7 +54,7 @@ class FlightShareTest {
     @Test
     fun theTemplatesShowTheFlightCardAndShareStartsTheShareSheet() {
         val localize = Localize(app.preference)
-        val bundle = FlightShareBundle("TG102-BKK-CNX", "Chiang Mai", "Thailand", null, "Thai Airways", "TG102", "Airbus A350",
+        val bundle = FlightShareBundle("TG102-BKK-CNX", "Chiang Mai", "Thailand", "${server.url}pages/img/airline-tg.png", "Thai Airways", "TG102", "Airbus A350",
             "16 Dec 2026", "10:00", "16 Dec 2026", "11:15")
         val activity = Robolectric.buildActivity(FlightActivity::class.java, NavigateActivity.Flight.share(app.context, bundle)).setup().get()
         waitFor(hasText(localize.byKey("flight_share_button_share")))
@@ -60,6 +66,11 @@ class FlightShareTest {
         }
         assertEquals(List(3) { 16 / 9f }, cards().map { it.painter!!.intrinsicSize.let { s -> (s.height / s.width * 9).roundToInt() / 9f } })
         assertEquals(0, compose.onAllNodes(hasText(localize.byKey("error_dialog_default_description"))).fetchSemanticsNodes().size)
+        // each card writes the flight on its picture in its template's font colour (the stand-in's: white, near-black, navy)
+        fun colour(n: SemanticsNode) = mutableListOf<TextLayoutResult>().also { n.config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0].layoutInput.style.color
+        val flight = listOf("CHIANG MAI", "Thailand", "Thai Airways", "TG102", "Airbus A350", "16 Dec 2026", "10:00", "11:15")
+        val drawn = ScreenSupport.composeNodes(activity).flatMap { n -> n.texts().filter { it in flight }.map { it to colour(n) } }
+        assertEquals(flight.flatMap { t -> listOf(Color.White, Color(0xFF1B1B1B), Color(0xFF003366)).map { t to it } }.toSet(), drawn.toSet())
 
         compose.onNode(hasText(localize.byKey("flight_share_button_share"))).performClick()
         var started: Intent? = null

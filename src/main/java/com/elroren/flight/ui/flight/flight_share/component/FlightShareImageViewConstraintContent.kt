@@ -33,8 +33,6 @@ import com.elroren.theme.AppColor
 
 internal class FlightShareImageViewConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
     private val painter: Painter,
     private val localize: Localize,
     private val view: FlightShareImageView,
@@ -44,10 +42,6 @@ internal class FlightShareImageViewConstraintContent(
 
   @Composable
   operator fun invoke(): Unit = with(scope) {
-    // The hash is read before reset() because reset() clears the current helpers; comparing it
-    // with the hash after every guideline below has been recreated shows whether this pass changed
-    // them.
-    val helpersHashCode = scope.helpersHashCode
     // This clears the refs and helpers left by the previous composition, so the createRefs and
     // guideline calls below start from an empty scope each time.
     scope.reset()
@@ -73,7 +67,7 @@ internal class FlightShareImageViewConstraintContent(
     val verticalHeadingGuideline = scope.createGuidelineFromTop(0.55741f)
     val horizontalCityStartGuideline = scope.createGuidelineFromStart(0.14803f)
     val horizontalCityEndGuideline = scope.createGuidelineFromStart(0.84868f)
-    scope.createGuidelineFromTop(0.57593f)
+    val verticalCityGuideline = scope.createGuidelineFromTop(0.57593f)
     val horizontalCountryStartGuideline = scope.createGuidelineFromStart(0.14803f)
     val horizontalCountryEndGuideline = scope.createGuidelineFromStart(0.84868f)
     val verticalCountryGuideline = scope.createGuidelineFromTop(0.65f)
@@ -155,8 +149,8 @@ internal class FlightShareImageViewConstraintContent(
         ),
         overflow = TextOverflow.Ellipsis
     )
-    // Unlike the other rows, City has no guideline of its own. Its vertical place depends on
-    // Heading's bottom and Country's top, so moving either of those moves it. Kotlin's uppercase()
+    // City sits between its own guideline and Country's top (Heading's box reaches down to the
+    // parent's bottom, so its bottom is no place to hang City from). Kotlin's uppercase()
     // ignores the device locale. A null bundle or null city shows "-", but an empty string shows
     // an empty line; the other bundle fields behave the same way.
     Text(
@@ -164,7 +158,7 @@ internal class FlightShareImageViewConstraintContent(
         modifier = Modifier.constrainAs(City) {
           start.linkTo(anchor = horizontalCityStartGuideline)
           end.linkTo(anchor = horizontalCityEndGuideline)
-          top.linkTo(anchor = Heading.bottom, margin = 0.dp)
+          top.linkTo(anchor = verticalCityGuideline, margin = 0.dp)
           bottom.linkTo(anchor = Country.top, margin = 0.dp)
         },
         maxLines = 1,
@@ -447,9 +441,5 @@ internal class FlightShareImageViewConstraintContent(
         ),
         overflow = TextOverflow.Ellipsis
     )
-    // This check must stay after the last guideline and constraint are declared, so the comparison
-    // covers all of them. onHelpersChanged runs only when this pass produced a different set of
-    // helpers than the previous one.
-    if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
   }
 }
