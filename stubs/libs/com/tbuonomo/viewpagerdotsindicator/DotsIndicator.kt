@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 class DotsIndicator @JvmOverloads constructor(
@@ -18,8 +19,15 @@ class DotsIndicator @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var pager: ViewPager2? = null
+    private var observed: RecyclerView.Adapter<*>? = null
     private val callback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) = refresh()
+    }
+    // pages that arrive after attachTo (a list submitted later) get their dots too
+    private val pages = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = refresh()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = refresh()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = refresh()
     }
 
     init {
@@ -31,6 +39,8 @@ class DotsIndicator @JvmOverloads constructor(
         pager?.unregisterOnPageChangeCallback(callback)
         pager = viewPager2
         viewPager2.registerOnPageChangeCallback(callback)
+        observed?.unregisterAdapterDataObserver(pages)
+        observed = viewPager2.adapter?.also { it.registerAdapterDataObserver(pages) }
         refresh()
     }
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +81,8 @@ class HomeFeedTest {
         StartSupport.idleUntil { flights.childCount == 1 && flights.getChildAt(0).width > 0 }
         // the card's steps, in words
         StartSupport.idleUntil { ScreenSupport.texts(flights.getChildAt(0)).containsAll(listOf("Check-in", "Boarding", "Departed", "Landed")) }
+        // the flight check's "add a flight" card, which home never fills, is not shown empty above the pager
+        assertFalse(home.findViewById<View>(R.id.lvMyFlight).findViewById<View>(R.id.lvCard).isShown)
     }
 
     /** J7 -> J11: the home tab opened for a guest (who follows no flights). */
