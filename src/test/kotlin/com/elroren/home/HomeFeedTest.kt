@@ -144,6 +144,20 @@ class HomeFeedTest {
         StartSupport.idleUntil { name.text == "Chiang Mai International Airport" }
     }
 
+    /** With the backend's host unknown (no network), the home tab shows the network error page, with its texts. */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun anUnknownHostShowsTheNetworkErrorPage() {
+        auth.app.signUp("offline@example.com")
+        System.setProperty("sawasdee.baseUrl", "http://no-such-host.invalid/graphql/")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun page() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            .firstOrNull { it.findViewById<View>(R.id.textViewNetworkErrorTitle) != null }
+        StartSupport.idleUntil { page() != null }
+        val texts = ScreenSupport.texts(page()!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf(home.getString(R.string.network_issue_title), home.getString(R.string.network_issue_description))))
+    }
+
     @Test
     fun aPopupClosedWithDontShowAgainIsNotOfferedAgain() {
         auth.app.signUp("popup@example.com")
