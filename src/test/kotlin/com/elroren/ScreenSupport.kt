@@ -13,12 +13,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import com.elroren.auth.AuthenticationActivity
 import com.elroren.taxi.FakeAndroidKeyStore
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** What the XML screens show and how a user touches them, for the screen tests. */
 object ScreenSupport {
@@ -55,6 +58,12 @@ object ScreenSupport {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         val windows = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** Waits up to 20 s, stepping the main looper 50 ms at a time, until [node] matches a node of [compose]'s screens. */
+    fun waitFor(compose: ComposeTestRule, node: SemanticsMatcher) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** The texts of a Compose node. */

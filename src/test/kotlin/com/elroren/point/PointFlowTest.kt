@@ -1,6 +1,5 @@
 package com.elroren.point
 
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.elroren.ScreenSupport
 import com.elroren.StartSupport
 import com.elroren.taxi.TaxiTestSupport
 import kotlinx.coroutines.runBlocking
@@ -20,8 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** S3+S4 as PointActivity joins them: landing → partner detail → member verification → transfer → result → landing. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +33,7 @@ class PointFlowTest {
     fun tearDown() = server.close()
 
     /** Waits for [node] while the main looper's clock moves on (the screens' view models delay their fetches on it). */
-    private fun waitFor(node: SemanticsMatcher) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(node: SemanticsMatcher) = ScreenSupport.waitFor(compose, node)
 
     private fun tapWhenShown(text: String) {
         waitFor(hasText(text) and isEnabled())

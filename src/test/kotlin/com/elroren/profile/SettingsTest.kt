@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
+import com.elroren.ScreenSupport
 import com.elroren.model.request.AppSettingUserNotificationRequest
 import com.elroren.StartSupport
 import com.elroren.auth.AuthTestSupport
@@ -83,10 +84,7 @@ class SettingsTest {
         if (permission in asked) shadowOf(app).grantPermissions(permission)
     }
 
-    private fun waitFor(node: SemanticsMatcher) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(node: SemanticsMatcher) = ScreenSupport.waitFor(compose, node)
 
     private fun tap(node: SemanticsMatcher) {
         waitFor(node)

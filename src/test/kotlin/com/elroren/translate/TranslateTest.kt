@@ -9,7 +9,6 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.media.Image
 import android.net.Uri
-import android.os.Looper
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
@@ -23,6 +22,7 @@ import androidx.test.core.app.ActivityScenario
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.elroren.SawasdeeApplication
+import com.elroren.ScreenSupport
 import com.elroren.flight.ui.flight.qr_code.BackCamera
 import com.elroren.translate.ui.translate.CameraTranslateActivity
 import android.graphics.Bitmap
@@ -56,7 +56,6 @@ import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
-import java.time.Duration
 import java.util.concurrent.Executor
 
 /** X1: text translated between the chosen languages; X2: a photo from the camera screen goes to OCR, its text to the result screen. */
@@ -135,10 +134,7 @@ class TranslateTest {
         return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }.toByteArray()
     }
 
-    private fun waitFor(node: SemanticsMatcher) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(node: SemanticsMatcher) = ScreenSupport.waitFor(compose, node)
 
     /** Takes a picture with the screen's shutter (its lowest button); the crop screen opens on it and the user keeps it whole. */
     private fun photograph(activity: Activity, text: String?) {

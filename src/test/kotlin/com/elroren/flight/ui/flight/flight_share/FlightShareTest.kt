@@ -44,10 +44,7 @@ class FlightShareTest {
     @After
     fun tearDown() = server.close()
 
-    private fun waitFor(node: SemanticsMatcher) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(node: SemanticsMatcher) = ScreenSupport.waitFor(compose, node)
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
