@@ -416,13 +416,24 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * The pictures the seed names under pages/img/ (banners, share templates ...): a plain picture drawn from its name
-     * (its colour from the name's hash), PNG: "-s" thumbnails 120 x 120, share templates 720 x 1280 (9:16 cards), others 1200 x 600.
+     * (its colour from the name's hash, each channel scaled to 0..114, so that white text on it reads at 4.8:1 or more;
+     * a share template whose text colour is dark is drawn light instead, each channel in 170..255),
+     * PNG: "-s" thumbnails 120 x 120, share templates 720 x 1280 (9:16 cards), others 1200 x 600.
      */
+    @SuppressWarnings("unchecked")
     private void picture(HttpExchange ex, String name) throws IOException {
         int w = name.endsWith("-s.png") ? 120 : name.contains("share") ? 720 : 1200, h = name.endsWith("-s.png") ? 120 : name.contains("share") ? 1280 : 600;
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(new java.awt.Color(name.hashCode() & 0xFFFFFF));
+        String text;
+        synchronized (backend) {
+            text = backend.list("share_templates").stream().filter(t -> String.valueOf(((Map<String, Object>) t.get("image")).get("image_url")).endsWith("/" + name.replace("-s.png", ".png")))
+                    .map(t -> String.valueOf(((Map<String, Object>) t.get("content")).get("color_text_content"))).findFirst().orElse("#FFFFFF");
+        }
+        java.awt.Color ink = java.awt.Color.decode(text);
+        boolean darkInk = ink.getRed() * 299 + ink.getGreen() * 587 + ink.getBlue() * 114 < 128000;
+        int c = name.hashCode(), base = darkInk ? 170 : 0, span = darkInk ? 85 : 114;
+        g.setColor(new java.awt.Color(base + (c >> 16 & 0xFF) * span / 255, base + (c >> 8 & 0xFF) * span / 255, base + (c & 0xFF) * span / 255));
         g.fillRect(0, 0, w, h);
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();

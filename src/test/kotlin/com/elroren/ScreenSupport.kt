@@ -60,10 +60,10 @@ object ScreenSupport {
         return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
     }
 
-    /** Waits up to 20 s, stepping the main looper 50 ms at a time, until [node] matches a node of [compose]'s screens. */
-    fun waitFor(compose: ComposeTestRule, node: SemanticsMatcher) = compose.waitUntil(20_000) {
+    /** Waits up to 20 s, stepping the main looper 50 ms at a time, until [node] matches a node of [compose]'s screens (or, [gone], none). */
+    fun waitFor(compose: ComposeTestRule, node: SemanticsMatcher, gone: Boolean = false) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(node).fetchSemanticsNodes().isEmpty() == gone
     }
 
     /** The texts of a Compose node. */

@@ -1,7 +1,10 @@
 package com.elroren.home
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -27,6 +30,16 @@ import com.elroren.flight.flightId
 import com.elroren.usecase.flight.AppAddUserFlightUseCase
 import com.elroren.model.request.AppFetchAppBannerRequest
 import com.elroren.taxi.TaxiActivity
+import android.webkit.WebView
+import androidx.viewpager2.widget.ViewPager2
+import com.elroren.content.ContentActivity
+import com.elroren.flight.ui.flight.FlightActivity
+import com.elroren.privilege.PrivilegeActivity
+import com.elroren.profile.ui.ProfileActivity
+import com.elroren.translate.ui.translate.CameraTranslateActivity
+import com.elroren.webview.ui.AgentWebViewActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.elroren.usecase.AppFetchAppBannerUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -130,17 +143,33 @@ class HomeFeedTest {
         StartSupport.idleUntil { name.text == chosen }
     }
 
-    /** With location allowed, the home tab asks the backend for the airport nearest the phone's last fix and names it in the drop-down. */
+    /** Location not yet allowed: the home tab asks for it; the user allows once the tab has loaded, and the home tab asks the
+     *  backend for the airport nearest the phone's last fix and names it in the drop-down. */
     @Test
     @Config(application = SawasdeeApplication::class)
     fun theNearestAirportIsTakenFromTheLocation() {
         auth.app.signUp("nearest@example.com")
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 18.77; longitude = 98.96 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // the backend answers after the screen has shown the airports loading, as on a phone whose main thread is free
+        val backend = StubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(server)
+        val home = synchronized(backend) {
+            Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { home ->
+                StartSupport.idleUntil { home.findViewById<View>(R.id.view_airport_facility).findViewById<View>(R.id.shimmer).isShown }
+            }
+        }
         val name = home.findViewById<TextView>(R.id.tv_airport_name)
+        // the feed and the airport facilities load while the system's permission dialog is up
+        homeTabShown(home)
+        StartSupport.idleUntil { name.text == "Suvarnabhumi Airport" && home.findViewById<View>(R.id.rv_airport_facility).isShown }
+        val dialog = shadowOf(home).nextStartedActivityForResult
+        val asked = dialog.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertTrue(asked.toList().toString(), Manifest.permission.ACCESS_FINE_LOCATION in asked)
+        // the user taps Allow; the dialog hands its answer back
+        asked.forEach { shadowOf(app).grantPermissions(it) }
+        shadowOf(home).receiveResult(dialog.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
         StartSupport.idleUntil { name.text == "Chiang Mai International Airport" }
     }
 
@@ -177,10 +206,14 @@ class HomeFeedTest {
     @Config(application = SawasdeeApplication::class)
     fun theTaxiShortcutOpensTheTaxiScreen() {
         auth.app.signUp("shortcut@example.com")
+        // location allowed already, so no permission dialog is started beside the screen the tap opens
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val menu = home.findViewById<RecyclerView>(R.id.rcvMenu)
         fun taxi() = menu.children.firstOrNull { it.findViewById<TextView>(R.id.tvMenu).text == "Taxi" }
         auth.app.idleUntil { (taxi()?.height ?: 0) > 0 }
+        // the feed's lists may have scrolled the tab on loading: the user scrolls back up to the shortcuts
+        home.findViewById<View>(R.id.nested_scroll_view).scrollTo(0, 0)
         ScreenSupport.tap(taxi()!!)
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TaxiActivity::class.java.name, opened.component?.className)
@@ -191,5 +224,73 @@ class HomeFeedTest {
                 compose.onAllNodes(hasText(auth.localize.byKey("airport_taxi_book_now"))).fetchSemanticsNodes().isNotEmpty()
             }
         }
+    }
+
+    /**
+     * J11 from the launcher: each home item opens what its action names. A content card opens the remote config's content
+     * page for its content (its title shown above it), a page item its page, a shortcut or a banner its screen.
+     */
+    @Test
+    @Config(application = SawasdeeApplication::class)
+    fun eachHomeItemOpensItsScreenOrPage() {
+        val guest = auth.make<GuestLoginMainViewModel>()
+        guest.callCreateGuestUser("Traveller8", "device-2")
+        auth.idleUntil(guest) { guest.createGuestUserSuccessLiveData.value != null }
+        // location allowed already, so no permission dialog is started beside the screens the taps open
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val splash = StartSupport.launchSplash()
+        StartSupport.idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        homeTabShown(home)
+        val scroll = home.findViewById<View>(R.id.nested_scroll_view)
+        fun card(section: Int, list: Int, name: String): View {
+            val rcv = home.findViewById<View>(section).findViewById<RecyclerView>(list)
+            fun inSight() = rcv.children.firstOrNull { name in ScreenSupport.texts(it) && it.left >= 0 && it.right <= rcv.width }
+            // a row of cards is swiped along until the card stands in sight
+            StartSupport.idleUntil { inSight() != null || false.also { rcv.scrollBy(rcv.width / 4, 0) } }
+            return inSight()!!
+        }
+        fun banner(id: Int, at: Int = 0): View {
+            val pager = home.findViewById<View>(id).also { (it as? ViewPager2)?.setCurrentItem(at, false) }
+            val rcv = pager as? RecyclerView ?: (pager as ViewGroup).getChildAt(0) as RecyclerView
+            StartSupport.idleUntil { rcv.layoutManager!!.findViewByPosition(at) != null }
+            return rcv.layoutManager!!.findViewByPosition(at)!!.findViewById(R.id.imvBanner)
+        }
+        // taps the item where the user scrolls to it and reads the screen it starts and what it hands that screen
+        fun opens(item: View, screen: Class<*>, vararg extras: Pair<String, String>) = run {
+            scroll.scrollBy(0, top(item) - top(scroll) - scroll.height / 3)
+            shadowOf(home).clearNextStartedActivities()
+            ScreenSupport.tap(item)
+            val opened = shadowOf(home).nextStartedActivity
+            assertEquals("${ScreenSupport.texts(item)}", screen.name to extras.toList(), opened?.component?.className to extras.map { (k) -> k to opened?.getStringExtra(k) })
+            opened
+        }
+        fun popup() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.cbDontShowAgain) != null }
+        StartSupport.idleUntil { popup() != null }
+        val web = AgentWebViewActivity::class.java
+        opens(popup()!!.findViewById(R.id.imvBanner), web, "url" to "${server.url}pages/news")
+        opens(banner(R.id.rcvHeroBanner, 0), HomeActivity::class.java, "route" to "MY_FLIGHT")
+        opens(banner(R.id.rcvHeroBanner, 1), TaxiActivity::class.java)
+        val center = home.findViewById<View>(R.id.imvCenterBanner)
+        StartSupport.idleUntil { center.hasOnClickListeners() }
+        opens(center, PrivilegeActivity::class.java, "privilege_id" to "101")
+        for ((name, screen, extras) in listOf(
+            Triple("Flight board", FlightActivity::class.java, arrayOf("route" to "FLIGHT_BOARD")), Triple("Taxi", TaxiActivity::class.java, arrayOf()),
+            Triple("Passenger guide", ProfileActivity::class.java, arrayOf("route" to "PASSENGER_GUIDE")),
+            Triple("Translate", CameraTranslateActivity::class.java, arrayOf()), Triple("Shop & dine", ContentActivity::class.java, arrayOf("content_category_id" to "1")),
+        )) opens(card(R.id.view_home_top_section, R.id.rcvMenu, name), screen, *extras)
+        opens(banner(R.id.rcvMidBanner), web, "url" to "${server.url}pages/transport")
+        for ((name, page) in listOf("Prayer room" to "prayer-room", "Baby care room" to "baby-care", "Left luggage" to "left-luggage"))
+            opens(card(R.id.view_airport_facility, R.id.rv_airport_facility, name), web, "url" to "${server.url}pages/$page")
+        opens(card(R.id.viewContentHighlight, R.id.rcvContent, "New taxi lanes open"), web, "url" to "${server.url}pages/news")
+        val content = opens(card(R.id.viewEvent, R.id.rcvContent, "Duty Free"), web, "url" to "${server.url}pages/content", "gtt_content_id" to "1002")
+        opens(banner(R.id.rcvVoucher), PrivilegeActivity::class.java, "privilege_id" to "103")
+        // the content's screen: its title above the page the web view asks the backend for
+        val page = Robolectric.buildActivity(AgentWebViewActivity::class.java, content).setup().get()
+        assertEquals("Duty Free", page.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val view = shadowOf(page.findViewById<ViewGroup>(R.id.webView).getChildAt(0) as WebView)
+        val ask = Request.Builder().url(view.lastLoadedUrl).apply { view.lastAdditionalHttpHeaders.forEach { (k, v) -> header(k, v) } }.build()
+        val html = OkHttpClient().newCall(ask).execute().use { it.body!!.string() }
+        assertTrue(html, "<h1>Duty Free</h1>" in html)
     }
 }

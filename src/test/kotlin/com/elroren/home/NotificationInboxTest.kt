@@ -1,12 +1,12 @@
 package com.elroren.home
 
-import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.elroren.ScreenSupport
 import com.elroren.StartSupport
 import com.elroren.auth.AuthTestSupport
 import com.elroren.notification.NotificationActivity
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J22: the notification inbox: type tabs, sub-type filters, paging, opening an item, and the back arrow. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +35,7 @@ class NotificationInboxTest {
 
     private fun shown(text: String) = hasText(text, ignoreCase = true)
 
-    private fun waitFor(text: String, shownOrGone: Boolean = true) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        compose.onAllNodes(shown(text)).fetchSemanticsNodes().isNotEmpty() == shownOrGone
-    }
+    private fun waitFor(text: String, shownOrGone: Boolean = true) = ScreenSupport.waitFor(compose, shown(text), gone = !shownOrGone)
 
     @Test
     fun tabsShowTheirFiltersAndItemsAndAnItemOpensItsLink() {
@@ -55,11 +51,13 @@ class NotificationInboxTest {
             compose.onAllNodes(shown("Taxi")).assertCountEquals(1)
             compose.onAllNodes(shown("Vouchers")).assertCountEquals(0)
             compose.onAllNodes(shown("Free coffee this week")).assertCountEquals(0)
-            // a filter shows that sub-type's items only
+            // a filter shows that sub-type's items only (its item drawn, not the placeholder rows while it loads)
             compose.onNode(shown("News")).performClick()
             waitFor("Advance taxi booking", shownOrGone = false)
+            waitFor("New passenger guide")
             compose.onNode(shown("Taxi")).performClick()
             waitFor("New passenger guide", shownOrGone = false)
+            waitFor("Advance taxi booking")
 
             // the tab again shows all its items; each opens its link, the taxi one the taxi history (aot_taxi_history)
             compose.onNode(shown("Privileges")).performClick()

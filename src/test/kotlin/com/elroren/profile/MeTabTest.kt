@@ -132,8 +132,8 @@ class MeTabTest {
         compose.onNode(logout).performClick()
         waitFor(question)
         compose.onAllNodes(logout)[1].performClick()
-        StartSupport.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
-        assertEquals(AuthenticationActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        // the login screen, beside the home tab's location permission dialog when that was asked first
+        StartSupport.idleUntil { generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == AuthenticationActivity::class.java.name } }
         StartSupport.idleUntil { auth.preference.accessToken.isEmpty() }
     }
 }

@@ -1,28 +1,32 @@
 package com.elroren.profile
 
-import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.elroren.ScreenSupport
+import com.elroren.StartSupport
 import com.elroren.auth.AuthTestSupport
 import com.elroren.common.base.onSuccess
 import com.elroren.common.utils.RemoteConfigPreference
-import com.elroren.profile.screen.airport_support.AirportSupportViewModel
 import com.elroren.profile.screen.passenger_guide.PassengerGuideViewModel
+import com.elroren.profile.ui.ProfileActivity
 import com.elroren.usecase.AppFetchRemoteConfigUseCase
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** J20 passenger guide, J21 airport support (site contents from the backend, AOT menu from the remote config). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SupportScreensTest {
-    private val server = StubServer.start().useForApp()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StartSupport.server()
     private val auth = AuthTestSupport(server)
 
     @After
@@ -45,10 +49,11 @@ class SupportScreensTest {
             RemoteConfigPreference(auth.app.context).remoteConfig =
                 Gson().toJson(items.orEmpty().filter { it.key != null }.associate { it.key to (it.value ?: it.key) })
         }
-        val vm = auth.make<AirportSupportViewModel>()
-        auth.idleUntil(vm) { vm.stateUi.value }
-        assertFalse(vm.errorApi.value)
-        assertEquals(listOf("Suvarnabhumi Airport"), vm.airportSite.map { it.contentTitle })
-        assertEquals(listOf("tel:1722"), vm.aotSite.map { it.url })
+        // the screen as the More tab opens it: the AOT menu, then each site's row with its airport code before its title
+        ActivityScenario.launch<ProfileActivity>(Intent(auth.app.context, ProfileActivity::class.java)
+            .putExtra("route", "AIRPORT_SUPPORT").putExtra("data", "Airport support")).use {
+            ScreenSupport.waitFor(compose, hasText(auth.localize.byKey("aot_call_center")))
+            ScreenSupport.waitFor(compose, hasText("BKK") and hasText("Suvarnabhumi Airport"))
+        }
     }
 }

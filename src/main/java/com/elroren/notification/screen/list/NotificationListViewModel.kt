@@ -1,6 +1,7 @@
 package com.elroren.notification.screen.list
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.elroren.common.base.BaseViewModel
@@ -45,7 +46,7 @@ class NotificationListViewModel @Inject constructor(
     var notificationSubTypeList = mutableListOf<AppFetchNotificationSubTypePayload>()
     var notificationSubTypesSelected = mutableStateOf<AppFetchNotificationSubTypePayload?>(null)
 
-    val notificationList = mutableListOf<AppFetchNotificationHistoryPayload.NotificationData>()
+    val notificationList = mutableStateListOf<AppFetchNotificationHistoryPayload.NotificationData>()
     val notificationListStateUi =
         MutableStateFlow<NotificationListStateUi>(NotificationListStateUi.OnLoading)
     var offset: Int = 0

@@ -189,9 +189,12 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
 
     private fun requestPermissionLocation() {
         // A stored airport code is enough, so location is asked for only while none is set. This
-        // runs on every airportStateUi emission. If the user refuses, in either form, the default
-        // IATA code is set, so later emissions return early.
+        // runs on every airportStateUi emission (OnLoading, then OnSuccess, again on each resume),
+        // so the default IATA code is set before asking and later emissions return early: a second
+        // request while the system's dialog is open would be refused at once and the answer to the
+        // first lost. Allowing then replaces the default with the nearest airport.
         if (viewModel.sawasdeeSingleton.airportIata.isNotEmpty()) return
+        viewModel.sawasdeeSingleton.setAirportDefaultIata()
         requestPermission(
             Manifest.permission.ACCESS_FINE_LOCATION,
             onPermissionGranted = { getLocation() },
