@@ -98,13 +98,18 @@ class HomeFeedTest {
         assertFalse(home.findViewById<View>(R.id.lvMyFlight).findViewById<View>(R.id.lvCard).isShown)
     }
 
+    /** J7: the guest login signs [name] in on [device], as its screen's Continue does. */
+    private fun signInAsGuest(name: String, device: String) {
+        val guest = auth.make<GuestLoginMainViewModel>()
+        guest.callCreateGuestUser(name, device)
+        auth.idleUntil(guest) { guest.createGuestUserSuccessLiveData.value != null }
+    }
+
     /** J7 -> J11: the home tab opened for a guest (who follows no flights). */
     @Test
     @Config(application = SawasdeeApplication::class)
     fun guestHomeTabShowsTheFeed() {
-        val guest = auth.make<GuestLoginMainViewModel>()
-        guest.callCreateGuestUser("Traveller7", "device-1")
-        auth.idleUntil(guest) { guest.createGuestUserSuccessLiveData.value != null }
+        signInAsGuest("Traveller7", "device-1")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         homeTabShown(home)
         ScreenSupport.assertTextsApart(home.findViewById(R.id.nested_scroll_view))
@@ -233,9 +238,7 @@ class HomeFeedTest {
     @Test
     @Config(application = SawasdeeApplication::class)
     fun eachHomeItemOpensItsScreenOrPage() {
-        val guest = auth.make<GuestLoginMainViewModel>()
-        guest.callCreateGuestUser("Traveller8", "device-2")
-        auth.idleUntil(guest) { guest.createGuestUserSuccessLiveData.value != null }
+        signInAsGuest("Traveller8", "device-2")
         // location allowed already, so no permission dialog is started beside the screens the taps open
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val splash = StartSupport.launchSplash()
