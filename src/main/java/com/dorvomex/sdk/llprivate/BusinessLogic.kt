@@ -878,13 +878,14 @@ fun createInstructionsForLevelChangingPortal(navEdge: NavEdge, transitTimeToPort
     val navSegments = mutableListOf<NavSegment>()
     val navSegmentType = findNavSegmentTypeForNavEdgeType(navEdge.navEdgeType)
     val portalDestinationStringId = findPortalDestinationStringId(navSegmentType)
-    val portalDestinationString = llConfig().requireApplicationContext().getString(portalDestinationStringId)
+    val resources = getLocalizedResources(llConfig().requireApplicationContext(), locale)
+    val portalDestinationString = resources.getString(portalDestinationStringId)
     val walkToPortalNavSegment = createWalkToPortalInstruction(transitTimeToPortal, portalDestinationString, navEdgeIndex, locale)
     navSegments.add(walkToPortalNavSegment)
     val levelDifference = computeLevelDifference(navEdge)
     val instructionStringId = findLevelChangingPortalInstructionStringId(navSegmentType, levelDifference)
     val levelNameAndDetails = levelNamePlusDetails(navEdge.destinationNavNode.level.name, navEdge.destinationNavNode.level.details)
-    val instruction = llConfig().requireApplicationContext().getString(instructionStringId)
+    val instruction = resources.getString(instructionStringId)
     val takeLevelChangingPortalNavSegment = NavSegment(
         instruction,
         levelNameAndDetails,
@@ -955,7 +956,7 @@ fun createInstructionsForSecurityCheckpoint(navEdges: List<NavEdge>, transitTime
         segmentClosedText,
         securityTransitTimeString,
         levelDifference,
-        transitTimeOfWalkToPortal,
+        totalTransitTimeThroughSecurity,
         0,
         navEdgeIndex + 1
     )
