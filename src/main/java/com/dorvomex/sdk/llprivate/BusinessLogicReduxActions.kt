@@ -568,13 +568,13 @@ fun actionsForPanAndZoomToResultsBoundingBoxOnLevel(level: Level?, pois: List<PO
         // Levels are matched by id, not by object identity.
         val boundingBoxPOIs = pois.filter { it.level.id == level.id }
 
-        // This fits the level's building outline rather than the POI positions, so one matching
-        // POI is enough to trigger it.
+        // This fits the positions of the matching POIs; a single matching POI is panned to
+        // instead.
         return if (boundingBoxPOIs.isNotEmpty()) {
             listOf(
-                LLAction.FitBoundsStart(
-                    level.building.boundsPolygon,
-                    true
+                actionForZoomToPathOrPoint(
+                    boundingBoxPOIs.map { it.latLng },
+                    boundingBoxPOIs.first()
                 )
             )
         }
