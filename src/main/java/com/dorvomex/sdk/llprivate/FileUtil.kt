@@ -20,7 +20,12 @@ private fun writeBytesToDisk(file: File, write: (java.io.OutputStream) -> Unit) 
     file.parentFile?.mkdirs()
     // A temp file of its own for each writer, so two loads of one asset at once do not share it.
     val temp = File.createTempFile(file.name, ".part", file.parentFile)
-    temp.outputStream().use(write)
+    try {
+        temp.outputStream().use(write)
+    } catch (e: Throwable) {
+        temp.delete()
+        throw e
+    }
     if (!temp.renameTo(file)) {
         temp.delete()
         throw LLException("Could not write |$file|")
