@@ -40,6 +40,7 @@ internal class LLSharedPreferences {
         return if (null != jsonFromSharedPreferences) {
             val gson = GsonBuilder().create()
             gson.fromJson(jsonFromSharedPreferences, String::class.java)
+                ?: throw IllegalArgumentException("Null shared preference value for key [$key]")
         } else {
             throw IllegalArgumentException("No existing shared preference for key [$key]")
         }
