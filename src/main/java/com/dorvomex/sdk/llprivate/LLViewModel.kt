@@ -166,8 +166,8 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         // Every location after the first is a stop, and that includes the final destination. For
         // example, [A, B, C] gives stops [B, C] and the legs A→B and B→C.
         multipointLocations.forEachIndexed { index, llLocation ->
-            if (index >= 1) {
-                stopLLLocations.add(llLocation!!)
+            if (index >= 1 && llLocation != null) {
+                stopLLLocations.add(llLocation)
             }
         }
         // `first()` and `last()` throw if `multipointLocations` is empty. Elements may be null,
@@ -175,7 +175,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         LLStateAccessor.stateOf(this).origin = LLStateAccessor.stateOf(this).multipointLocations.first()
         llState.value!!.destination = LLStateAccessor.stateOf(this).multipointLocations.last()
         val navAccessibilityTypesOfThisIteration = (
-            if (llAction == LLAction.CalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIStart &&
+            if (llAction == LLAction.CalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIStart ||
                 llAction == LLAction.CalculateNavPathForRouteGuidanceForShowDirectionsAPIStart
             ) {
                 arrayOf(LLStateAccessor.stateOf(this).navAccessibilityType)
