@@ -13,7 +13,7 @@ open class LatLngLevel(val latLng: LatLng, val level: Level) {
         }
 
     override fun hashCode(): Int {
-        return super.hashCode() + 1
+        return 31 * latLng.hashCode() + level.hashCode()
     }
 
     override fun toString(): String {
