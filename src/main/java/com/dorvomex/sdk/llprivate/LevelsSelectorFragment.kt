@@ -186,7 +186,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
         llState().isHighlightSelectedLevelInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { isOngoing ->
             if (isOngoing) {
                 // Makes the list rebind its rows so the selected level highlight follows state.
-                levelResultAdapter.notifyDataSetInvalidated()
+                levelResultAdapter.notifyDataSetChanged()
                 llViewModel.dispatchAction(LLAction.HighlightSelectedLevelFinish)
             }
         })
