@@ -212,7 +212,9 @@ class NavigationDirectionsSummaryFragment: Fragment(), LLUIObserver {
         llNavigationStepsMapToggleButtonBackground.setOnClickListener(LLFaultTolerantClickListener {
             toggleBottomSheetExpandedState()
         })
-        editButton.setOnClickListener { requireActivity().onBackPressed() }
+        editButton.setOnClickListener(LLFaultTolerantClickListener {
+            toggleBottomSheetExpandedState()
+        })
         exitButton.setOnClickListener {
             llViewModel.dispatchAction(LLAction.EndNavigation)
             requireActivity().onBackPressed()
