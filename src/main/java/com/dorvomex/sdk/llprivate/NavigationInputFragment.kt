@@ -76,7 +76,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
         llUITheme = llState().llUITheme!!
         applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, requireView())
         applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llNavigationInputDestinationFields)
-        applyLLUIThemeToViewBackgroundColor(llUITheme.globalPrimaryText, llNavigationBottomSpacer)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llNavigationBottomSpacer)
         applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llAddStopEditTextView)
         applyLLUIThemeToSearchResultSectionHeader(llUITheme, llRelevantToMeLabel_llSearchResultSectionHeaderTopDivider, llRelevantToMeLabel_llSearchResultSectionHeaderBackground, llRelevantToMeLabel_llSearchResultSectionHeaderTextView, llRelevantToMeLabel_llSearchResultSectionHeaderBottomDivider)
         applyLLUIThemeToNavigationGetDirectionsButton(llUITheme, llDirectionsSummaryButton, true)
@@ -459,7 +459,9 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
                     return@setOnClickListener //do not display CurrentLocation again
                 }
             }
-            setLocationAtPosition(llState().currentLocation as LLLocation, navigationInputViewModel.focussedLocationEditTextIndex)
+            (llState().currentLocation as? LLLocation)?.let {
+                setLocationAtPosition(it, navigationInputViewModel.focussedLocationEditTextIndex)
+            }
         }
     }
 
@@ -560,6 +562,7 @@ class NavigationInputFragment : Fragment(), LLUIObserver, OnDragListener {
                     // The origin is not added a second time when it is the current location and a
                     // CurrentLocation entry is already shown.
                     if (llState().origin is CurrentLocation && currentLocationDisplayedAlready) {
+                        llViewModel.dispatchAction(LLAction.SetOriginFinish)
                         return@LLFaultTolerantObserver
                     }
                     setLocationAtPosition(origin, 0)
