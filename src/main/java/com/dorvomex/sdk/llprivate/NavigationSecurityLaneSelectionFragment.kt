@@ -258,14 +258,16 @@ internal class NavigationSecurityLaneSelectionFragment: Fragment(),
                 val queueSubtypeImageView = holder.itemView.findViewById<ImageView>(R.id.llSecurityLaneQueueSubtypeImageView)
                 val queueSubtypeTextView = holder.itemView.findViewById<TextView>(R.id.llSecurityLaneQueueSubtypeTextView)
 
-                // Rows are restyled only while at least one subtype is selected. With an empty
-                // selection a row keeps the look it was inflated or last bound with.
+                // Rows are restyled on every bind. With an empty selection every row is styled as
+                // unselected.
                 if (navigationSecurityLaneSelectionViewModel.queueSubtypesSelected.isNotEmpty()) {
                     if (navigationSecurityLaneSelectionViewModel.queueSubtypesSelected.contains(queueSubtype)) {
                         selectQueueSubtype(holder.itemView, queueSubtype)
                     } else {
                         unselectQueueSubtype(holder.itemView, queueSubtype)
                     }
+                } else {
+                    unselectQueueSubtype(holder.itemView, queueSubtype)
                 }
 
                 // This check must agree with getItemViewType. A subtype with a drawable gets the
