@@ -41,6 +41,7 @@ internal class POIDescriptionViewController(
         // Callers must have a selected POI; a null selection throws here.
         val selectedPOI = llState.selectedPOI!!
         llPOIViewDescriptionTextView.text = selectedPOI.description
+        isDescriptionAbbreviated = true
         showAbbreviatedDescription()
         maybeHideShowMoreOrLessTextView(selectedPOI)
     }
