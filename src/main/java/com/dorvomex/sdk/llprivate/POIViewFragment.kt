@@ -132,6 +132,11 @@ internal class POIViewFragment : Fragment(), LLUIObserver {
         return rootView
     }
 
+    override fun onDestroyView() {
+        poiContentItemViewControllers.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The lambda body runs in order. The views must be looked up before the controllers below
         // read those lateinit fields, which would throw if unset. The view stays GONE until a show
