@@ -171,7 +171,7 @@ class SearchController(val llViewModel: LLViewModel) {
         if (primedSearchSuggestions != null) {
             for (primedSearchSuggestion in primedSearchSuggestions) {
                 val keywordIndex = llViewModel.getState().keywordIndex!!
-                val locale = Locale.getDefault()
+                val locale = locale(llViewModel.getApplication())
                 val allSearchSuggestions = autocomplete(keywordIndex.keys, primedSearchSuggestion, false, locale)
                 val searchSuggestions = createSearchSuggestions(allSearchSuggestions)
 
