@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.dorvomex.sdk.llpublic.LLVenueFiles
 
@@ -25,8 +26,11 @@ internal class SpriteSheetFileDownloaderImpl: SpriteSheetFileDownloader {
             return venueAssetsService.downloadFromURL(url)
 
         }
+        catch (e: CancellationException) {
+            throw e
+        }
         catch (t: Throwable) {
-            // Any failure, setup included, surfaces as LLException carrying the URL.
+            // Any other failure, setup included, surfaces as LLException carrying the URL.
             throw LLException("Could not download spritesheet from |$url|", t)
         }
     }
