@@ -128,9 +128,9 @@ public class AnalyticsDatabase_Impl : AnalyticsDatabase() {
       // the delete failed.
       super.endTransaction()
       _db.query("PRAGMA wal_checkpoint(FULL)").close()
-      // With WAL on, the FULL checkpoint is the only cleanup; VACUUM runs only in rollback-journal
-      // mode.
-      if (!_db.isWriteAheadLoggingEnabled) {
+      // The FULL checkpoint always runs; VACUUM runs only when no outer transaction is still
+      // open.
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM")
       }
     }
