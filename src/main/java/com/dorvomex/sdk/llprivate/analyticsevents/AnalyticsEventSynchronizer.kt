@@ -81,9 +81,15 @@ class AnalyticsEventSynchronizer(private val analyticsDatabase: AnalyticsDatabas
                 val list = eventsGroupedByServerTypeAndAccount.getOrPut(key) { mutableListOf() }
                 list.add(event)
             }
+            var firstError: LLAnalyticsException? = null
             for ((serverTypeAndAccount, events) in eventsGroupedByServerTypeAndAccount) {
-                sendEvents(serverTypeAndAccount.first, serverTypeAndAccount.second, events)
+                try {
+                    sendEvents(serverTypeAndAccount.first, serverTypeAndAccount.second, events)
+                } catch (e: LLAnalyticsException) {
+                    if (firstError == null) firstError = e
+                }
             }
+            firstError?.let { throw it }
         } finally {
             flushEventsMutex.unlock()
         }
@@ -92,7 +98,7 @@ class AnalyticsEventSynchronizer(private val analyticsDatabase: AnalyticsDatabas
     private suspend fun sendEvents(serverType: AnalyticsServerType, accountID: String, events: List<AnalyticsEvent>) {
         var analyticsEventHubsConfigProvider = llPrivateDI().analyticsEventHubsConfigProvider
         var eventHubsConfig = analyticsEventHubsConfigProvider.getEventHubsConfig(accountID, serverType.environmentName)
-        Log.d("dorvomex", "eventHubs configuration: $eventHubsConfig")
+        Log.d("dorvomex", "eventHubs configuration url: ${eventHubsConfig.url}")
 
         var losEvents: MutableList<String> = events.map { it.jsonString }.toMutableList()
         var eventIndex = 0
