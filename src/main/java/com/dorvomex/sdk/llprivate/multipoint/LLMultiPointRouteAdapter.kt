@@ -45,7 +45,7 @@ class LLMultiPointRouteAdapter(
         if (itemCount < 7) {
             mpLLLocations.add(location)
             // Calls made once seven entries exist are dropped without any notice.
-            notifyItemInserted(mpLLLocations.size)
+            notifyItemInserted(mpLLLocations.size - 1)
         }
     }
 
@@ -98,8 +98,11 @@ class LLMultiPointRouteAdapter(
         val location = mpLLLocations[position]
         holder.setLocation(location, position)
         holder.locationClearIcon.setOnClickListener {
-            // The position is captured at bind time and not re-read on click.
-            onItemDismiss(position)
+            // The position is re-read from the holder on click.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemDismiss(currentPosition)
+            }
         }
     }
 
