@@ -51,6 +51,7 @@ class LLLocusMapsFragment : Fragment() {
     private lateinit var myLocationButtonViewController: MyLocationButtonViewController
     private lateinit var newMapLoadedPopUpViewController: NewMapLoadedPopUpViewController
     private var venueIDToShow: String? = null
+    private var mapView: MapView? = null
 
     internal fun llState(): LLState = stateOf(llViewModel)
 
@@ -84,7 +85,8 @@ class LLLocusMapsFragment : Fragment() {
                 .add(R.id.llAboutDialogFragmentContainer, AboutDialogFragment())
                 .commitNow()
         }
-        view.findViewById<MapView>(R.id.llMapView).getMapAsync { mapboxMap ->
+        mapView = view.findViewById<MapView>(R.id.llMapView).apply { onCreate(savedInstanceState) }
+        mapView!!.getMapAsync { mapboxMap ->
             llViewModel.mapboxMap = mapboxMap
             initUIObservers()
             childFragmentManager.fragments.filterIsInstance<LLUIObserver>().forEach { it.initUIObservers() }
@@ -94,13 +96,36 @@ class LLLocusMapsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        mapView?.onStart()
         llViewModel.activityIsVisible = true
         llViewModel.maybeBeginPollingForDynamicPOIs()
     }
 
     override fun onStop() {
         llViewModel.activityIsVisible = false
+        mapView?.onStop()
         super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView?.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        mapView?.onDestroy()
+        mapView = null
+        super.onDestroyView()
     }
 
     /** Downloads (or takes from the cache) the venue's assets and shows it; the map must be added first. */
