@@ -316,13 +316,15 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
+		handler.removeCallbacks(runnable);
+		handler.postDelayed(runnable, 100);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Removing the callback stops the slideshow while the screen is paused. onResume does not
-		// post it again.
+		// Removing the callback stops the slideshow while the screen is paused. onResume posts it
+		// again.
 		handler.removeCallbacks(runnable);
 	}
 
@@ -543,7 +545,7 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 				e.printStackTrace();
 			}
 			textViewairport_city.setTypeface(tfneue);
-			finaldate.setText(fmt2.format(date));
+			finaldate.setText(date != null ? fmt2.format(date) : "N/A");
 			airlinesname.setTypeface(tfmed);
 			if(getobj[position][3].equalsIgnoreCase("null")){
 				remarks.setText("N/A");
@@ -621,8 +623,8 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 
 				e.printStackTrace();
 			}
-			textViewdaynews.setText(format2.format(date));
-			textViewmonthnews.setText(format3.format(date));
+			textViewdaynews.setText(date != null ? format2.format(date) : "");
+			textViewmonthnews.setText(date != null ? format3.format(date) : "");
 			return row;
 		}
 	}
@@ -798,7 +800,7 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			textViewtotime.setText(fmt2.format(date));
+			textViewtotime.setText(date != null ? fmt2.format(date) : "N/A");
 
 			if(latestflightsarr[pos][3].equalsIgnoreCase("null")){
 				remarksto.setText("N/A");	
@@ -841,7 +843,7 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			textViewfromtime.setText(fmt2.format(date));
+			textViewfromtime.setText(date != null ? fmt2.format(date) : "N/A");
 
 			if(latestflightsarr[pos][3].equalsIgnoreCase("null")){
 				remarksfrom.setText("N/A");	
@@ -989,10 +991,18 @@ public class Airport_page extends functions implements AdapterView.OnItemClickLi
 		try {
 			URL url = new URL(src);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			connection.setDoInput(true);
-			connection.connect();
-			InputStream input = connection.getInputStream();
-			bitmap = BitmapFactory.decodeStream(input);
+			try {
+				connection.setDoInput(true);
+				connection.connect();
+				InputStream input = connection.getInputStream();
+				try {
+					bitmap = BitmapFactory.decodeStream(input);
+				} finally {
+					input.close();
+				}
+			} finally {
+				connection.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
