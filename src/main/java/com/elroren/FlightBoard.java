@@ -584,7 +584,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 				e.printStackTrace();
 			}
 	        
-        	textViewtotime.setText(fmt2.format(date));
+        	if(date!=null) textViewtotime.setText(fmt2.format(date));
 
         	if(globalvariables.flightsboardarr[pos][3].equalsIgnoreCase("null"))
             {
@@ -643,7 +643,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 				e.printStackTrace();
 			}
 	        
-	        textViewfromtime.setText(fmt2.format(date));
+	        if(date!=null) textViewfromtime.setText(fmt2.format(date));
 
         	if(globalvariables.flightsboardarr[pos][3].equalsIgnoreCase("null"))
             {
@@ -911,7 +911,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 						e.printStackTrace();
 					}
 				   textViewairport_city.setTypeface(tfneue);
-				   finaldate.setText(fmt2.format(date));
+				   if(date!=null) finaldate.setText(fmt2.format(date));
 				   airlinesname.setTypeface(tfmed);
 				   
 				   if(flights.get(position).getremark().equalsIgnoreCase("null"))
