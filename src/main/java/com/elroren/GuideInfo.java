@@ -55,7 +55,7 @@ public class GuideInfo extends functions implements PullToRefreshListView.OnRefr
 		if (i.getExtras() != null) {
 			airportname = i.getStringExtra("airportname");
 			String from = i.getStringExtra("from");
-			if (from.equalsIgnoreCase("main")) {
+			if ("main".equalsIgnoreCase(from)) {
 				imageViewleft.setImageResource(R.drawable.back_selector);
 			}
 		}
