@@ -58,7 +58,7 @@ public class Latest_News extends functions implements PullToRefreshListView.OnRe
 		if (i.getExtras() != null) {
 			airportname = i.getStringExtra("airportname");
 			String from = i.getStringExtra("from");
-			if (from.equalsIgnoreCase("main")) {
+			if ("main".equalsIgnoreCase(from)) {
 				imageViewleft.setImageResource(R.drawable.back_selector);
 			}
 		}
@@ -177,10 +177,13 @@ public class Latest_News extends functions implements PullToRefreshListView.OnRe
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			// When parsing fails, the day and month views are left unchanged.
+			// When parsing fails, the day and month views are cleared.
 			if (newdate != null) {
 				textViewdaynews.setText(sfd2.format(newdate));
 				textViewmonthnews.setText(sfd3.format(newdate));
+			} else {
+				textViewdaynews.setText("");
+				textViewmonthnews.setText("");
 			}
 			return row;
 		}
