@@ -92,7 +92,7 @@ public class LiveatAirport extends functions implements AdapterView.OnItemClickL
 		// keeps its layout image.
 		if (i.getExtras() != null) {
 			airportname = i.getStringExtra("airportname");
-			if (i.getStringExtra("from").equalsIgnoreCase("main")) {
+			if ("main".equalsIgnoreCase(i.getStringExtra("from"))) {
 				imageViewleft.setImageResource(R.drawable.back_selector);
 
 			}
@@ -105,7 +105,7 @@ public class LiveatAirport extends functions implements AdapterView.OnItemClickL
 
 			@Override
 			public void onClick(View v) {
-				if (i.getStringExtra("from").equalsIgnoreCase("main")) {
+				if ("main".equalsIgnoreCase(i.getStringExtra("from"))) {
 					Intent main = new Intent(getApplicationContext(),
 							SlideMenuAirportPage.class);
 					main.putExtra("airportname", airportname);
