@@ -688,7 +688,8 @@ public class MyFlights extends functions {
 			}
 
 			textViewairport_city.setTypeface(tfneue);
-			finaldate.setText(newDf.format(date));
+			finaldate.setText(date != null ? newDf.format(date)
+					: getobj[position][2]);
 			airlinesname.setTypeface(tfmed);
 			// org.json returns a JSON null as the text "null". It is shown as N/A in gray.
 			if (getobj[position][3].equalsIgnoreCase("null")) {
@@ -818,7 +819,7 @@ public class MyFlights extends functions {
 			myList = new ArrayList<String>(getlist);
 		}
 
-		// Fills keys for fields 0 to 11 only. A JSONException here leaves obj holding whatever
+		// Fills keys for fields 0 to 12. A JSONException here leaves obj holding whatever
 		// keys were put before it, and it is still stored.
 		JSONObject obj = new JSONObject();
 		try {
@@ -834,6 +835,7 @@ public class MyFlights extends functions {
 			obj.put("tocity", flightsboardarr[index][9]);
 			obj.put("type", flightsboardarr[index][10]);
 			obj.put("terminal", flightsboardarr[index][11]);
+			obj.put("gate", flightsboardarr[index][12]);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1021,7 +1023,8 @@ public class MyFlights extends functions {
 				e1.printStackTrace();
 			}
 
-			textViewtotime.setText(newDf.format(date));
+			textViewtotime.setText(date != null ? newDf.format(date)
+					: globalvariables.flightsboardarr[pos][2]);
 			if (globalvariables.flightsboardarr[pos][3]
 					.equalsIgnoreCase("null")) {
 				remarksto.setText("N/A");
@@ -1096,7 +1099,8 @@ public class MyFlights extends functions {
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
-			textViewfromtime.setText(newDf.format(date));
+			textViewfromtime.setText(date != null ? newDf.format(date)
+					: globalvariables.flightsboardarr[pos][2]);
 
 			if (globalvariables.flightsboardarr[pos][3]
 					.equalsIgnoreCase("null")) {
