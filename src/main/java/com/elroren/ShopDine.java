@@ -60,7 +60,7 @@ public class ShopDine extends functions implements PullToRefreshListView.OnRefre
 		final Intent i = getIntent();
 		if (i.getExtras() != null) {
 			airportname = i.getStringExtra("airportname");
-			if (i.getStringExtra("from").equalsIgnoreCase("main")) {
+			if ("main".equalsIgnoreCase(i.getStringExtra("from"))) {
 				imageViewleft.setImageResource(R.drawable.back_selector);
 
 			}
@@ -73,7 +73,7 @@ public class ShopDine extends functions implements PullToRefreshListView.OnRefre
 
 			@Override
 			public void onClick(View v) {
-				if (i.getStringExtra("from").equalsIgnoreCase("main")) {
+				if ("main".equalsIgnoreCase(i.getStringExtra("from"))) {
 					Intent main = new Intent(getApplicationContext(),
 							SlideMenuAirportPage.class);
 					main.putExtra("airportname", airportname);
