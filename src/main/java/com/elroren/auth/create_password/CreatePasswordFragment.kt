@@ -2,6 +2,7 @@ package com.elroren.auth.create_password
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -32,10 +33,11 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
     override val viewModel: CreatePasswordViewModel by viewModels()
     private val sharedViewModel: AuthenticationViewModel by activityViewModels()
     private val args: CreatePasswordFragmentArgs by navArgs()
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     override fun setUpViews() {
         // System back presses are consumed and ignored on this screen
-        activity?.onBackPressedDispatcher?.addCallback {
+        backPressedCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
         }
         initLocalize()
         binding.apply {
@@ -69,7 +71,9 @@ class CreatePasswordFragment : Hilt_CreatePasswordFragment() {
                         setListener {
                             // Goes through the dispatcher, so it is handled like a system back
                             // press by whichever enabled callback was registered last.
+                            backPressedCallback?.isEnabled = false
                             activity?.onBackPressedDispatcher?.onBackPressed()
+                            backPressedCallback?.isEnabled = true
                         }
                     }
                 }
