@@ -94,7 +94,7 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
         }
 
         // Remember the current input before leaving so it can be restored in proceed()
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // Only the active tab's value is kept and the other is nulled, so proceed() restores a
             // single tab.
             if (viewModel.type == "MOBILE_NUMBER") {
@@ -159,8 +159,8 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
         // tab changes have settled.
         binding.btnContinue.post {
             if (type == "EMAIL") {
-                // An empty field falls back to the value saved on back press, so a restored screen
-                // can enable the button before the text is set.
+                // An empty field falls back to a value saved on back press that proceed() has not
+                // restored and cleared yet.
                 val email = text.ifEmpty {
                     singleton.inputEmail ?: ""
                 }
@@ -318,6 +318,8 @@ class ForgotPasswordMainFragment : Hilt_ForgotPasswordMainFragment() {
             binding.edtMobile.visibility = View.VISIBLE
 
         }
+        singleton.inputEmail = null
+        singleton.inputMobileNumber = null
 
     }
     override fun onResume() {
