@@ -366,7 +366,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
 
             // indexOf gives -1 when the link text is absent from the description, and it finds
             // only the first occurrence, so a link text that appears twice is linked once.
-            if (startIndex > 0) {
+            if (startIndex >= 0) {
                 spannable.setSpan(
                     clickableSpan,
                     startIndex,
