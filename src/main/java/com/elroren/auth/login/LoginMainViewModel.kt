@@ -104,6 +104,7 @@ class LoginMainViewModel @Inject constructor(
                 }
 
                 is Result.Error -> {
+                    setError(result.exception,true) { fetchCountries() }
                 }
             }
         }
@@ -266,10 +267,11 @@ class LoginMainViewModel @Inject constructor(
     }
 
     fun revokeCurrentUser() {
+        val token = commonSharedPreference.accessToken
         commonSharedPreference.clearPreferences()
         viewModelScope.launch {
             showLoading()
-            appRevokeUserTokenUseCase.execute(commonSharedPreference.accessToken).run {
+            appRevokeUserTokenUseCase.execute(token).run {
                 // Clear again regardless of the result
                 commonSharedPreference.clearPreferences()
 
