@@ -163,7 +163,7 @@ class LoginWithOtpFragment :
         // Every back path on this screen goes through this callback. It saves the current field
         // into the singleton so that the input can be refilled on return. Only the field for the
         // active login type is kept, and the other is set to null.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (viewModel.loginTypeLiveData.value == "MOBILE_NUMBER") {
                 singleton.inputEmail = null
                 singleton.inputMobileNumber = binding.editTextMobileNumber.getText()
