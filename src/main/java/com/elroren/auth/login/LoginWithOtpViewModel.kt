@@ -75,7 +75,9 @@ class LoginWithOtpViewModel @Inject constructor(
                     // Throws if a Success result carries null data.
                     countryListLiveData.postValue(result.data!!)
                 }
-                is Result.Error -> {}
+                is Result.Error -> {
+                    setError(result.exception, true) { fetchCountries() }
+                }
             }
         }
     }
@@ -167,8 +169,8 @@ class LoginWithOtpViewModel @Inject constructor(
                     consentListLiveData.postValue(it)
                 }
                 .onError {
-                    // The retry action is empty, so retrying does not fetch again.
-                    setError(it, true) {}
+                    // The retry action fetches the consents again.
+                    setError(it, true) { callFetchConsent() }
                 }
         }
     }
