@@ -30,7 +30,7 @@ class OnboardingFragment : Hilt_OnboardingFragment(){
         }
         // Back press is intercepted and calls finishAffinity instead of navigating back, so this
         // screen never returns to an earlier destination.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             finishAffinity()
         }
 
