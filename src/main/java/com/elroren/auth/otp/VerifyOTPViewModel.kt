@@ -391,12 +391,12 @@ class VerifyOTPViewModel @Inject constructor(
             showLoading()
             when (val result = appSubmitLoginWithMobileNumberOTPUseCase.execute(request)) {
                 is Result.Success -> {
-                    // Unlike the email variant, loading is not hidden here. It stays up until
-                    // checkAnotherDevice returns and hides it.
+                    // Unlike the email variant, loading is not hidden here when a token comes
+                    // back. It stays up until checkAnotherDevice returns and hides it.
                     result.data?.accessToken?.let { accessToken ->
                         saveToken(accessToken, result.data?.userId ?: "")
                         checkAnotherDevice()
-                    }
+                    } ?: hideLoading()
                 }
 
                 is Result.Error -> {
@@ -695,11 +695,11 @@ class VerifyOTPViewModel @Inject constructor(
         }
     }
 
-    fun revokeCurrentUser() {
+    fun revokeCurrentUser(accessToken: String = commonSharedPreference.getAccessToken()) {
         viewModelScope.launch {
             showLoading()
 
-            when (val result = appRevokeUserTokenUseCase.execute(commonSharedPreference.getAccessToken())) {
+            when (val result = appRevokeUserTokenUseCase.execute(accessToken)) {
                 is Result.Success -> {
                     commonSharedPreference.clearPreferences()
                     hideLoading()
@@ -714,7 +714,7 @@ class VerifyOTPViewModel @Inject constructor(
                     navigateBack()
                     result.exception.apply {
                         setError(this, false) {
-                            revokeAnotherDevice()
+                            revokeCurrentUser(accessToken)
                         }
                     }
                 }
@@ -800,6 +800,11 @@ class VerifyOTPViewModel @Inject constructor(
                 onTimerFinishLiveData.postValue(Unit)
             }
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
     // OTP_EXCEEDED_LIMIT and SUBMIT_EXCEEDED_LIMIT both map to the same maximum event. Any other
