@@ -8,11 +8,13 @@ import com.elroren.common.utils.Localize
 import com.elroren.model.payload.AppFetchAppBannerPayload
 import com.elroren.model.request.AppFetchAppBannerRequest
 import com.elroren.usecase.AppFetchAppBannerUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class CreatingAccountViewModel @Inject constructor(
     val localize: Localize,
     private val appFetchAppBannerUseCase: AppFetchAppBannerUseCase
