@@ -355,12 +355,12 @@ class RegisterMainViewModel @Inject constructor(
 
     }
 
-    fun revokeCurrentUser() {
+    fun revokeCurrentUser(accessToken: String = commonSharedPreference.getAccessToken()) {
         commonSharedPreference.clearPreferences()
         viewModelScope.launch {
             showLoading()
             when (val result =
-                appRevokeUserTokenUseCase.execute(commonSharedPreference.getAccessToken())) {
+                appRevokeUserTokenUseCase.execute(accessToken)) {
                 is Result.Success -> {
                     commonSharedPreference.clearPreferences()
                     hideLoading()
@@ -369,16 +369,15 @@ class RegisterMainViewModel @Inject constructor(
                 is Result.Error -> {
                     commonSharedPreference.clearPreferences()
                     hideLoading()
-                    setError(result.exception, false) { revokeAnotherDevice() }
+                    setError(result.exception, false) { revokeCurrentUser(accessToken) }
                 }
             }
         }
     }
 
     /**
-     * On an error, limit messages post their payload to otpResentMaximumLiveData. Other
-     * CommonException messages post nothing, and any other exception gets a retry dialog with the
-     * same arguments.
+     * On an error, limit messages post their payload to otpResentMaximumLiveData. Any other
+     * exception gets a retry dialog with the same arguments.
      */
     fun registerSendOTP(
         email: String,
@@ -404,6 +403,12 @@ class RegisterMainViewModel @Inject constructor(
                         when (exception.message) {
                             "OTP_EXCEEDED_LIMIT", "SUBMIT_EXCEEDED_LIMIT" -> {
                                 otpResentMaximumLiveData.postValue(exception.payload as OTPPayload?)
+                            }
+
+                            else -> {
+                                setError(exception, true) {
+                                    registerSendOTP(email, registerConsentApprove, deviceName)
+                                }
                             }
                         }
                     } else {
