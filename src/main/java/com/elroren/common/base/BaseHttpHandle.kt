@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
 import java.lang.reflect.Type
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the request and unwraps the "data.<apiName>" object of the reply into a [Result]. [type] is
@@ -53,5 +54,6 @@ suspend inline fun <reified P> handleResult(
         )
     }
 } catch (ex: Exception) {
+    if (ex is CancellationException) throw ex
     Result.Error(ex)
 }
