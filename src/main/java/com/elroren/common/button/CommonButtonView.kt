@@ -296,7 +296,7 @@ class CommonButtonView : FrameLayout {
 
     private fun setupEndIconColorView() {
         binding.imageViewCommonButtonEndIcon.apply {
-            when (buttonType) {
+            setColorFilter(when (buttonType) {
                 ButtonType.PRIMARY -> {
                     context.getColor(R.color.white)
                 }
@@ -312,7 +312,7 @@ class CommonButtonView : FrameLayout {
                 ButtonType.SECONDARY -> {
                     context.getColor(R.color.primary100)
                 }
-            }
+            }, PorterDuff.Mode.SRC_IN)
         }
     }
 
