@@ -151,7 +151,7 @@ class SearchLayout : ConstraintLayout {
     fun clearText() {
         binding.etMessage.text?.clear()
         state = when (binding.etMessage.isFocused) {
-            true -> EditTextState.Focused
+            true -> EditTextState.EmptyFocused
             else -> EditTextState.Empty
         }
     }
