@@ -70,7 +70,7 @@ class CommonClearableEditText @JvmOverloads constructor(
             // intermediate "" before the new value. An empty value leaves the state as it was.
             binding.edtMessage.text?.clear()
             binding.edtMessage.text?.append(value)
-            if (value.isNotEmpty()) setState(EditTextState.Unfocused)
+            if (value.isNotEmpty()) setState(if (binding.edtMessage.hasFocus()) EditTextState.Focused else EditTextState.Unfocused)
         }
 
     var errorText: String = ""
