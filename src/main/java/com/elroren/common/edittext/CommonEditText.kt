@@ -49,7 +49,7 @@ class CommonEditText : ConstraintLayout {
         initViewState()
     }
 
-    private var isEnable = false
+    private var isEnable = true
 
     private lateinit var binding: ViewCommonEditTextBinding
     private var commonEditTextListener: CommonEditTextListener? = null
@@ -164,6 +164,7 @@ class CommonEditText : ConstraintLayout {
     }
 
     fun setEnable(isEnable: Boolean) {
+        this.isEnable = isEnable
         binding.edtMessage.isEnabled = isEnable
         binding.edtMessage.setTextColor(ContextCompat.getColor(context, if (isEnable) R.color.black else R.color.neutralN3))
         binding.layoutRoot.background =
@@ -366,6 +367,8 @@ class CommonEditText : ConstraintLayout {
                 binding.layoutError.isVisible = false
                 binding.ivDelete.colorFilter = null
                 setClearTextButton(true)
+                if (isPassword != null)
+                    binding.ivDelete.setImageResource(if (isPassword == true) R.drawable.ic_eye_off else R.drawable.ic_eye_show)
             }
 
             EditTextState.Unfocused -> {
