@@ -24,11 +24,11 @@ class CommonEditTextPassword : ConstraintLayout {
     set(value) {
       field = value
       // Error takes priority. Otherwise the state comes from focus and content, so an unfocused
-      // field becomes Unfocused even when it is empty.
+      // field becomes Empty when it is empty and Unfocused otherwise.
       val state =
         when {
           value -> EditTextState.Error
-          !binding.edtMessage.isFocused -> EditTextState.Unfocused
+          !binding.edtMessage.isFocused -> if (text.isEmpty()) EditTextState.Empty else EditTextState.Unfocused
           binding.edtMessage.text?.toString().isNullOrBlank() -> EditTextState.EmptyFocused
           else -> EditTextState.Focused
         }
