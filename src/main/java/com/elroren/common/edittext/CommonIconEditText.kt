@@ -46,7 +46,7 @@ class CommonIconEditText : ConstraintLayout {
         initViewState()
     }
 
-    private var isEnable: Boolean = false
+    private var isEnable: Boolean = true
     private var state: EditTextState = EditTextState.Empty
     private lateinit var binding: ViewCommonIconEditTextBinding
 
@@ -220,6 +220,7 @@ class CommonIconEditText : ConstraintLayout {
     }
 
     fun setEnable(isEnable: Boolean) {
+        this.isEnable = isEnable
         binding.apply {
             etMessage.isEnabled = isEnable
             etMessage.setTextColor(
