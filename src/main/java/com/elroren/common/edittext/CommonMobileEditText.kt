@@ -209,7 +209,7 @@ class CommonMobileEditText: ConstraintLayout {
     fun clearText() {
         binding.etMobileNumber.text?.clear()
         setState(if(binding.etMobileNumber.isFocused) {
-            EditTextState.Focused
+            EditTextState.EmptyFocused
         } else {
             EditTextState.Empty
         })
