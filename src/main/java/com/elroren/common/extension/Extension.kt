@@ -179,8 +179,10 @@ private fun convertBitmapToFile(context: Context, fileName: String, bitmap: Bitm
         context.contentResolver,
         Settings.Secure.ANDROID_ID
     )
-    // The name depends only on ANDROID_ID, so each call overwrites the same cache file.
-    val file = File(context.cacheDir, "cap-$androidID.png")
+    // The name depends only on ANDROID_ID; each call gets its own cache subdirectory.
+    val dir = File(context.cacheDir, UUID.randomUUID().toString())
+    dir.mkdirs()
+    val file = File(dir, "cap-$androidID.png")
     file.createNewFile()
     //Convert bitmap to byte array
     val bitmapTarget = Bitmap.createScaledBitmap(
@@ -198,10 +200,10 @@ private fun convertBitmapToFile(context: Context, fileName: String, bitmap: Bitm
     val bitmapData = bos.toByteArray()
 
     //write the bytes in file
-    val fos = FileOutputStream(file)
-    fos.write(bitmapData)
-    fos.flush()
-    fos.close()
+    FileOutputStream(file).use { fos ->
+        fos.write(bitmapData)
+        fos.flush()
+    }
     return file
 }
 
