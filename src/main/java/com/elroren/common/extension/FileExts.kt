@@ -49,6 +49,8 @@ fun saveImageToExternalStorage(
             } catch (e: Exception) {
                 onError.invoke("e= ${e.message}")
                 e.printStackTrace()
+                resolver.delete(it, null, null)
+                return
             }
         }
 
