@@ -62,7 +62,7 @@ class SpanBuilder(private val fullText: String) {
     }
 
     fun insert(text: String, index: Int) {
-        SpannableStringBuilder(fullText).apply { insert(index, text) }
+        spannableString?.insert(index, text)
     }
 
     fun bold(flag: Int = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) {
