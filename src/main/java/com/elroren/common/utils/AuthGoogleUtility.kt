@@ -96,6 +96,7 @@ class AuthGoogleUtility(private val context: Context) {
             }
             .addOnFailureListener { e ->
                 e.printStackTrace()
+                resultLauncherFcm?.unregister()
                 listener?.onGoogleAuthError(e)
             }
     }
@@ -116,6 +117,7 @@ class AuthGoogleUtility(private val context: Context) {
             REGIS_KEY_AUTH_GOOGLE_FCM,
             ActivityResultContracts.StartIntentSenderForResult()
         ) {
+            resultLauncherFcm?.unregister()
             // Listener calls in this block run on a Dispatchers.Default thread, not the main
             // thread.
             GlobalScope.launch {
@@ -133,7 +135,7 @@ class AuthGoogleUtility(private val context: Context) {
                         // A credential without an ID token is reported as a plain Exception.
                         listener?.onGoogleAuthError(Exception())
                     }
-                } catch (e: ApiException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     listener?.onGoogleAuthError(e)
                 }
@@ -143,6 +145,7 @@ class AuthGoogleUtility(private val context: Context) {
 
     private fun registerResultGoogleHms(resultRegistry: ActivityResultRegistry?) {
         resultLauncherHms = resultRegistry?.register(REGIS_KEY_AUTH_GOOGLE_HMS, ActivityResultContracts.StartActivityForResult()) {
+            resultLauncherHms?.unregister()
             GoogleSignIn.getSignedInAccountFromIntent(it.data)
                 .addOnSuccessListener { account ->
                     val credential = GoogleAuthProvider.credentialWithToken(account.idToken)
