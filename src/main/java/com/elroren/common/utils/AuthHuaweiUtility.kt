@@ -27,7 +27,7 @@ class AuthHuaweiUtility {
 
     fun login(activity: Activity, resultRegistry: ActivityResultRegistry?, listener: IListener? = null) {
         // The callback is registered again on every login under the same key. A task that is not
-        // successful, such as a cancelled sign-in, reaches neither listener method.
+        // successful, such as a cancelled sign-in, reaches onAuthHuaweiError.
         resultLauncher = resultRegistry?.register(REGIS_KEY_AUTH_HUAWEI_ID, ActivityResultContracts.StartActivityForResult()) {
             val task = AccountAuthManager.parseAuthResultFromIntent(it.data)
             if (task.isSuccessful) {
@@ -45,6 +45,8 @@ class AuthHuaweiUtility {
                 }
 
                 listener?.onAuthHuaweiSuccess(uid, email)
+            } else {
+                listener?.onAuthHuaweiError(task.exception ?: ApiException(Status.FAILURE))
             }
         }
 
