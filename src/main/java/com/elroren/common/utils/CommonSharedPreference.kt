@@ -54,10 +54,10 @@ class CommonSharedPreference(private val context: Context) {
                     KEY_LANGUAGE_LIST, ""
                 ) ?: ""
 
-                Gson().fromJson(
+                Gson().fromJson<List<AppFetchLanguagePayload>>(
                     languageList,
                     object : TypeToken<List<AppFetchLanguagePayload>>() {}.type
-                )
+                ) ?: arrayListOf()
             } catch (ex: Exception) {
                 arrayListOf()
             }
