@@ -30,7 +30,7 @@ class Localize(
             }
             // Values are trimmed. A missing key returns the lowercased key itself.
             val value =
-                localMap[key.lowercase(Locale.getDefault())]?.trim() ?: key.lowercase(Locale.getDefault())
+                localMap[key.lowercase(Locale.ROOT)]?.trim() ?: key.lowercase(Locale.getDefault())
 
             value
         } catch (e: Exception) {
