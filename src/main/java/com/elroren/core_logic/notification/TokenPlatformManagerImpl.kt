@@ -48,7 +48,7 @@ class TokenPlatformManagerImpl(
 	override suspend fun deleteToken2() {
 		when (getPushType()) {
 			PushType.FCM -> {
-				FirebaseMessaging.getInstance().deleteToken()
+				FirebaseMessaging.getInstance().deleteToken().await()
 			}
 
 			PushType.HMS -> {
