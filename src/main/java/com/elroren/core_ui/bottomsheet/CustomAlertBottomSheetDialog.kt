@@ -9,16 +9,16 @@ class CustomAlertBottomSheetDialog : BaseBottomSheetDialog<CustomAlertBottomShee
     CustomAlertBottomSheetDialogBinding::inflate
 ) {
     private val iconRes: Int? = null
-    val titleText: String? = null
-    val descriptionText: String? = null
-    val positiveText: String? = null
-    val negativeText: String? = null
+    var titleText: String? = null
+    var descriptionText: String? = null
+    var positiveText: String? = null
+    var negativeText: String? = null
     private val positiveTextColor: Int? = null
     private val negativeTextColor: Int? = null
     private val positiveBackgroundRes: Int? = null
     private val negativeBackgroundRes: Int? = null
-    val onPositiveClick: (() -> Unit)? = null
-    val onNegativeClick: (() -> Unit)? = null
+    var onPositiveClick: (() -> Unit)? = null
+    var onNegativeClick: (() -> Unit)? = null
     private val cancelable: Boolean = true
 
     /**
