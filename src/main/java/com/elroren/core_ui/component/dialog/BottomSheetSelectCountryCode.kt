@@ -113,9 +113,9 @@ fun BottomSheetSelectCountryCode(
     val focusManager = LocalFocusManager.current
     var query by remember { mutableStateOf("") }
 
-    // Keyed on query alone, so the filter reruns only when query changes. A new list passed in
-    // with the same query keeps the earlier result.
-    val filteredData = remember(query) {
+    // Keyed on query and list, so the filter reruns when either changes. A new list passed in
+    // with the same query is filtered again.
+    val filteredData = remember(query, list) {
         // Matching is a case-insensitive substring test on any of five fields. For example, "th"
         // matches a name or nationality containing "Th". An empty query keeps every item that has
         // at least one non-null field. Items with all five fields null never appear.
@@ -212,7 +212,7 @@ fun BottomSheetSelectCountryCode(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp, 16.dp, 16.dp, 12.dp),
-                        text = item.nationalityName?.firstOrNull().toString(),
+                        text = item.nationalityName?.firstOrNull()?.toString().orEmpty(),
                         style = TextStyle(
                             fontSize = 14.sp,
                             fontWeight = FontWeight(600),
@@ -229,8 +229,8 @@ fun BottomSheetSelectCountryCode(
                             onSelected(item)
                         }
                         .padding(16.dp, 12.dp),
-                    callingCode = item.callingCountryCode.toString(),
-                    nationality = item.nationalityName.toString(),
+                    callingCode = item.callingCountryCode.orEmpty(),
+                    nationality = item.nationalityName.orEmpty(),
                     selected = item.countryCode == payload?.countryCode && !payload?.countryCode.isNullOrEmpty()
                 )
                 // A divider follows every row, including the last one.
