@@ -80,10 +80,10 @@ fun SwdCameraScanner(
     // Binds the camera use cases again whenever scanning or the torch changes
     DisposableEffect(isScanning, isTorchOn) {
         val cameraProvider = cameraProviderFuture.get()
+        val barcodeScanner = BarcodeScanning.getClient()
 
         if (isScanning) {
             val executor = ContextCompat.getMainExecutor(context)
-            val barcodeScanner = BarcodeScanning.getClient()
 
             val imageAnalysis = ImageAnalysis.Builder()
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
@@ -128,7 +128,11 @@ fun SwdCameraScanner(
         }
 
         // Returned even when not scanning, so turning scanning off still reaches dispose.
-        CameraProviderDisposer(cameraProvider)
+        val disposer = CameraProviderDisposer(cameraProvider)
+        onDispose {
+            disposer.dispose()
+            barcodeScanner.close()
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize().background(a0_2.b)) {
