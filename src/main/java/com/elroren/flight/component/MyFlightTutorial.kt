@@ -67,7 +67,7 @@ fun MyFlightTutorial(
             Column(
                 modifier = Modifier.offset(
                     x = with(LocalDensity.current) { (size.width / 2 + position.x).toDp() },
-                    y = (2 * arrowOffsetX).dp + with(LocalDensity.current) { (position.y + size.height).toDp() }
+                    y = (2 * arrowOffsetY).dp + with(LocalDensity.current) { (position.y + size.height).toDp() }
                 ),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
