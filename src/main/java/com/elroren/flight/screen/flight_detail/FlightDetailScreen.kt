@@ -262,13 +262,15 @@ fun FlightDetailRoute(
 
             val flight = selectedFlight.value
             if (flight != null) {
-                val sharedPreference = flightDetailViewModel.sharedPreference
-                val popupEvent = AnalyticsEvents.PopupView(
-                    sharedPreference.getUserId(),
-                    sharedPreference.getLanguage(),
-                    "flight_detail"
-                ).toEvent()
-                flightDetailViewModel.analytics.logEvent(popupEvent, context)
+                LaunchedEffect(flight) {
+                    val sharedPreference = flightDetailViewModel.sharedPreference
+                    val popupEvent = AnalyticsEvents.PopupView(
+                        sharedPreference.getUserId(),
+                        sharedPreference.getLanguage(),
+                        "flight_detail"
+                    ).toEvent()
+                    flightDetailViewModel.analytics.logEvent(popupEvent, context)
+                }
                 FlightActionDialog(
                     onConfirm = {
                         selectedFlight.value = null
