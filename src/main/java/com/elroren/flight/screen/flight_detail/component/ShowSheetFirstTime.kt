@@ -6,5 +6,5 @@ import androidx.compose.material3.SheetState
 @OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun showSheetFirstTime(sheetState: SheetState) {
     // Suspends, so it must be called from a coroutine such as a LaunchedEffect.
-    sheetState.b()
+    sheetState.show()
 }
