@@ -253,7 +253,8 @@ class FlightLandingViewModel(
                     val toError = model.routeTo?.airportName.isNullOrEmpty()
 
                     // Compared by name, while the success event below carries codes.
-                    val isSameRoute = model.routeFrom?.airportName == model.routeTo?.airportName
+                    val isSameRoute = !fromError && !toError &&
+                        model.routeFrom?.airportName == model.routeTo?.airportName
 
                     // The same-airport check comes first, so its text wins when several checks
                     // fail at once.
