@@ -57,7 +57,7 @@ fun FlightShareRoute(
     bundle: FlightDetailRequest.Args
 ) {
     // Image handed to the share sheet; its read grant is revoked once the sheet returns
-    var shareUri: Uri? = null
+    var shareUri: Uri? by remember { mutableStateOf(null) }
     val context = LocalContext.current
     val state = viewModel.uiState.collectAsState().value
 
@@ -284,7 +284,7 @@ fun FlightShareScreen(
                     Modifier.fillMaxSize().weight(1f),
                     models.model.images,
                     globalPagerState,
-                    60
+                    60.dp
                 ) {
                     FlightShareImagePager(
                         Modifier,
