@@ -59,7 +59,7 @@ class FlightShareImageView(context: Context) : AbstractComposeView(context) {
     override fun Content() {
         // Measured size of the card. Every font size below is derived from it through
         // scaledFontSize, so the text scales with the rendered image.
-        var shareSize by mutableStateOf(IntSize.Zero)
+        var shareSize by remember { mutableStateOf(IntSize.Zero) }
         val localizedString = LocalLocalizedStringProvider.current
         // Shrink factor for the title. It is remembered so the reduction survives the
         // recompositions it triggers. It starts at 1 and only ever decreases.
