@@ -257,17 +257,19 @@ fun MyFlightRoute(
             }
 
             selectedFlight.value?.let { flight ->
-                val preference = viewModel.sharedPreference
-                val model = AnalyticsEvent.MyFlightCard(
-                    preference.getUserId(),
-                    preference.getProfile(),
-                    if (MyFlightTabType.entries[viewModel.selectedTab.intValue] == MyFlightTabType.ACTIVE) {
-                        "flight_card_active"
-                    } else {
-                        "flight_card_history"
-                    }
-                ).toModel()
-                viewModel.analyticsTracker.logEvent(model, context)
+                LaunchedEffect(flight) {
+                    val preference = viewModel.sharedPreference
+                    val model = AnalyticsEvent.MyFlightCard(
+                        preference.getUserId(),
+                        preference.getProfile(),
+                        if (MyFlightTabType.entries[viewModel.selectedTab.intValue] == MyFlightTabType.ACTIVE) {
+                            "flight_card_active"
+                        } else {
+                            "flight_card_history"
+                        }
+                    ).toModel()
+                    viewModel.analyticsTracker.logEvent(model, context)
+                }
                 // Confirm opens the flight detail and clears the selection. Dismiss only clears
                 // it.
                 FlightCardActionSheet(
