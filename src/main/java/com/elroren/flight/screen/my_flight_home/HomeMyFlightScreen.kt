@@ -252,17 +252,19 @@ fun HomeMyFlightRoute(
                     }
                 )
             }
-            // This track call runs during composition, so it fires each time this block recomposes
-            // while selectedFlight is non-null.
+            // This track call runs in an effect keyed on the selected flight, so it fires once each
+            // time a flight is selected.
             selectedFlight.value?.let { flightDetail ->
-                viewModel.analyticsTracker.track(
-                    AnalyticsEvent.MyFlightCardClick(
-                        userId = viewModel.commonSharedPreference.getUserID(),
-                        profile = viewModel.commonSharedPreference.getProfile(),
-                        methodType = if (MyFlightTabType.entries[viewModel.selectedTabIndex.intValue] == MyFlightTabType.ACTIVE) "flight_card_active" else "flight_card_history"
-                    ).toModel(),
-                    context
-                )
+                LaunchedEffect(flightDetail) {
+                    viewModel.analyticsTracker.track(
+                        AnalyticsEvent.MyFlightCardClick(
+                            userId = viewModel.commonSharedPreference.getUserID(),
+                            profile = viewModel.commonSharedPreference.getProfile(),
+                            methodType = if (MyFlightTabType.entries[viewModel.selectedTabIndex.intValue] == MyFlightTabType.ACTIVE) "flight_card_active" else "flight_card_history"
+                        ).toModel(),
+                        context
+                    )
+                }
                 // Both buttons clear selectedFlight, which removes the dialog. The primary button
                 // first navigates with the captured flightDetail.
                 FlightActionDialog(
