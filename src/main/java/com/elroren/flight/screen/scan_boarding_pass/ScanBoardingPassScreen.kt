@@ -56,6 +56,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
 
 import kotlinx.coroutines.flow.collectLatest
+import java.io.IOException
 
 import contract.ScanImageContract
 import com.elroren.core_ui.localization.LocalLocalizedStringProvider as LocalLocalizer
@@ -115,7 +116,12 @@ fun ScanBoardingPassRoute(
         contract = ScanImageContract(),
         onResult = { uri ->
             uri?.let {
-                val inputImage = InputImage.fromFilePath(context, it)
+                val inputImage = try {
+                    InputImage.fromFilePath(context, it)
+                } catch (e: IOException) {
+                    showInvalidBarcodeDialog = true
+                    return@let
+                }
                 val barcodeScanner = BarcodeScanning.getClient()
                 barcodeScanner.process(inputImage)
                     .addOnSuccessListener { barcodes ->
@@ -128,6 +134,9 @@ fun ScanBoardingPassRoute(
                     }
                     .addOnFailureListener {
                         showInvalidBarcodeDialog = true
+                    }
+                    .addOnCompleteListener {
+                        barcodeScanner.close()
                     }
             }
         }
