@@ -42,6 +42,7 @@ class ScanBoardingPassViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             loadingState.value = true
             val result = scanBoardingPassUseCase.graphQlService.scanBoardingPass(qrcode)
+            isRequesting = false
             if (result is ApiResult.Success) {
                 loadingState.value = false
                 // A success with null data clears loading but emits no event.
