@@ -39,12 +39,13 @@ class FlightSearchNoViewModel(
   private val _events = MutableSharedFlow<Event>()
   private var hasSearched = false
   private var searchJob: Job? = null
+  private var debounceJob: Job? = null
 
   fun fetchFlightByNo(aotFlightNo: String, scheduledDateOfDeparture: String) {
     // Cancel the previous search so its late response cannot overwrite the state of this newer
     // one.
-    job?.cancel()
-    job = viewModelScope.launch {
+    searchJob?.cancel()
+    searchJob = viewModelScope.launch {
       _uiState.value = UiState.OnLoading
       val result = appSearchFlightUseCase.graphQlService.searchFlight(
         AppSearchFlightRequest(scheduledDateOfDeparture, "", 10, 0, aotFlightNo, "")
@@ -146,11 +147,12 @@ class FlightSearchNoViewModel(
   }
 
   /**
-   * Each call runs its action 1500 ms later. Earlier pending calls are not cancelled, and all are
+   * Each call runs its action 1500 ms later. Earlier pending calls are cancelled, and all are
    * dropped if the view model is cleared.
    */
   fun searchDebounce(action: (String) -> Unit, query: String) {
-    viewModelScope.launch {
+    debounceJob?.cancel()
+    debounceJob = viewModelScope.launch {
       delay(1500)
       action.invoke(query)
     }
