@@ -45,7 +45,7 @@ fun FlightRecentList(
     val scrollOffset = remember { derivedStateOf { listState.firstVisibleItemScrollOffset } }
 
     // Report the list's scroll state to the caller
-    LaunchedEffect(firstVisibleIndex, scrollOffset) {
+    LaunchedEffect(firstVisibleIndex.value, scrollOffset.value) {
         onScrollStateChanged(listState.a())
     }
     Column(
