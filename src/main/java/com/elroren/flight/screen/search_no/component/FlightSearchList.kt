@@ -35,10 +35,10 @@ fun FlightSearchList(
 
     val isAtStart = remember { derivedStateOf(ListStartDerivedState(listState, 0)) }
 
-    // Keyed on the remembered state holders themselves, not on their values
-    LaunchedEffect(isAtEnd, isAtStart) {
-        // Both keys are remembered once and never change identity, so this effect runs when it
-        // enters composition, not on every scroll update.
+    // Keyed on the values of the remembered state holders
+    LaunchedEffect(isAtEnd.value, isAtStart.value) {
+        // The keys change when the list reaches or leaves its end or start, so this effect runs
+        // on those changes, not on every scroll update.
         onScrollStateChanged(listState.a())
     }
 
