@@ -311,13 +311,15 @@ fun FlightSearchResultRoute(
             // it. The login-view event is tracked from this block.
             val payload = pendingPayload
             if (payload != null) {
-                val preference = model.sharedPreference
-                val event = AnalyticsEvent.LoginView(
-                    preference.getUserId(),
-                    preference.getLanguage(),
-                    "search_result"
-                ).toModel()
-                AnalyticsTracker.track(event, context)
+                LaunchedEffect(payload) {
+                    val preference = model.sharedPreference
+                    val event = AnalyticsEvent.LoginView(
+                        preference.getUserId(),
+                        preference.getLanguage(),
+                        "search_result"
+                    ).toModel()
+                    AnalyticsTracker.track(event, context)
+                }
                 LoginBottomSheet(
                     onConfirm = {
                         navController.navigate(FlightRoute.Login(payload))
