@@ -20,6 +20,10 @@ import flightusecase.AppSearchFlightUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.elroren.common.utils.DeepLinkManager
@@ -113,8 +117,8 @@ class FlightSearchResultViewModel(
     }
 
     /**
-     * Server offset for the next page, passed as startIndex. It grows by LIMIT_DATA per page that
-     * produces visible rows, so after two such pages the next request starts at 20.
+     * Server offset for the next page, passed as startIndex. It grows by LIMIT_DATA per non-empty
+     * page, so after two such pages the next request starts at 20.
      */
     private var resultCount by mutableIntStateOf(0)
     var isInitialized = false
@@ -126,6 +130,10 @@ class FlightSearchResultViewModel(
     private val _uiState = MutableStateFlow(UiState())
 
     private val _uiEvents = MutableSharedFlow<UiEvent>()
+
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    val uiEvents: SharedFlow<UiEvent> = _uiEvents.asSharedFlow()
 
     //region public method
     fun fetchFlight() {
@@ -144,8 +152,8 @@ class FlightSearchResultViewModel(
             when (val result = appSearchFlightUseCase.repository.searchFlight(request)) {
                 is ApiResult.Success -> {
                     val data = result.data
-                    // OnEmpty is shown only when the very first page is empty; an empty later page
-                    // leaves the current list and load-more state as they are.
+                    // OnEmpty is shown when the very first page is empty; an empty later page
+                    // keeps the current list and turns load-more off.
                     if (data.isNullOrEmpty() && resultCount == 0) {
                         _uiState.update { it.copy(listState = FlightSearchResultStateUi.OnEmpty) }
                     } else {
@@ -159,15 +167,20 @@ class FlightSearchResultViewModel(
                         }
                         // A null page counts as an empty one.
                         val filterList = filterData ?: arrayListOf()
-                        // When nothing survives the filter, resultCount is not advanced, so the
-                        // next fetch asks for the same startIndex again.
+                        // Load-more follows the size of the server page, before filtering.
+                        val isLoadMore = (data?.size ?: 0) >= LIMIT_DATA
+                        // When nothing survives the filter, the current list is kept (OnEmpty if
+                        // nothing is loaded yet) and resultCount still moves past the page.
                         if (filterList.isNotEmpty()) {
-                            flightList.addAll(filterList)
+                            val model = synchronized(flightList) {
+                                flightList.addAll(filterList)
+                                flightList.map { toUiModel(it) }.toList()
+                            }
                             _uiState.update { currentState ->
                                 currentState.copy(
                                     listState = FlightSearchResultStateUi.OnSuccess(
-                                        model = flightList.map { toUiModel(it) }.toList(),
-                                        isLoadMore = filterList.size.consume() >= LIMIT_DATA
+                                        model = model,
+                                        isLoadMore = isLoadMore
                                     )
                                 )
                             }
@@ -179,6 +192,15 @@ class FlightSearchResultViewModel(
                             // page that returns rows.
                             if (!flightPrefUseCase.sharedPreferences.getBoolean(tutorialKey, false) && flightList.size > 0 && resultCount == 0 && isFirstFetch) checkTutorialGuide()
                             resultCount += LIMIT_DATA
+                        } else {
+                            val model = synchronized(flightList) { flightList.map { toUiModel(it) }.toList() }
+                            _uiState.update { currentState ->
+                                currentState.copy(
+                                    listState = if (model.isEmpty()) FlightSearchResultStateUi.OnEmpty
+                                    else FlightSearchResultStateUi.OnSuccess(model = model, isLoadMore = isLoadMore)
+                                )
+                            }
+                            if (!data.isNullOrEmpty()) resultCount += LIMIT_DATA
                         }
                     }
                 }
@@ -203,16 +225,16 @@ class FlightSearchResultViewModel(
     fun updateFlightAdded(flightId: String, isAdded: Boolean) {
         // This does nothing when the id is not loaded or the list is not in OnSuccess; load-more
         // is carried over unchanged.
-        val flightFound = flightList.firstOrNull { it.aotFlightId == flightId }
+        val flightFound = synchronized(flightList) { flightList.firstOrNull { it.aotFlightId == flightId } }
         flightFound?.let { flight ->
             if (_uiState.value.listState is FlightSearchResultStateUi.OnSuccess) {
                 // The item is replaced with a copy, and indexOf finds the first element equal to
                 // it.
-                flightList[flightList.indexOf(flight)] = flight.copy(isAdded = isAdded)
+                synchronized(flightList) { flightList[flightList.indexOf(flight)] = flight.copy(isAdded = isAdded) }
                 _uiState.update { currentState ->
                     currentState.copy(
                         listState = FlightSearchResultStateUi.OnSuccess(
-                            model = flightList.map { toUiModel(it) }.toList(),
+                            model = synchronized(flightList) { flightList.map { toUiModel(it) }.toList() },
                             isLoadMore = (currentState.listState as FlightSearchResultStateUi.OnSuccess).isLoadMore
                         )
                     )
