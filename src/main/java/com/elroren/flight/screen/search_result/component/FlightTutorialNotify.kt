@@ -21,6 +21,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.text.TextStyle
@@ -69,13 +71,14 @@ fun FlightTutorialNotify(
         // canvas
         Canvas(modifier = Modifier
             .fillMaxSize(1f)
+            .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
         ) {
             drawRect(color = Color.Black.copy(alpha = 0.8f))
             drawCircle(
                 color = Color.Transparent,
                 center = Offset(canvasSize.x + centerX, canvasSize.y + centerY),
                 radius = radius,
-                blendMode = BlendMode.SrcOver
+                blendMode = BlendMode.Clear
             )
         }
 
@@ -84,7 +87,7 @@ fun FlightTutorialNotify(
         var size by remember { mutableStateOf(Size(0f, 0f)) }
 
         // place the bubble below the highlighted item, its right edge at the circle's right edge
-        val xPos = (canvasSize.x + radius ) - size.width
+        val xPos = (canvasSize.x + centerX + radius ) - size.width
         // With y=300, radius 133.3 and centerY 40, yPos is 473.3 plus 16dp in pixels.
         val yPos = (canvasSize.y + radius + centerY) + 16.dp.dpToPx()
 
