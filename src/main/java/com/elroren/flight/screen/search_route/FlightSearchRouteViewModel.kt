@@ -86,6 +86,7 @@ class FlightSearchRouteViewModel(
     }
 
     fun fetchRecentSearch() {
+        job?.cancel()
         viewModelScope.launch {
           // Waits for any pending debounced search to stop, so it cannot run after the recent list
           // is shown.
