@@ -129,15 +129,15 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
             handleValidate(error)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onMidStateUi().collect { handleMidBannerState(it) }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onBottomStateUi().collect { handleBottomBannerState(it) }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onFlightStateUi().collect { handleFlightState(it) }
         }
     }
@@ -521,10 +521,10 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
             binding.viewTopToolBar.tvDeparture.text = data.airport?.airportName
             with(viewModel) {
                 routeDeparture.set(data)
-                // The size is read before the key is stored. The first pick on an empty map gets
-                // 0, and the second field gets 1. Picking the same field again later stores the
-                // current size, which is 2 once both keys exist.
-                insertRouteOrder["DEPARTURE"] = insertRouteOrder.size
+                // Each pick stores one more than the highest stored order. The first pick on an
+                // empty map gets 0, and the second field gets 1. Picking a field again later
+                // stores a value above every earlier pick.
+                insertRouteOrder["DEPARTURE"] = (insertRouteOrder.values.maxOrNull() ?: -1) + 1
             }
         }
 
@@ -534,7 +534,7 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
                 routeArrival.set(data)
                 // Same rule as departure. Departure picked first gives departure 0 and arrival 1,
                 // so a same-airport error marks arrival.
-                insertRouteOrder["ARRIVAL"] = insertRouteOrder.size
+                insertRouteOrder["ARRIVAL"] = (insertRouteOrder.values.maxOrNull() ?: -1) + 1
             }
         }
     }
