@@ -150,7 +150,7 @@ class FlightBoardFragment : Hilt_FlightBoardFragment() {
                 // contents.
                 recyclerViewFlightBoard.setHasFixedSize(true)
                 recyclerViewFlightBoard.adapter = flightBoardAdapter
-                layoutAirportName.setOnClickListener { airportDialog.show(childFragmentManager, null) }
+                layoutAirportName.setOnClickListener { if (::airportDialog.isInitialized) airportDialog.show(childFragmentManager, null) }
                 swipeLayout.setOnRefreshListener{
                     binding.swipeLayout.setEnabled(false)
                     setLoadingStateFlightBoard()
