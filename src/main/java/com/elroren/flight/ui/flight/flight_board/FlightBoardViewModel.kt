@@ -18,6 +18,7 @@ import com.elroren.usecase.AppFetchFlightBoardUseCase
 import com.elroren.usecase.home.AppFetchAotSiteUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,14 +37,18 @@ class FlightBoardViewModel @Inject constructor(
     val flightBoardListLiveData: SingleLiveEvent<AppFetchFlightBoardPayload> = SingleLiveEvent()
     var flightBoardArrival = mutableListOf<FlightBoardDataModel>()
     val flightBoardDeparture = mutableListOf<FlightBoardDataModel>()
+    private var fetchFlightBoardJob: Job? = null
+    private var mapperFlightBoardJob: Job? = null
 
     fun fetchFlightBoard(airport: String) {
+        fetchFlightBoardJob?.cancel()
+        mapperFlightBoardJob?.cancel()
         // Both lists are emptied before the request starts, so a repeated fetch replaces earlier
         // results instead of appending to them. After an error they stay empty.
         flightBoardDeparture.clear()
         flightBoardArrival.clear()
 
-        viewModelScope.launch {
+        fetchFlightBoardJob = viewModelScope.launch {
             when (val result = appFetchFlightBoardUseCase.execute(
                 AppFetchFlightBoardRequest(
                     airport
@@ -85,20 +90,28 @@ class FlightBoardViewModel @Inject constructor(
     }
 
     private fun mapperFlightBoard(appFetchFlightBoard: AppFetchFlightBoardPayload?) {
-        // This runs on the IO dispatcher, so results are published with postValue, which may be
-        // called off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        // The flights are mapped on the IO dispatcher, and the lists are updated and the result
+        // published on the main thread.
+        mapperFlightBoardJob = viewModelScope.launch(Dispatchers.IO) {
+            val departure = mutableListOf<FlightBoardDataModel>()
+            val arrival = mutableListOf<FlightBoardDataModel>()
             // A missing section or flight list leaves that list empty.
             appFetchFlightBoard?.departure?.flights?.filterNotNull()?.forEach {
-                flightBoardDeparture.add(ItemFlightBoard(it))
+                departure.add(ItemFlightBoard(it))
             }
 
             appFetchFlightBoard?.arrival?.flights?.filterNotNull()?.forEach {
-                flightBoardArrival.add(ItemFlightBoard(it))
+                arrival.add(ItemFlightBoard(it))
             }
-            // This is posted only after both lists are filled, so anything reacting to it sees
-            // both lists complete. A null payload is still posted.
-            flightBoardListLiveData.postValue(appFetchFlightBoard)
+            withContext(Dispatchers.Main) {
+                flightBoardDeparture.clear()
+                flightBoardDeparture.addAll(departure)
+                flightBoardArrival.clear()
+                flightBoardArrival.addAll(arrival)
+                // This is posted only after both lists are filled, so anything reacting to it sees
+                // both lists complete. A null payload is still posted.
+                flightBoardListLiveData.postValue(appFetchFlightBoard)
+            }
         }
     }
 }
