@@ -46,9 +46,9 @@ class FlightBoardListViewHolder(
                     flightDetails.arrTime.ifNullOrEmptyGetDash()
             }
 
-        // Only a non-null value resets the original-time view and the time style. A null value
-        // leaves both as the last bound flight set them.
-        flightDetails.scheduleOriginalTime?.let { scheduleOriginalTime ->
+        // Every bind resets the original-time view and the time style. A null value is treated
+        // like an empty one.
+        (flightDetails.scheduleOriginalTime ?: "").let { scheduleOriginalTime ->
             if (scheduleOriginalTime != "") {
                 with(binding.textViewOriginalTime) {
                     visible()
