@@ -106,7 +106,6 @@ class FlightDetailFragment :
      */
     override fun observeLiveData() {
         viewModel.isBack.observe(viewLifecycleOwner) {
-            super.onBackPressed()
             onBackPressed()
         }
         viewModel.loading.observe(viewLifecycleOwner) {
@@ -141,7 +140,7 @@ class FlightDetailFragment :
             // an argument and its active flag still equals the fetched one. In every other case
             // the button is hidden and the screen closes, because the flight was removed entirely.
             if (args.data.flightDetail != null
-                && args.data.flightDetail?.isActive == viewModel.flightDetail.value?.isActive!!
+                && args.data.flightDetail?.isActive == viewModel.flightDetail.value?.isActive
             ) {
                 showCommonSnackBar(
                     viewModel.localize.byKey("flight_disabled_toast"), "WARNING"
@@ -469,7 +468,7 @@ class FlightDetailFragment :
         }
         // This covers banners that arrived before the detail. In that case `handleBanner` could
         // not reveal the pager.
-        if (viewModel.banner.value != null) {
+        if (viewModel.banner.value != null && data.statusLabel != "CANCEL") {
             pagerBanner.visible()
         }
     }
