@@ -159,7 +159,7 @@ fun FlightShareHorizontalPagerPreview() {
         "https://picsum.photos/seed/${(0..100000).random()}/300/300",
         "https://picsum.photos/seed/${(0..100000).random()}/300/300",
     )
-    val pagerState = rememberPagerState(pageCount = { imageList.size })
+    val pagerState = rememberPagerState(pageCount = { minOf(imageList.size, 0) })
     FlightShareHorizontalPager(
         modifier = Modifier,
         data = emptyList(),
@@ -192,7 +192,7 @@ fun FlightShareHorizontalPagerPreviewX() {
         "https://picsum.photos/seed/${(0..100000).random()}/300/300",
         "https://picsum.photos/seed/${(0..100000).random()}/300/300",
     )
-    val pagerState = rememberPagerState(pageCount = { imageList.size })
+    val pagerState = rememberPagerState(pageCount = { minOf(imageList.size, 0) })
     FlightShareHorizontalPager(
         modifier = Modifier,
         data = emptyList(),
