@@ -16,6 +16,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.collectAsState
@@ -89,7 +91,7 @@ fun FlightShareScreen(
     val isShowBottomSheetGotoSetting = remember { mutableStateOf(false) }
     // Holds the cached image written for the share intent, so the launcher result can delete that
     // file afterwards.
-    var shareUri: Uri?  = null
+    var shareUri: Uri? by remember { mutableStateOf<Uri?>(null) }
 
     val shareNativeLauncher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
@@ -240,7 +242,7 @@ fun FlightShareScreen(
                                 saveImageToExternalStorage(
                                     context, bitmap,
                                     onError = {
-
+                                        isShowErrorImagePreview.value = true
                                     },
                                     onSuccess = {
                                         isShowSaveFileSuccess.value = true
