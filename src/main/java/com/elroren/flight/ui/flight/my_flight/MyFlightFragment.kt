@@ -211,6 +211,7 @@ class MyFlightFragment : Hilt_MyFlightFragment() {
                         stopShimmer()
                     }
                     lvAlertContent.rootView.visible()
+                    viewMyFlightEmpty.rootView.gone()
                     lvAlertContent.tvTitle.text =
                         viewModel.localize.byKey("please_login_register")
                     lvAlertContent.tvDescription.text =
@@ -229,6 +230,7 @@ class MyFlightFragment : Hilt_MyFlightFragment() {
                         stopShimmer()
                     }
                     lvAlertContent.rootView.visible()
+                    viewMyFlightEmpty.rootView.gone()
                     lvAlertContent.tvTitle.text =
                         viewModel.localize.byKey("error_dialog_default_title")
                     lvAlertContent.tvDescription.text =
@@ -247,6 +249,7 @@ class MyFlightFragment : Hilt_MyFlightFragment() {
                         startShimmer()
                     }
                     lvAlertContent.rootView.gone()
+                    viewMyFlightEmpty.rootView.gone()
                 }
             }
 
