@@ -63,6 +63,10 @@ public class BarcodeDetector {
         return found;
     }
 
+    public void release() {
+        // ZXing holds no native resources
+    }
+
     public static class Builder {
         private int formats = 0;
 

@@ -42,6 +42,7 @@ class ScanBoardingPassFragment : Hilt_ScanBoardingPassFragment() {
     private var cameraExecutor: ExecutorService? = null
     private var cameraController: LifecycleCameraController? = null
     private var barcodeScanner: BarcodeScanner? = null
+    private var keepScannedOnResume = false
 
     override fun viewBinding(): FragmentScanBoardingPassBinding {
         return FragmentScanBoardingPassBinding.inflate(layoutInflater)
@@ -174,15 +175,17 @@ class ScanBoardingPassFragment : Hilt_ScanBoardingPassFragment() {
     private fun selectedImageFromGallery(uri: Uri) {
         val inputStream = requireContext().contentResolver.openInputStream(uri)
         val bufferedInputStream = BufferedInputStream(inputStream)
-        val myBitmap = BitmapFactory.decodeStream(bufferedInputStream)
+        val myBitmap = bufferedInputStream.use { BitmapFactory.decodeStream(it) }
         val detector = BarcodeDetector.Builder(requireContext())
             .setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS)
             .build()
         val frame = Frame.Builder().setBitmap(myBitmap).build()
         val array = detector.detect(frame)
+        detector.release()
         // The flag is set before decoding, so live camera results are ignored while a gallery
         // result is being handled; dismissing either error dialog clears it again.
         viewModel.isScanned = true
+        keepScannedOnResume = true
         if (array.size() > 0) {
             // As with the camera, only the first barcode found is used.
             val rawValue = array.valueAt(0).rawValue
@@ -277,8 +280,11 @@ class ScanBoardingPassFragment : Hilt_ScanBoardingPassFragment() {
     override fun onResume() {
         super.onResume()
         // Returning from the gallery picker, the crop screen or system settings resumes the
-        // fragment, so scanning is re-armed here.
-        viewModel.isScanned = false
+        // fragment, so scanning is re-armed here unless a gallery result is being handled.
+        if (!keepScannedOnResume) {
+            viewModel.isScanned = false
+        }
+        keepScannedOnResume = false
     }
 
     override fun onPause() {
