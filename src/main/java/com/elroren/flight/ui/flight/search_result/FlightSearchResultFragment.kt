@@ -202,7 +202,11 @@ class FlightSearchResultFragment :
                 callApiFetchFlight()
             }
             btnIconEnd.setOnClickListener {
-                navigateToMyFlight()
+                if (viewModel.commonSharedPreference.userProfile?.isMember != true) {
+                    navigateToLogin()
+                } else {
+                    navigateToMyFlight()
+                }
             }
         }
 
