@@ -10,10 +10,12 @@ import com.elroren.model.payload.AppCoreFetchLandingLayoutPayload
 import com.elroren.model.request.AppCoreFetchLandingLayoutRequest
 import com.elroren.usecase.AppCoreFetchLandingLayoutUseCase
 import com.elroren.usecase.AppUserGenerateCustomerTokenUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class GameViewModel @Inject constructor(
     val localize: Localize,
     private val appCoreFetchLandingLayoutUseCase: AppCoreFetchLandingLayoutUseCase,
@@ -45,10 +47,12 @@ class GameViewModel @Inject constructor(
             val request = AppCoreFetchLandingLayoutRequest(id)
             appCoreFetchLandingLayoutUseCase.invoke(request)
                 .onSuccess {
-                    // A successful call with a null payload sets no state, so the landing screen
-                    // stays in OnLoading rather than moving to OnSuccess or OnError.
+                    // A successful call with a null payload counts as failure, so the landing screen
+                    // moves to OnError rather than staying in OnLoading.
                     it?.let { payload ->
                         gameLandingUiState.value = GameLandingUiState.OnSuccess(payload)
+                    } ?: run {
+                        gameLandingUiState.value = GameLandingUiState.OnError
                     }
                 }
                 .onError {
