@@ -26,7 +26,7 @@ import com.elroren.shared.utils.fromNavStringArgs
 @Composable
 fun GameNavGraph(
     navController: NavHostController,
-    route: String = GameScreen.GameLanding.route,
+    route: String = GameScreen.GameLanding.route + "/{${GAME_LANDING_DATA}}",
 ) {
     NavHost(navController = navController, startDestination = route) {
         gameLanding(navController)
