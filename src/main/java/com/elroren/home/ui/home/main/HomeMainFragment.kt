@@ -76,6 +76,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
     private var airportFacility: List<AirportFacilityPayload>? = null
     var jobAutoSlideTopBanner: Job? = null
     var jobAutoSlideVoucherBanner: Job? = null
+    private var heroPageAdvanceJob: Job? = null
 
     override fun viewBinding() = FragmentHomeBinding.inflate(layoutInflater)
 
@@ -396,7 +397,8 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
             viewHomeTopSection.rcvHeroBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    lifecycleScope.launch {
+                    heroPageAdvanceJob?.cancel()
+                    heroPageAdvanceJob = lifecycleScope.launch {
                         // Each selected page schedules its own advance 30000 ms (30 s) later, and
                         // the scroll it causes selects a new page and schedules the next one. On
                         // the last page it wraps to 0; with 3 banners, index 2 goes to 0.
