@@ -385,8 +385,6 @@ class HomeMainViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            centerBannerStateUi.postValue(ContentStateUi.OnLoading)
-
             appFetchAppBannerUseCase.execute(AppFetchAppBannerRequest("HOME_POPUP")).onSuccess {
                 if (it?.isNotEmpty() == true && show) {
                     popupBanner.postValue(it.firstOrNull())
