@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -50,9 +51,13 @@ fun IndoorMapScreen(
 ) {
     var isLoading by remember { mutableStateOf(false) }
     // The SDK's POI view reports phone and web-site taps through these listeners.
-    LaunchedEffect(onUrlClick, onPhoneClick) {
+    DisposableEffect(onUrlClick, onPhoneClick) {
         LLDependencyInjector.singleton.onPOIURLClickedListener = PoiUrlClickListener(onUrlClick)
         LLDependencyInjector.singleton.onPOIPhoneClickedListener = PoiPhoneClickListener(onPhoneClick)
+        onDispose {
+            LLDependencyInjector.singleton.onPOIURLClickedListener = PoiUrlClickListener {}
+            LLDependencyInjector.singleton.onPOIPhoneClickedListener = PoiPhoneClickListener {}
+        }
     }
     Column {
         val title = strings.get("indoormap")
@@ -66,7 +71,7 @@ fun IndoorMapScreen(
                 ErrorContent(
                     strings = strings,
                     errorCode = "",
-                    onRetry = onBack
+                    onRetry = onRetry
                 )
             }
             else -> {
@@ -90,6 +95,20 @@ fun LocusMapContent(
     onDispose: () -> Unit = {},
     attach: (FragmentManager, Fragment) -> Unit,
 ) {
+    val hostActivity = LocalContext.current as? FragmentActivity
+    DisposableEffect(hostActivity, fragment) {
+        val hostFm = hostActivity?.supportFragmentManager
+        val callbacks = MapFragmentLifecycleCallbacks(attach)
+        hostFm?.registerFragmentLifecycleCallbacks(callbacks, true)
+        onDispose {
+            hostFm?.unregisterFragmentLifecycleCallbacks(callbacks)
+            if (hostFm != null && !hostFm.isDestroyed && fragment.isAdded) {
+                hostFm.beginTransaction()
+                    .remove(fragment)
+                    .commitNowAllowingStateLoss()
+            }
+        }
+    }
     // Update reruns on recomposition; it does nothing when the view's context is not a
     // FragmentActivity.
     AndroidView(
@@ -104,11 +123,6 @@ fun LocusMapContent(
         update = { view ->
             val activity = view.context as? FragmentActivity ?: return@AndroidView
             val fm = activity.supportFragmentManager
-
-            fm.registerFragmentLifecycleCallbacks(
-                MapFragmentLifecycleCallbacks(attach),
-                true
-            )
 
             if (fm.findFragmentByTag("LLLocusMapsFragment") == null) {
                 // The tag check keeps later updates from adding a second copy; commitNow makes the
