@@ -54,10 +54,10 @@ interface SawasdeeDao {
             if (getRecentSearchNoCount() > 5) {
                 deleteRecentSearchNoOldestData()
             }
-            // Returns 1 or 0 as a success flag, not the inserted row id. Any exception gives 0.
+            // Returns 1 as a success flag, not the inserted row id. Any exception propagates so the transaction rolls back.
             return 1
         }catch (e:Exception){
-            return 0
+            throw e
         }
 
     }
@@ -104,7 +104,7 @@ interface SawasdeeDao {
             }
             return 1
         }catch (e:Exception){
-            return 0
+            throw e
         }
 
     }
