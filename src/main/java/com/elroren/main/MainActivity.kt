@@ -57,7 +57,9 @@ class MainActivity : BaseMainActivity() {
         }
 
         // Runs whichever branch ran above; an absent or unknown route leaves the tab unchanged.
-        when (intent.getStringExtra("route")) {
+        val route = intent.getStringExtra("route")
+        intent.removeExtra("route")
+        when (route) {
             "MY_FLIGHT" -> {
                 viewModel.selectTab(
                     TabBar.FLIGHT
