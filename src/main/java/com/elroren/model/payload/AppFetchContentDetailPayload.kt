@@ -103,8 +103,8 @@ data class AppFetchContentDetailPayload(
 		companion object CREATOR : Parcelable.Creator<ContentVariable> {
 			override fun createFromParcel(parcel: Parcel): ContentVariable {
 				return ContentVariable(
-					parcel.readString(),
-					parcel.readString()
+					parcel.readString()!!,
+					parcel.readString()!!
 				)
 			}
 
@@ -402,7 +402,7 @@ data class AppFetchContentDetailPayload(
 						// iteration order after a round trip matches the sender's.
 						LinkedHashMap<String, Boolean>(size).apply {
 							repeat(size) {
-								put(parcel.readString(), parcel.readInt() != 0)
+								put(parcel.readString()!!, parcel.readInt() != 0)
 							}
 						}
 					},
@@ -556,7 +556,7 @@ data class AppFetchContentDetailPayload(
 				parcel.readString(),
 				parcel.readString(),
 				if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-				parcel.readString()
+				parcel.readString()!!
 			)
 		}
 
