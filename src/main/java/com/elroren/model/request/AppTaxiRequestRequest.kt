@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
 data class AppTaxiRequestRequest(
         @SerializedName("airport_iata") val airportIata: String?,
         @SerializedName("car_type_id") val carTypeId: Int,
-        @SerializedName("current_lng") val currentLat: String?,
-        @SerializedName("current_lat") val currentLng: String?,
+        @SerializedName("current_lat") val currentLat: String?,
+        @SerializedName("current_lng") val currentLng: String?,
         @SerializedName("destination_lat") val destinationLat: String?,
         @SerializedName("destination_lng") val destinationLng: String?,
         @SerializedName("dev_test") val devTest: Int?,
