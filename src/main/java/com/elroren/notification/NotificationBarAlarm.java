@@ -70,6 +70,10 @@ public class NotificationBarAlarm extends BroadcastReceiver
 	{
 		ActivityManager manager = (ActivityManager)ctx.getSystemService(Context.ACTIVITY_SERVICE);
 		List< ActivityManager.RunningTaskInfo > runningTaskInfo = manager.getRunningTasks(1); 
+		if (runningTaskInfo == null || runningTaskInfo.isEmpty())
+		{
+			return false;
+		}
 		ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
 		
 		return componentInfo.getPackageName().equals(myPackage);
@@ -81,7 +85,14 @@ public class NotificationBarAlarm extends BroadcastReceiver
 		dialog.setContentView(R.layout.noti_inflate);
 		// The context comes from a receiver, not an activity, so the dialog needs a system alert
 		// window type to be shown at all.
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		if (Build.VERSION.SDK_INT >= 26)
+		{
+			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+		}
+		else
+		{
+			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		}
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().setWindowAnimations(R.anim.fade_in);
 		
@@ -150,8 +161,8 @@ public class NotificationBarAlarm extends BroadcastReceiver
 			notifyManager.createNotificationChannel(new NotificationChannel("flights", "Airportthai", NotificationManager.IMPORTANCE_HIGH));
 			builder.setChannelId("flights");
 		}
-		// Notifications with the same id replace each other. The only caller passes 0, so a second
-		// due flight overwrites the first.
+		// Notifications with the same id replace each other. The only caller passes the flight's
+		// index, so due flights in one run stay apart.
 		notifyManager.notify(ctr, builder.build());
 	}
 	
@@ -227,7 +238,7 @@ public class NotificationBarAlarm extends BroadcastReceiver
 								msg="You have departure flight code "+myflightarr[ctr][1]+" from "+myflightarr[ctr][6]+" to "+myflightarr[ctr][9]+" at Terminal "+myflightarr[ctr][11]+" Gate "+myflightarr[ctr][12]+" Time : "+fmt2.format(date);
 							}
 							
-							createnotification("1", "Airportthai", msg, 0, ctx);
+							createnotification("1", "Airportthai", msg, ctr, ctx);
 						}
 					}
 					catch (ParseException e) 
