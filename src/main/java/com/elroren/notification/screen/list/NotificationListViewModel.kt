@@ -21,6 +21,7 @@ import com.elroren.usecase.notification.AppFetchNotificationHistoryUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -52,6 +53,8 @@ class NotificationListViewModel @Inject constructor(
     var offset: Int = 0
     var limit: Int
     var notificationMaxSize: Int = 0
+
+    private var filterJob: Job? = null
 
     val isLoadingContent = mutableStateOf(false)
     val errorApi = mutableStateOf<ErrorState?>(null)
@@ -123,7 +126,8 @@ class NotificationListViewModel @Inject constructor(
     fun selectFilter(data: AppFetchNotificationSubTypePayload) {
         notificationSubTypesSelected.value = data
         offset = 0
-        viewModelScope.launch(Dispatchers.IO) {
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch(Dispatchers.IO) {
             fetchNotifications()
         }
     }
@@ -135,7 +139,7 @@ class NotificationListViewModel @Inject constructor(
             if (item != null) {
                 notificationTypesSelected.value = item
             } else {
-                notificationTypesSelected.value = data.first()
+                notificationTypesSelected.value = data.firstOrNull()
             }
 
             notificationTypeList.clear()
