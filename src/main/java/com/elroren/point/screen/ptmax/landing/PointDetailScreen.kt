@@ -105,8 +105,8 @@ fun PointDetailRoute(
                 statusChangedAt = partner?.statusChangedAt,
                 parentPartnerId = bundle.partnerId,
                 parentPartnerName = bundle.partnerName,
-                parentPartnerImage = bundle.partnerLogoUrl,
-                parentPartnerLogoUrl = bundle.partnerImage,
+                parentPartnerImage = bundle.partnerImage,
+                parentPartnerLogoUrl = bundle.partnerLogoUrl,
                 parentPartnerMaxDailyPoints = bundle.maxDailyPoints,
                 parentPartnerMaxMonthlyPoints = bundle.maxMonthlyPoints,
               )
