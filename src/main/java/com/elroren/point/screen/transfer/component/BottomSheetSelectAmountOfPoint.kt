@@ -102,7 +102,7 @@ fun BottomSheetSelectAmountOfPoint(
                         point = item.point ?: 0,
                         isItemSelected = true,
                         isSelected = item == selectedRate,
-                        showDivider = index <= list.size-1,
+                        showDivider = index < list.size-1,
                     )
                 }else{
                     // No clickable modifier is passed here, so tapping an unaffordable row never
@@ -110,7 +110,7 @@ fun BottomSheetSelectAmountOfPoint(
                     ItemPointOfAmount(
                         point = item.point ?: 0,
                         isItemSelected = false,
-                        showDivider = index <= list.size-1,
+                        showDivider = index < list.size-1,
                     )
                 }
             }
