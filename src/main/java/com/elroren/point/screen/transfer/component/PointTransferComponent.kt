@@ -49,14 +49,14 @@ fun PointPersonalInformation(
         mutableStateOf(false)
     }
 
-    val newIdCitizen = remember {
-        mutableStateOf(textCitizenId)
+    val newIdCitizen = remember(textCitizenId) {
+        mutableStateOf(textCitizenId.replace(Regex(""".(?=.{0})"""), "*"))
     }
 
     // While hidden, every character of the citizen id is replaced by "*"
-    LaunchedEffect(isVisibleCitizenId.value) {
-        // The effect is keyed only on the visibility flag, so the shown id is recomputed only when
-        // the toggle flips, using the textCitizenId of that composition.
+    LaunchedEffect(isVisibleCitizenId.value, textCitizenId) {
+        // The effect is keyed on the visibility flag and the citizen id, so the shown id is
+        // recomputed when the toggle flips or a new textCitizenId arrives.
         newIdCitizen.value = if (!isVisibleCitizenId.value) {
             // A zero-length lookahead always succeeds, so each character matches on its own; "."
             // does not match line terminators, so those would be kept. For example, "1234" becomes
