@@ -52,9 +52,9 @@ internal fun PrivilegeDetailInformation(
     privilegeInfoType: PrivilegeInfoType
 ) {
     // Expired or already redeemed vouchers are shown desaturated
-    val grayedOut = remember {
-        // Computed once on first composition with no remember keys, so a later payload change
-        // under the same call site does not update it. PRIVILEGE_INFO is never grayed out.
+    val grayedOut = remember(privilegeInfoType, payload.privilegeStatus, payload.privilegeRedeem) {
+        // Recomputed whenever the info type or the payload's status or redeem flag changes.
+        // PRIVILEGE_INFO is never grayed out.
         mutableStateOf(
             privilegeInfoType == PrivilegeInfoType.VOUCHER_INFO && (payload.privilegeStatus == "expired" || payload.privilegeRedeem == true)
         )
