@@ -144,10 +144,9 @@ fun ItemPrivilege(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top
         ) {
-            // Every badge except the one at index 2 is drawn, so indices 0, 1, 3 and beyond all
-            // appear, stacked top to bottom.
+            // Only the badges at indices 0 and 1 are drawn, stacked top to bottom.
             data.privilegeBadge?.forEachIndexed { index, it ->
-                if (index != 2) {
+                if (index < 2) {
                     val bgHex = it.badgeColor ?: "#000000"
                     val textHex = it.badgeText ?: "-"
                     val textColor = it.badgeTextColor ?: "#FFFFFF"
