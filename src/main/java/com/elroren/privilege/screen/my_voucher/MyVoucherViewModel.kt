@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import network.ApiResult
 import util.formatDate
@@ -32,8 +33,8 @@ class MyVoucherViewModel(
 
     /**
      * Skip position for the next request. loadMore raises it by pageSize before fetching, and an
-     * empty page or a failure lowers it again so the next loadMore asks for the same page. An
-     * empty first page takes it from 0 to -10.
+     * empty page or a failure lowers it again so the next loadMore asks for the same page. A
+     * fresh fetch resets it to 0.
      */
     private var offset = 0
     /**
@@ -121,15 +122,16 @@ class MyVoucherViewModel(
         // CancellationException branch below and changes nothing.
         job?.cancel()
         job =
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch {
                 // A fresh fetch, not a load-more, drops earlier pages and shows loading. The very
                 // first fetch from OnInitial skips this, because the list is already empty. The
-                // offset is not reset here.
+                // offset is reset here.
                 if (
                     !uiState.value.isLoadMore &&
                     uiState.value.listUiState != MyVoucherUiState.ListUiState.OnInitial
                 ) {
                     vouchers.clear()
+                    offset = 0
                     uiState.update { state ->
                         state.copy(
                             listUiState = MyVoucherUiState.ListUiState.OnLoading,
@@ -163,13 +165,13 @@ class MyVoucherViewModel(
                         category = categoryType,
                         filter = status,
                     )
-                when (val result = appPrivilegeFetchVoucherUseCase.api.fetchVoucher(input)) {
+                when (val result = withContext(Dispatchers.IO) { appPrivilegeFetchVoucherUseCase.api.fetchVoucher(input) }) {
                     is ApiResult.Success ->
                         with(result.data) {
                             // An empty page during load-more keeps the list already on screen;
                             // otherwise the screen shows the empty state.
                             if (privilegeVoucherData.isEmpty()) {
-                                offset -= pageSize
+                                if (uiState.value.isLoadMore) offset -= pageSize
                                 uiState.update { state ->
                                     state.copy(
                                         isVoucherUnReadBadge = unReadStatus ?: false,
@@ -294,7 +296,7 @@ class MyVoucherViewModel(
                             if (error.cause !is CancellationException) {
                                 // Rolls back the increment from loadMore, so a retry requests the
                                 // same page.
-                                offset -= pageSize
+                                if (uiState.value.isLoadMore) offset -= pageSize
                                 error.handleError({
                                     analyticManager.trackPrivilegeError()
                                 }, { _error ->
