@@ -62,9 +62,8 @@ fun PrivilegeVoucherRoute(
 ) {
     var isShowCopySuccess by remember { mutableStateOf(false) }
     var isShowConfirmExitBottomSheet by remember { mutableStateOf(false) }
-    // Passing false disables this handler, so system back is not intercepted and leaves without
-    // the sheet; only the toolbar back arrow opens the confirm sheet.
-    BackHandler(false) { isShowConfirmExitBottomSheet = true }
+    // System back is intercepted and opens the confirm sheet, the same as the toolbar back arrow.
+    BackHandler(true) { isShowConfirmExitBottomSheet = true }
     // The error-dismiss callback resets newErrorState to null, which clears the error shown from
     // the collected state.
     SwdAppTheme(
