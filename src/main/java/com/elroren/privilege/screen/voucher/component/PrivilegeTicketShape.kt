@@ -74,8 +74,8 @@ class PrivilegeTicketShape(
 
             arcTo(
                 rect = Rect(
-                    width - circleRadius,
-                    height - circleRadius,
+                    width - cornerRadius,
+                    height - cornerRadius,
                     width,
                     height
                 ),
@@ -89,8 +89,8 @@ class PrivilegeTicketShape(
             arcTo(
                 rect = Rect(
                     0f,
-                    height - circleRadius,
-                    circleRadius,
+                    height - cornerRadius,
+                    cornerRadius,
                     height
                 ),
                 startAngleDegrees = -270f,
