@@ -61,7 +61,7 @@ fun VoucherCameraFrame(
 
         // Semi-transparent overlay drawn on top of the camera preview
         Box(
-            modifier
+            Modifier
                 .fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.5f), ScanWindowShape(300))
         )
