@@ -35,7 +35,7 @@ class AirportSupportViewModel @Inject constructor(
     // Site support states
     val stateUi: MutableState<Boolean> = mutableStateOf(false)
     /**
-     * The fetches only append to these lists and never clear them.
+     * The content fetch only appends to its list; the header menu list is replaced on each fetch.
      */
     val airportSite = mutableListOf<ContentData>()
     val aotSite = mutableListOf<AOTMenu>()
@@ -59,6 +59,7 @@ class AirportSupportViewModel @Inject constructor(
             loadingState.value = false
             // The screen only reports an error when no source succeeded
             if (results.any { it }) {
+                errorApi.value = false
                 stateUi.value = true
             } else {
                 errorApi.value = true
@@ -76,6 +77,7 @@ class AirportSupportViewModel @Inject constructor(
                 aotSiteJsonText,
                 object : TypeToken<List<AOTMenu>>() {}.type
             )
+            aotSite.clear()
             aotSite.addAll(aotSiteResult)
             true
         } catch (t: Exception) {
