@@ -209,7 +209,7 @@ fun MeScreen(
                         text = localizer.getString("button_your_points"),
                         point = stateData.profileData?.getUserPoint() ?: 0,
                         isMember = isMember,
-                        onConsent = onConsent
+                        onConsent = onPoints
                     )
                 }
 
