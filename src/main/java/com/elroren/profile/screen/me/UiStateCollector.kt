@@ -30,7 +30,7 @@ class UiStateCollector(private val model: MeViewModel) :
                     it.copy(
                         uiState = MeViewModel.ContentState.SuccessState(
                             profileData = profileResult.data,
-                            supportData = supportResult.data?.filter { supportPayload -> supportPayload.userSupportActive == true } as MutableList<AppFetchSupportLayoutPayload>,
+                            supportData = supportResult.data?.filter { supportPayload -> supportPayload.userSupportActive == true }.orEmpty().toMutableList(),
                             aboutData = buildList {
                                 // The about list holds at most two items, privacy then terms, both
                                 // taken from the first TERM_AND_CONDITION consent. A missing
