@@ -66,6 +66,7 @@ class PassengerGuideViewModel @Inject constructor(
             )
         ).onSuccess {
             // A null payload adds nothing, so a successful empty response still counts as success.
+            departureGuide.clear()
             departureGuide.addAll(it.orEmpty())
         }.onError {
             // Retry reruns both fetches, not just this one.
@@ -85,6 +86,7 @@ class PassengerGuideViewModel @Inject constructor(
                 bannerType = "AIRPORT_PROCEDURE_BANNER_ARRIVAL",
             )
         ).onSuccess {
+            arrival.clear()
             arrival.addAll(it.orEmpty())
         }.onError {
             handleError(it,
