@@ -78,12 +78,14 @@ fun UpdateProfileRoute(
     updateProfileModel: UpdateProfileModel
 ) {
 
-    // Keyed on Unit, so initData runs once each time this route enters composition, not on
+    // Keyed on Unit, so this runs once each time this route enters composition, not on
     // recomposition. It also runs again when the route comes back into composition, for example
-    // after returning from a screen pushed on top, and then re-applies the passed-in model over
-    // the view model's current values.
+    // after returning from a screen pushed on top, but the passed-in model is only applied while
+    // there are no unsaved changes, so edits made before leaving are kept.
     LaunchedEffect(key1 = Unit) {
-        viewModel.initData(updateProfileModel)
+        if (!viewModel.isEnableDataChange.value) {
+            viewModel.initData(updateProfileModel)
+        }
     }
 
     val focusManager = LocalFocusManager.current
