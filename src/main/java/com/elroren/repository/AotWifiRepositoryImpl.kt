@@ -120,7 +120,7 @@ class AotWifiRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
-            ApiResult.Failure(ApiError(code = -1, message = e.localizedMessage.orEmpty(), requestId = "", e = Exception()))
+            ApiResult.Failure(ApiError(code = -1, message = e.localizedMessage.orEmpty(), requestId = "", e = e))
         }
     }
 
