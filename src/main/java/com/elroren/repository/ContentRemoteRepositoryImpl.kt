@@ -17,6 +17,7 @@ import domain.ContentRepository
 import errors.ApiError
 import org.json.JSONObject
 import service.GraphQlClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every method follows one flow: build the query text, execute it, and map the result to
@@ -32,7 +33,7 @@ class ContentRemoteRepositoryImpl(
         val graphOperationName = "appFetchContentSubCategoryV2"
         return try {
             val graphOperation = """query AppFetchContentSubCategoryV2 {
-  appFetchContentSubCategoryV2(content_category_id: ${request.contentCategoryId}, airport_iata: ${request.airportIata}) {
+  appFetchContentSubCategoryV2(content_category_id: ${request.contentCategoryId}, airport_iata: "${request.airportIata}") {
     success
     message
     payload {
@@ -89,9 +90,11 @@ class ContentRemoteRepositoryImpl(
                 val error = ApiError(res.code, res.message, requestId,Exception(),null)
                 ApiResult.Failure(error)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from building, sending or parsing lands here, so this method never
-            // throws. The request id is always the fixed "RTFER" and the message is empty; only e
+            // Any other exception from building, sending or parsing lands here; only cancellation
+            // is rethrown. The request id is always the fixed "RTFER" and the message is empty; only e
             // carries the cause.
             val error = ApiError(-1, "","RTFER",e,null)
             ApiResult.Failure(error)
