@@ -27,6 +27,7 @@ import com.google.gson.JsonSyntaxException
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 import org.json.JSONObject
 
@@ -161,8 +162,9 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
             )
         } catch (e: Exception) {
             // This also catches JSONException from the "data" lookup and anything else thrown by
-            // execute. The catches above must stay ahead of it, since the first matching clause
-            // wins.
+            // execute, except cancellation, which is rethrown. The catches above must stay ahead
+            // of it, since the first matching clause wins.
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
