@@ -24,6 +24,7 @@ import org.json.JSONObject
 import android.accounts.AuthenticatorException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 /**
  * Each method builds one GraphQL document, sends it through sawasdeeService and maps every outcome
@@ -141,7 +142,7 @@ class PointRemoteRepositoryImpl(
                 )
             }
         } catch (e: UnknownHostException) {
-            // Every exception branch returns the same shape: code -1, an empty description and the
+            // Every exception branch other than cancellation returns the same shape: code -1, an empty description and the
             // fixed requestId "RTFER", because no response header is available here. Only cause
             // tells them apart. The specific catches must stay above catch (Exception), which
             // would otherwise take them all.
@@ -186,10 +187,12 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This catches anything else thrown as an Exception, including the JSON lookup
-            // failures above. For any Exception the method therefore returns a Failure instead of
-            // throwing. Throwables that are not Exceptions still propagate.
+            // failures above. For any other Exception the method therefore returns a Failure instead of
+            // throwing. Cancellation and Throwables that are not Exceptions still propagate.
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
