@@ -718,7 +718,7 @@ class RemoteRepositoryImpl @Inject constructor(
         handleResult<List<AppFetchContentSubCategoryV2Payload>>("appFetchContentSubCategoryV2") {
             post(
                 """query AppFetchContentSubCategoryV2 {
-  appFetchContentSubCategoryV2(content_category_id: ${params.contentCategoryId}, airport_iata: ${params.airportIata}) {
+  appFetchContentSubCategoryV2(content_category_id: ${params.contentCategoryId}, airport_iata: "${esc(params.airportIata)}") {
     success
     message
     payload {
