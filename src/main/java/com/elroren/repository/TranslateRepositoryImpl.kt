@@ -54,7 +54,8 @@ class TranslateRepositoryImpl @Inject constructor(
             }
         } catch (e: Exception) {
             // Any exception from building parts or the call ends here instead of propagating.
-            return Result.Error(Exception())
+            e.printStackTrace()
+            return Result.Error(e)
         }
     }
 
