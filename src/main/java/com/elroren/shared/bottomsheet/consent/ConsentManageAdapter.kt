@@ -84,6 +84,12 @@ class ConsentManageAdapter(
             binding.rdAllow.text = localize.byKey("button_accept")
             binding.rdDoNotAllow.text = localize.byKey("button_dont_allow")
 
+            binding.rdGroup.setOnCheckedChangeListener(null)
+            val status = request.firstOrNull { it.consentType == list[position].consentType }?.userConsentStatus
+            binding.rdGroup.check(
+                if (status == false) com.elroren.shared.R.id.rdDoNotAllow else com.elroren.shared.R.id.rdAllow
+            )
+
             // Set on every bind, replacing the previous listener, so a recycled holder reports for
             // the position it now shows.
             binding.rdGroup.setOnCheckedChangeListener { _, checkedId ->
