@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -40,6 +41,7 @@ import com.holix.android.bottomsheetdialog.compose.BottomSheetDialog
 import com.holix.android.bottomsheetdialog.compose.BottomSheetDialogProperties
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowBottomSheetSelectNationality(
     localize: Localize,
@@ -152,7 +154,7 @@ fun BottomSheetSelectNationality(
             if (tempData.isNotEmpty()) {
                 itemsIndexed(tempData) { index, data ->
                     // Letter header whenever the first letter differs from the previous entry
-                    if (index == 0 || data.nationalityName?.get(0) != filtersData.ifEmpty { list }[index - 1].nationalityName?.get(0)) {
+                    if (index == 0 || data.nationalityName?.getOrNull(0) != filtersData.ifEmpty { list }[index - 1].nationalityName?.getOrNull(0)) {
                         Text(
                             text = data.nationalityName?.getOrNull(0).toString(),
                             modifier = Modifier
