@@ -33,7 +33,7 @@ fun SwdErrorHandle(
     e?.let {
         val showAuthError = remember { mutableStateOf(false) }
         val showNetWorkError = remember { mutableStateOf(false) }
-        // Only these two exception types show a dialog. Any other exception renders nothing.
+        // These two exception types show their own dialog. Any other exception shows the default dialog.
         when (e) {
             is AuthenticatorException -> {
                 showAuthError.value = true
@@ -43,6 +43,8 @@ fun SwdErrorHandle(
                 // No Network
                 showNetWorkError.value = true
             }
+
+            else -> ShowDefaultDialogError(localize, onDismiss)
         }
         if (showNetWorkError.value) {
             SwdNetWorkAlert(onClick = {
