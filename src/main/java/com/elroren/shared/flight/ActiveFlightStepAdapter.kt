@@ -34,7 +34,7 @@ class ActiveFlightStepAdapter: RecyclerView.Adapter<ActiveFlightStepAdapter.View
     override fun getItemCount(): Int {
         // N steps make N - 1 segments. For four steps, cells 0..2 cover pairs (0,1), (1,2) and
         // (2,3).
-        return listData.size - 1
+        return (listData.size - 1).coerceAtLeast(0)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -43,7 +43,7 @@ class ActiveFlightStepAdapter: RecyclerView.Adapter<ActiveFlightStepAdapter.View
 
     inner class ViewHolder(val binding: ItemActiveFlightStepBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            if (position == 0) {
+            if (position == 0 && position != listData.lastIndex - 1) {
                 binding.viewPointStart.visible()
                 binding.tvLabelStart.visible()
                 binding.viewPointEnd.gone()
