@@ -84,9 +84,11 @@ class TaxiViewModel @Inject constructor(
             response
                 .onSuccess {
                     val token = it.firebaseCustomToken
-                    // A null token skips sign-in and leaves the state as it is.
+                    // A null token skips sign-in and moves the state to OnError.
                     if (token != null) {
                         loginFirebase(token)
+                    } else {
+                        taxiStateUi.value = TaxiUiState.OnError
                     }
                 }
                 .onError {
