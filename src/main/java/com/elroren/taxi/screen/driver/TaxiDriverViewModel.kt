@@ -144,6 +144,7 @@ class TaxiDriverViewModel @Inject constructor(
 
     fun startTimer(expSecTimestamp: Long) {
         val validateTime = durationTimeInMillis(expSecTimestamp)
+        timer?.cancel()
         timer =
             object : CountDownTimer(validateTime, 1000) {
                 override fun onTick(ms: Long) {
