@@ -120,7 +120,7 @@ fun DriverInformation(
                                     )
                                 // Starting from the Activity avoids needing a new-task flag. If no
                                 // Activity is found, the tap does nothing.
-                                context.findActivity()?.startActivity(call)
+                                if (model.driverPhone != null) context.findActivity()?.startActivity(call)
                             }
                             .padding(horizontal = 12.dp, vertical = 6.dp),
                         text = model.driverPhone ?: "-",
