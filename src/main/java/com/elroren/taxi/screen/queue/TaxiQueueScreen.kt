@@ -150,15 +150,6 @@ fun TaxiQueueRoute(
             )
         }
 
-        if (viewModel.errorApi.value) {
-            ShowDefaultDialogError(
-                viewModel.localize,
-                onDismiss = {
-                    viewModel.errorFirebase.value = false
-                }
-            )
-        }
-
         // Dismissing this dialog also finishes the activity, so the user leaves the flow instead
         // of returning to the queue.
         if (viewModel.errorFirebase.value) {
