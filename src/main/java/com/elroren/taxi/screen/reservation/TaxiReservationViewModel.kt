@@ -65,16 +65,16 @@ class TaxiReservationViewModel @Inject constructor(
             reservationUiState.value = ReservationUiState.Loading
             delay(1000L)
 
-            // Both requests run in sequence; only the taxi-type result is awaited as the outcome
+            // Both requests run in sequence; the outcome combines the airport and taxi-type results
             val result = awaitAll(
                 async {
-                    fetchAirportSite()
-                    fetchTaxiType()
+                    val airportOk = fetchAirportSite()
+                    fetchTaxiType() && airportOk
                 }
             )
 
-            // The list holds only the taxi-type outcome, so a failed airport fetch alone does not
-            // switch to Error.
+            // The list holds the combined outcome, so a failed airport or taxi-type fetch
+            // switches to Error.
             if (result.contains(false)) {
                 reservationUiState.value = ReservationUiState.Error
                 return@launch
@@ -139,8 +139,8 @@ class TaxiReservationViewModel @Inject constructor(
         val request = AppTaxiRequestRequest(
             airportIata = airportSite?.airportIata ?: "",
             carTypeId = selectedTaxi.value?.carTypeId ?: 0,
-            currentLat = currentLat.toString(),
-            currentLng = currentLng.toString(),
+            currentLat = currentLat?.toString().orEmpty(),
+            currentLng = currentLng?.toString().orEmpty(),
             destinationLat = "",
             destinationLng = "",
             devTest = null,
