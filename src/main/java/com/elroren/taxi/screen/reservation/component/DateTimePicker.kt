@@ -68,13 +68,13 @@ fun ShowBottomSheetDateTimePicker(
     }
 
     // A new Calendar is made on every recomposition, but it only feeds the remembered default
-    // time, so only the value from the first composition is used.
+    // date and time, so only the value from the first composition is used.
     val calendar = Calendar.getInstance()
 
     // The date is kept in "yyyy-MM-dd" and only reformatted for display, so the string passed to
     // onPositiveClick does not depend on the UI language.
     val date = remember {
-        mutableStateOf(Date().time.getDateTime("yyyy-MM-dd"))
+        mutableStateOf(calendar.time.add(12, 35).time.getDateTime("yyyy-MM-dd"))
     }
     // Field 12 is Calendar.MINUTE: default time is 35 minutes from now
     val time = remember {
