@@ -233,7 +233,7 @@ fun TaxiCancelScreen(
                                                 // once some text is present. The text is always
                                                 // empty here after another reason was picked,
                                                 // because that path clears it.
-                                                mutableEnableButton.value = textFieldValue.value.isNotEmpty()
+                                                mutableEnableButton.value = textFieldValue.value.isNotBlank()
 
                                             } else {
                                                 // Picking a reason without a text box clears the
@@ -241,6 +241,7 @@ fun TaxiCancelScreen(
                                                 // therefore starts from an empty field with submit
                                                 // disabled.
                                                 textFieldValue.value = ""
+                                                onTextInputReasonChange(textFieldValue.value)
                                                 mutableInputText.value = false
                                                 mutableEnableButton.value = true
                                             }
@@ -256,10 +257,11 @@ fun TaxiCancelScreen(
                                         onClick = {
                                             if (item.requiredTextBox == true) {
                                                 mutableInputText.value = true
-                                                mutableEnableButton.value = textFieldValue.value.isNotEmpty()
+                                                mutableEnableButton.value = textFieldValue.value.isNotBlank()
 
                                             } else {
                                                 textFieldValue.value = ""
+                                                onTextInputReasonChange(textFieldValue.value)
                                                 mutableInputText.value = false
                                                 mutableEnableButton.value = true
                                             }
