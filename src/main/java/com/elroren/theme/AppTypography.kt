@@ -53,7 +53,7 @@ object AppTypography {
 
         get() =TextStyle(
             fontSize = 16.sp,
-            fontWeight = FontWeight(600),
+            fontWeight = FontWeight(700),
             fontFamily = FontFamily(Font(R.font.notosansthai_bold)),
             lineHeight = 23.sp
         )
