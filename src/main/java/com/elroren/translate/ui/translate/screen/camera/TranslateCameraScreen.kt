@@ -82,15 +82,13 @@ fun TranslateCameraScreen(
     var isShowBottomSheetSelectOriginLanguage by remember { mutableStateOf(false) }
     var isShowBottomSheetSelectTargetLanguage by remember { mutableStateOf(false) }
     var isShowBottomSheetGotoSetting by remember { mutableStateOf(false) }
-    var imageUri: Uri? = null
+    var imageUri by remember { mutableStateOf<Uri?>(null) }
     val cameraPermissionState: PermissionState =
         rememberPermissionState(permission = Manifest.permission.CAMERA)
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) { isGranted ->
         if (isGranted) {
-            // Languages are loaded only after camera access is granted.
-            viewModel.fetchLanguage()
             isShowBottomSheetGotoSetting = false
         } else {
             // Check if the permission is denied permanently
@@ -122,6 +120,12 @@ fun TranslateCameraScreen(
             }
         }
 
+    // Languages are loaded only after camera access is granted, however it was granted.
+    LaunchedEffect(cameraPermissionState.status.isGranted) {
+        if (cameraPermissionState.status.isGranted) {
+            viewModel.fetchLanguage()
+        }
+    }
     // Keyed on the remembered permission state object, so this runs once when the screen enters
     // composition, not on every recomposition.
     LaunchedEffect(cameraPermissionState) {
@@ -332,6 +336,7 @@ fun CameraPreviewScreen(
                                 // The handler runs before the flag is cleared, so a new capture
                                 // cannot start while the cropper is being launched.
                                 onImageCaptureSuccess.invoke(image)
+                                image.close()
                                 isProcess = false
                             }
 
