@@ -129,7 +129,7 @@ fun TranslateOutputForm(
                 .background(Color.White, RoundedCornerShape(8.dp))
                 .border(1.dp, Color(0xFFEBEEF2), RoundedCornerShape(8.dp))
                 .padding(16.dp)
-                .pointerInput(Unit) {
+                .pointerInput(value) {
                     // Copy the text to the clipboard on long press
                     detectTapGestures(onLongPress = {
                         if (value != null) {
