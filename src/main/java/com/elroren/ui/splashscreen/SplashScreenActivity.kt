@@ -1,6 +1,7 @@
 package com.elroren.ui.splashscreen
 
 import android.animation.Animator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -102,7 +103,7 @@ class SplashScreenActivity :
                     lottie.gone()
 
                     tvErrorTitle.text = "Unable to load data"
-                    tvErrorDescription.text = "We can't seem to connect to the server.\\nPlease try again."
+                    tvErrorDescription.text = "We can't seem to connect to the server.\nPlease try again."
 
                     btnRetry.setupButtonText("Retry")
                     btnRetry.setOnButtonClick {
@@ -240,7 +241,10 @@ class SplashScreenActivity :
             Intent.ACTION_VIEW,
             Uri.parse("market://details?id=com.ELROREN")
         )
-        startActivity(playStoreIntent)
+        try {
+            startActivity(playStoreIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun navigateToHome() {
