@@ -261,8 +261,8 @@ class SplashScreenViewModel @Inject constructor(
                 // Keeps the loading state up for at least one second before any request starts.
                 delay(1000)
 
-                // All five fetches run concurrently, so none of them may depend on another's
-                // result.
+                // The fetches run concurrently, except consent, which waits for the profile fetch
+                // because it reads the stored profile.
                 val jobFetchLanguage =
                     async {
                         fetchLanguage()
@@ -283,6 +283,7 @@ class SplashScreenViewModel @Inject constructor(
                 // before them.
                 val jobFetchConsent =
                     async {
+                        jobFetchProfile.await()
                         fetchConsent()
                     }
 
