@@ -113,7 +113,7 @@ internal class AgentWebViewClient(
                     context.getActivity()?.startActivity(i)
                 }else if (url.contains("/close", ignoreCase = true)) {
                     context.getActivity()?.finish()
-                }else if (url.contains("/refresh", ignoreCase = true)) {
+                }else if (!isReload && url.contains("/refresh", ignoreCase = true)) {
                     web.webCreator.webView.reload()
                 }
             }
