@@ -189,7 +189,7 @@ class AgentWebViewActivity :
                         }
                     } else {
                         binding.btnGoBack.also {
-                            it.isEnabled = true
+                            it.isEnabled = false
                             it.setTintColor(R.color.neutralN3)
                         }
                     }
@@ -200,7 +200,7 @@ class AgentWebViewActivity :
                         }
                     } else {
                         binding.btnGoForword.also {
-                            it.isEnabled = true
+                            it.isEnabled = false
                             it.setTintColor(R.color.neutralN3)
                         }
                     }
@@ -213,6 +213,7 @@ class AgentWebViewActivity :
                                     view?.goBack()
                                     Intent(Intent.ACTION_VIEW).also {
                                         it.data = Uri.parse(domain)
+                                        it.addCategory(Intent.CATEGORY_BROWSABLE)
                                         startActivity(it)
                                     }
                                 }
@@ -221,7 +222,7 @@ class AgentWebViewActivity :
                                     finish()
                                 }
 
-                                url.contains("/refresh", true) -> {
+                                url.contains("/refresh", true) && !isReload -> {
                                     agentWeb.webCreator.webView.reload()
                                 }
                             }
