@@ -133,7 +133,7 @@ class LostAndFoundActivity :
                                 // to the decoder.
                                 val base64StartIndex = url.indexOf(",") + 1
                                 val base64Data = url.substring(base64StartIndex)
-                                val decodedBytes = Base64.Default.decode(base64Data, 0, base64Data.lastIndex)
+                                val decodedBytes = Base64.Default.decode(base64Data, 0, base64Data.length)
 
                                 val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
 
@@ -141,7 +141,8 @@ class LostAndFoundActivity :
                                     saveImageToExternalStorage(applicationContext,
                                         bitmap = it,
                                         onError = {
-                                            // Save failures are ignored
+                                            // Save failures are reported to the user
+                                            binding.root.showSnackBar(viewModel.localize.byKey("error_dialog_default_description"), type = "WARNING")
                                         },
                                         onSuccess = {
                                             showToastSavePhotoSuccess()
@@ -152,7 +153,7 @@ class LostAndFoundActivity :
 
                         }
                     } catch (e: Exception) {
-
+                        binding.root.showSnackBar(viewModel.localize.byKey("error_dialog_default_description"), type = "WARNING")
                     } },
                     onPermissionSetting = {
                         showPermissionSettingBottomSheetDialog()
@@ -183,6 +184,7 @@ class LostAndFoundActivity :
                 // them. Every other URL returns false and loads in the WebView.
                 if (url.startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                    progressBar.invisible()
                     startActivity(intent)
                     return true
                 }
