@@ -246,7 +246,7 @@ fun LostAndFoundWebView(
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
         onResult = {
-            mCallback?.onReceiveValue(null)
+            mCallback?.onReceiveValue(android.webkit.WebChromeClient.FileChooserParams.parseResult(it.resultCode, it.data))
         }
     )
 
