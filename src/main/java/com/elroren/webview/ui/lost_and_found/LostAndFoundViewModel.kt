@@ -40,9 +40,9 @@ class LostAndFoundViewModel @Inject constructor(
         try {
             // Runs on the caller's thread; an existing file with this name is truncated and
             // overwritten.
-            val outputStream = FileOutputStream(file)
-            outputStream.write(data)
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(data)
+            }
 
             // Call onSuccess with file name when successful
             onSuccess(fileName)
