@@ -93,6 +93,7 @@ class SawasdeePassActivity :
         mHeaderMap["open_from_app"] = if (agent.isNotEmpty()) "1" else "0"
         mHeaderMap["app_language"] = viewModel.commonSharedPreference.language
 
+        agentWeb?.webLifeCycle?.onDestroy()
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(binding.webView, LinearLayout.LayoutParams(-1, -1))
             .closeIndicator()
@@ -142,7 +143,7 @@ class SawasdeePassActivity :
                         binding.btnGoBack.isEnabled = true
                         binding.btnGoBack.setTintColor(com.elroren.resource.R.color.primary100)
                     } else {
-                        binding.btnGoBack.isEnabled = true
+                        binding.btnGoBack.isEnabled = false
                         binding.btnGoBack.setTintColor(com.elroren.resource.R.color.neutralN3)
                     }
 
@@ -150,7 +151,7 @@ class SawasdeePassActivity :
                         binding.btnGoForword.isEnabled = true
                         binding.btnGoForword.setTintColor(com.elroren.resource.R.color.primary100)
                     } else {
-                        binding.btnGoForword.isEnabled = true
+                        binding.btnGoForword.isEnabled = false
                         binding.btnGoForword.setTintColor(com.elroren.resource.R.color.neutralN3)
                     }
 
@@ -159,7 +160,7 @@ class SawasdeePassActivity :
                         if (url.contains("/redirect?", true)) {
                             val uriUrl: Uri = Uri.parse(url)
 
-                            val domain = uriUrl.getQueryParameter("domain")!!
+                            val domain = uriUrl.getQueryParameter("domain") ?: return
                             printDebug(javaClass.name, "domain", domain)
 
                             view?.goBack()
