@@ -9,11 +9,13 @@ import com.elroren.common.utils.CommonSharedPreference
 import com.elroren.common.utils.Localize
 import com.elroren.common.utils.SingleLiveEvent
 import com.elroren.usecase.web_view.AppLoginSawasdeePassUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SawasdeePassViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val appLoginSawasdeePassUseCase: AppLoginSawasdeePassUseCase,
