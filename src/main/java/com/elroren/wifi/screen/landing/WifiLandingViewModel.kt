@@ -139,6 +139,7 @@ class WifiLandingViewModel(
     fun acceptWifi() {
         // Sending goes ahead only when no validation message is set and the text is not blank. Any
         // other case just recomputes the message.
+        validateEmail()
         when (state.value.email.validate) {
             null -> {
                 if (state.value.email.text.isNotBlank()) {
