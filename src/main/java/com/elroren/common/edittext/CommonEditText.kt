@@ -75,7 +75,7 @@ class CommonEditText : ConstraintLayout {
             binding.edtMessage.text?.append(value)
             // An empty value leaves the current state unchanged.
             if (value.isNotEmpty())
-                setState(EditTextState.Unfocused)
+                setState(if (binding.edtMessage.hasFocus()) EditTextState.Focused else EditTextState.Unfocused)
         }
 
     var errorText: String = ""
@@ -314,8 +314,8 @@ class CommonEditText : ConstraintLayout {
                     EditTextState.EmptyFocused
                 }
             } else {
-                // Clearing the error while unfocused always gives Unfocused, even with no text.
-                EditTextState.Unfocused
+                // Clearing the error while unfocused gives Empty with no text, Unfocused otherwise.
+                if (text.isEmpty()) EditTextState.Empty else EditTextState.Unfocused
             }
 
             setState(currentState)
