@@ -82,8 +82,8 @@ class CommonClearableEditText @JvmOverloads constructor(
     var isError: Boolean = false
         set(value) {
             field = value
-            // Clearing an error while unfocused gives Unfocused even when the text is empty. While
-            // focused, whitespace-only text counts as empty.
+            // Clearing an error while unfocused gives Empty when the text is empty. While focused,
+            // whitespace-only text counts as empty.
             val newState = if (value) {
                 EditTextState.Error
             } else {
@@ -92,7 +92,7 @@ class CommonClearableEditText @JvmOverloads constructor(
                     if (editableText.isNullOrBlank()) EditTextState.EmptyFocused
                     else EditTextState.Focused
                 } else {
-                    EditTextState.Unfocused
+                    if (text.isEmpty()) EditTextState.Empty else EditTextState.Unfocused
                 }
             }
             setState(newState)
