@@ -71,10 +71,10 @@ class CommonIconEditText : ConstraintLayout {
             // then with the new value.
             binding.etMessage.text?.clear()
             binding.etMessage.text?.append(value)
-            // Any non-empty value forces Unfocused, even while the field holds focus; an empty
-            // value leaves the state as it was.
+            // A non-empty value gives Focused while the field holds focus and Unfocused otherwise;
+            // an empty value leaves the state as it was.
             if (value.isNotEmpty()) {
-                setState(EditTextState.Unfocused)
+                setState(if (binding.etMessage.hasFocus()) EditTextState.Focused else EditTextState.Unfocused)
             }
         }
 
@@ -115,6 +115,7 @@ class CommonIconEditText : ConstraintLayout {
                         }
                     }
 
+                    text.isEmpty() -> EditTextState.Empty
                     else -> EditTextState.Unfocused
                 }
             )
