@@ -54,7 +54,7 @@ class CommonEditTextPassword : ConstraintLayout {
       binding.edtMessage.text?.append(value)
       // Assigning an empty string leaves the visual state unchanged.
       if (value.isNotEmpty()) {
-        setState(EditTextState.Unfocused)
+        setState(if (binding.edtMessage.hasFocus()) EditTextState.Focused else EditTextState.Unfocused)
       }
     }
 
