@@ -68,9 +68,9 @@ fun saveImageToExternalStorage(
                 customDir.mkdirs()
             }
             val image = File(customDir, fileName)
-            val fos = FileOutputStream(image)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.close()
+            FileOutputStream(image).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            }
 
             // The authority must match the FileProvider declared as packageName +
             // ".sawasdee.image.provider".
@@ -126,10 +126,10 @@ fun Bitmap.bitmapGetCacheUri(context: Context, fileName: String): Uri? {
         val file = File(
             context.externalCacheDir.toString() + "/" + fileName + ".jpg"
         )
-        val out = FileOutputStream(file)
-        this.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
+        FileOutputStream(file).use { out ->
+            this.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            out.flush()
+        }
         // The result stays null if writing or Uri creation throws.
         bitmapUri = FileProvider.getUriForFile(
             context,
