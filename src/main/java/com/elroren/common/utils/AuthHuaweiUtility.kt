@@ -29,6 +29,7 @@ class AuthHuaweiUtility {
         // The callback is registered again on every login under the same key. A task that is not
         // successful, such as a cancelled sign-in, reaches onAuthHuaweiError.
         resultLauncher = resultRegistry?.register(REGIS_KEY_AUTH_HUAWEI_ID, ActivityResultContracts.StartActivityForResult()) {
+            resultLauncher?.unregister()
             val task = AccountAuthManager.parseAuthResultFromIntent(it.data)
             if (task.isSuccessful) {
                 val authHuaweiId = task.result
