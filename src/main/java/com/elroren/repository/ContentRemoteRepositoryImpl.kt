@@ -235,6 +235,8 @@ class ContentRemoteRepositoryImpl(
                 ApiResult.Failure(error)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             val error = ApiError(
@@ -342,6 +344,8 @@ class ContentRemoteRepositoryImpl(
 
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             val error = ApiError(
@@ -456,6 +460,8 @@ class ContentRemoteRepositoryImpl(
 
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             val error = ApiError(
