@@ -306,6 +306,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -422,6 +424,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -538,6 +542,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -652,6 +658,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -768,6 +776,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -886,6 +896,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
@@ -1002,6 +1014,8 @@ class PointRemoteRepositoryImpl(
                     payload = null
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiResult.Failure(
                 ApiError(
