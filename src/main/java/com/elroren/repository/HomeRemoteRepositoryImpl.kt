@@ -296,6 +296,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -408,6 +409,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -523,6 +525,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -634,6 +637,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -751,6 +755,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -893,6 +898,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -1002,6 +1008,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -1111,6 +1118,7 @@ class HomeRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Hom
                 ),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     code = -1,
