@@ -49,6 +49,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import textutil.GraphQlQueryBuilder as GraphQlQueries
 import textutil.GraphQlQueryBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : AuthRepository {
     private val graphQlClient get() = sawasdeeService
@@ -142,6 +143,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -235,6 +237,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -359,6 +362,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // This handler must stay last. Placed earlier, it would absorb the more specific cases
             // above it.
             ApiResult.Failure(
@@ -501,6 +505,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             ApiResult.Failure(
                 error = ApiError(
                     code = -1,
@@ -640,6 +645,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -758,6 +764,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(
                 ApiError(
                     code = -1,
@@ -848,6 +855,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (exception: IllegalAccessException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -922,6 +930,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (exception: IllegalAccessException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -1019,6 +1028,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 error = ApiError(-1, "", "RTFER", ex, null)
             )
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(
                 error = ApiError(-1, "", "RTFER", ex, null)
             )
@@ -1094,6 +1104,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 error = ApiError(-1, "", "RTFER", ex, null)
             )
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(
                 error = ApiError(-1, "", "RTFER", ex, null)
             )
@@ -1151,6 +1162,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (exception: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         }
     }
@@ -1220,6 +1232,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (exception: com.google.gson.JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return ApiResult.Failure(ApiError(-1, "", "RTFER", exception, null))
         }
     }
@@ -1300,6 +1313,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -1370,6 +1384,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -1501,6 +1516,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             )
             ApiResult.Failure(errorResp)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             val errorResp = ApiError(
                 code = -1,
                 message = "",
@@ -1610,6 +1626,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             )
             ApiResult.Failure(errorResp)
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             val errorResp = ApiError(
                 code = -1,
                 message = "",
@@ -1692,6 +1709,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception here, including the cast and missing JSON keys, becomes a Failure with
             // code -1 and this fixed tracing ID instead of propagating.
             ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
@@ -1757,6 +1775,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -1796,6 +1815,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 ApiResult.Failure(ApiError(response.code, response.message, requestId, Exception(), null))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception, including a failed cast or a parse error, ends here. The fixed marker
             // takes the request id's place.
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
@@ -1828,6 +1848,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 ApiResult.Failure(ApiError(response.code, response.message, requestId, Exception(), null))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -1911,6 +1932,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception from the call, body read or parsing lands here, with no HTTP code or
             // request id available.
             return ApiResult.Failure(
@@ -1989,6 +2011,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(
                 ApiError(
                     -1,
@@ -2168,6 +2191,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             )
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             return ApiResult.Failure(
                 ApiError(
@@ -2327,6 +2351,7 @@ class AuthRemoteRepositoryImpl(private val sawasdeeService: GraphQlClient) : Aut
             )
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
 
             return ApiResult.Failure(
                 ApiError(
