@@ -23,6 +23,7 @@ import network.ApiResult
 import api.GraphQlRequest
 import org.json.JSONObject
 import service.GraphQlClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each method follows one flow. It builds a query with inline arguments, executes it, checks HTTP
@@ -198,6 +199,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception from the call, the JSON extraction or Gson decoding lands here with
             // code -1, an empty message and the fixed request id "RTFER". The swd-req-id value is
             // not kept, even when a response did arrive.
@@ -372,6 +374,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -458,6 +461,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -586,6 +590,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -815,6 +820,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -888,6 +894,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -1026,6 +1033,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -1114,6 +1122,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
@@ -1189,6 +1198,7 @@ class FlightRemoteRepositoryImpl(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResult.Failure(ApiError(code = -1, message = "", requestId = "RTFER", e = e, payload = null))
         }
     }
