@@ -16,6 +16,7 @@ import domain.GameRemoteRepository
 import org.json.JSONObject
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every outcome (HTTP error, auth rejection, server-side failure, parse or network exception)
@@ -96,6 +97,7 @@ class GameRemoteRepositoryImpl constructor(
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
@@ -177,6 +179,7 @@ class GameRemoteRepositoryImpl constructor(
         } catch (e: JsonSyntaxException) {
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(-1, "", "RTFER", e, null))
         }
     }
