@@ -25,6 +25,7 @@ import org.json.JSONObject
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implements the notification calls of NotificationRemoteRepository over sawasdeeService. Every
@@ -176,6 +177,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // This catch-all covers JSONException, Gson failures not caught above, and anything
             // thrown by execute. It gives code -1 and requestId "RTFER".
             return Failure(
@@ -309,6 +311,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
@@ -458,6 +461,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
@@ -581,6 +585,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
@@ -708,6 +713,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
@@ -840,6 +846,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
@@ -971,6 +978,7 @@ class NotificationRemoteRepositoryImpl constructor(@JvmField val sawasdeeService
                 )
             )
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             return Failure(
                 ApiError(
                     code = -1,
