@@ -24,6 +24,7 @@ import network.ApiResult
 import api.GraphQlRequest
 import org.json.JSONObject
 import service.GraphQlClient
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository that talks to the privilege GraphQL endpoints through one GraphQlClient. Every method
@@ -155,6 +156,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // Any exception gives statusCode -1, an empty message and "RTFER" in the request-id
             // slot. The header value read earlier is not kept here.
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
@@ -241,6 +243,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -353,6 +356,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -459,6 +463,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -543,6 +548,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -646,6 +652,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -733,6 +740,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -812,6 +820,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
@@ -903,6 +912,7 @@ class PrivilegeRemoteRepositoryImpl(
                 )
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex))
         }
     }
