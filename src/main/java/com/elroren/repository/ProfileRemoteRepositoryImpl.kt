@@ -37,6 +37,7 @@ import java.util.ArrayList
 import repository.ProfileRemoteRepository
 
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Remote profile repository. Every method sends one GraphQL document through sawasdeeService and
@@ -170,6 +171,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // The catch-all also covers JSONException from the lookups above and any other
             // exception thrown by execute or by Gson.
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
@@ -257,6 +259,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -332,6 +335,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -405,6 +409,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -479,6 +484,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -552,6 +558,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -624,6 +631,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -696,6 +704,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -786,6 +795,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -875,6 +885,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -947,6 +958,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -1037,6 +1049,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -1120,6 +1133,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
@@ -1203,6 +1217,7 @@ class ProfileRemoteRepositoryImpl(
         } catch (ex: JsonSyntaxException) {
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             return ApiResult.Failure(ApiError(-1, "", "RTFER", ex, null))
         }
     }
