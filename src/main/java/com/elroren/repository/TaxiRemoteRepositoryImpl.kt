@@ -25,6 +25,7 @@ import errors.ApiError
 import org.json.JSONObject
 import service.GraphQlClient
 import taxi.TaxiRemoteRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every method runs the same steps. It sends an inline GraphQL document and reads the body once.
@@ -120,6 +121,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This covers errors thrown by execute, non-JSON bodies and missing keys alike.
             // swdTxnId is the fixed marker RTFER on this path, and the message is always empty.
             ApiResult.Failure(ApiError(
@@ -195,6 +197,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -261,6 +264,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -338,6 +342,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -405,6 +410,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -472,6 +478,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -539,6 +546,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -608,6 +616,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -677,6 +686,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -744,6 +754,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
@@ -819,6 +830,7 @@ class TaxiRemoteRepositoryImpl(
                 ))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResult.Failure(ApiError(
                 code = -1,
                 message = "",
