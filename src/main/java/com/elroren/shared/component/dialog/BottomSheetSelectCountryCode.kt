@@ -229,7 +229,7 @@ private fun BottomSheetSelectCountryCode(
                         )
                     ) {
                         Text(
-                            text = item.nationalityName?.getOrNull(0).toString(),
+                            text = item.nationalityName?.getOrNull(0)?.toString().orEmpty(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(
@@ -253,8 +253,8 @@ private fun BottomSheetSelectCountryCode(
                                 onClick(item)
                             }
                             .padding(horizontal = 16.dp, vertical = 12.dp),
-                        item.callingCountryCode.toString(),
-                        item.nationalityName.toString(),
+                        item.callingCountryCode.orEmpty(),
+                        item.nationalityName.orEmpty(),
                         (item.countryCode == payload?.countryCode && !payload?.countryCode.isNullOrEmpty())
                     )
                     HorizontalDivider(
