@@ -156,7 +156,7 @@ fun BottomSheetSelectNationality(
                     // Letter header whenever the first letter differs from the previous entry
                     if (index == 0 || data.nationalityName?.getOrNull(0) != filtersData.ifEmpty { list }[index - 1].nationalityName?.getOrNull(0)) {
                         Text(
-                            text = data.nationalityName?.getOrNull(0).toString(),
+                            text = data.nationalityName?.getOrNull(0)?.toString().orEmpty(),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
@@ -166,7 +166,7 @@ fun BottomSheetSelectNationality(
                         )
                     }
                     Text(
-                        text = data.nationalityName.toString(),
+                        text = data.nationalityName.orEmpty(),
                         modifier = Modifier
                             .onClickable(
                                 ripple = AppColor.neutralN4,
