@@ -4,6 +4,7 @@ import android.accounts.AuthenticatorException
 import com.elroren.common.base.Result
 import com.elroren.common.exception.CommonException
 import com.elroren.model.payload.AppSearchFlightPayload
+import com.elroren.model.request.AppFetchContentSubCategoryV2Request
 import com.elroren.model.request.AppSearchFlightRequest
 import com.elroren.model.request.AppUpdateProfileRequest
 import com.elroren.network.SawasdeeService
@@ -76,5 +77,14 @@ class RemoteRepositoryImplTest {
 
         reply("""{"data":{"appSearchFlight":""")
         assertTrue(repository.appSearchFlight(search) is Result.Error)
+    }
+
+    @Test
+    fun subCategoriesPostTheAirportCodeAsAString() = runBlocking {
+        reply("""{"data":{"appFetchContentSubCategoryV2":{"success":true,"message":"","payload":[]}}}""")
+
+        assertTrue(repository.appFetchContentSubCategoryV2(AppFetchContentSubCategoryV2Request(1, "BKK")) is Result.Success)
+        val query = JSONObject(server.takeRequest().body.readUtf8()).getString("query")
+        assertTrue(query, query.contains("""airport_iata: "BKK""""))
     }
 }
