@@ -239,6 +239,7 @@ class HomeFlightFragment :
                 }
                 // The retry button reuses the shared alert panel, and the click handler in
                 // initListener reads the OnError state to refetch.
+                binding.viewMyFlightEmpty.rootView.gone()
                 binding.lvAlertContent.apply {
                     rootView.visible()
                     tvTitle.text = viewModel.localize.byKey("error_dialog_default_title")
@@ -267,6 +268,7 @@ class HomeFlightFragment :
                     gone()
                     stopShimmer()
                 }
+                binding.viewMyFlightEmpty.rootView.gone()
                 binding.lvAlertContent.apply {
                     rootView.visible()
                     tvTitle.text = viewModel.localize.byKey("please_login_register")
@@ -287,6 +289,7 @@ class HomeFlightFragment :
                     startShimmer()
                 }
                 binding.lvAlertContent.rootView.gone()
+                binding.viewMyFlightEmpty.rootView.gone()
             }
             is HomeFlightViewModel.StateUi.OnSuccess -> {
                 // UI
