@@ -492,7 +492,8 @@ class FlightDetailFragment :
         // The banner is revealed only when both a banner list and a flight detail exist. The
         // argument detail also counts, because in that case `viewModel.flightDetail` may never be
         // set.
-        if (viewModel.flightDetail.value != null || args.data.flightDetail != null) {
+        val detail = viewModel.flightDetail.value ?: args.data.flightDetail
+        if (detail != null && detail.statusLabel != "CANCEL") {
             binding.pagerBanner.visible()
         }
     }
