@@ -1,11 +1,13 @@
 package com.elroren.flight.ui.flight.flight_board
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elroren.StartSupport
 import com.elroren.flight.R
 import com.elroren.flight.assertTextsApart
 import com.elroren.flight.openFlight
+import com.elroren.flight.settle
 import com.elroren.flight.shown
 import com.elroren.flight.tap
 import com.elroren.flight.textsInList
@@ -69,5 +71,15 @@ class FlightBoardTest {
 
         rows.first { it.findViewById<TextView>(R.id.tv_airport_name).text == "Don Mueang International Airport" }.touch()
         waitUntil { (screen.shown(R.id.textAirportName) as TextView).text == "Don Mueang International Airport" }
+    }
+
+    @Test
+    fun airportNameTappedWhenTheAirportsCouldNotLoadKeepsTheBoard() {
+        server.close()
+        val screen = openFlight("FLIGHT_BOARD")
+        settle()
+        screen.findViewById<View>(R.id.layoutAirportName).performClick()
+        settle()
+        assertFalse(screen.isFinishing)
     }
 }
