@@ -97,6 +97,8 @@ class FlightSearchByRouteViewModel @Inject constructor(
     }
 
     fun fetchRecentSearch() {
+        debounceJob?.cancel()
+        job?.cancel()
         viewModelScope.launch {
             when (val response = fetchRecentSearchFlightUseCase.executeByRoute()) {
                 is Result.Success -> {
