@@ -108,6 +108,8 @@ class FlightSearchByNoViewModel @Inject constructor(
     }
 
     fun fetchRecentSearch() {
+        debounceJob?.cancel()
+        job?.cancel()
         viewModelScope.launch {
             val result = fetchRecentSearchFlightUseCase.executeByNo()
 
