@@ -349,7 +349,7 @@ class FlightSearchResultFragment :
                     // Fewer than 10 results means this was the last page. Exactly 10 still shows
                     // the button even if nothing follows; the next call then ends in OnEmpty with
                     // a non-zero offset, which only hides the button again.
-                    if (state.data.size >= 10) {
+                    if (state.pageSize >= 10) {
                         visible()
                     } else {
                         gone()

@@ -81,7 +81,7 @@ class FlightSearchResultViewModel @Inject constructor(
                                             it.flightNumber?.equals(
                                                 flightNo
                                             ) ?: false
-                                        }.toMutableList())
+                                        }.toMutableList(), it.size)
                                     )
                                 else
                                     stateUi.postValue(FlightSearchResultViewModel.StateUi.OnSuccess(it.toMutableList()))
@@ -196,6 +196,6 @@ class FlightSearchResultViewModel @Inject constructor(
     sealed class StateUi {
         object OnEmpty : StateUi()
         object OnError : StateUi()
-        data class OnSuccess(val data: MutableList<AppSearchFlightPayload>) : StateUi()
+        data class OnSuccess(val data: MutableList<AppSearchFlightPayload>, val pageSize: Int = data.size) : StateUi()
     }
 }
