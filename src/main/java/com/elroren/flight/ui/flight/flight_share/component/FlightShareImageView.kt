@@ -1,6 +1,5 @@
 package com.elroren.flight.ui.flight.flight_share.component
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 
@@ -35,15 +34,10 @@ class FlightShareImageView @JvmOverloads constructor(
     var bundle: FlightShareBundle? = null
     var fontColor: String? = null
 
-    /**
-     * Lets imageSize be created without remember, which the lint check would otherwise flag.
-     */
-    @SuppressLint("UnrememberedMutableState")
     @Composable
     override fun Content() {
-        // Not remembered, so every composition starts with a fresh IntSize.Zero holder that only
-        // the layout callback of that same composition fills.
-        val imageSize = mutableStateOf(IntSize.Zero)
+        // Remembered, so a recomposition keeps the size the layout callback wrote.
+        val imageSize = remember { mutableStateOf(IntSize.Zero) }
         val localize: Localize = LocalLanguage.current
         // Remembered and starting at 1f; the city's font shrinks by a tenth each time it overflows.
         val fontCityMultiplier = remember { mutableFloatStateOf(1f) }
