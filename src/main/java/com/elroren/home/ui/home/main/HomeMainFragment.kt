@@ -77,6 +77,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
     var jobAutoSlideTopBanner: Job? = null
     var jobAutoSlideVoucherBanner: Job? = null
     private var heroPageAdvanceJob: Job? = null
+    private var voucherPageAdvanceJob: Job? = null
 
     override fun viewBinding() = FragmentHomeBinding.inflate(layoutInflater)
 
@@ -422,7 +423,8 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
             viewVoucherBanner.rcvVoucher.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    lifecycleScope.launch {
+                    voucherPageAdvanceJob?.cancel()
+                    voucherPageAdvanceJob = lifecycleScope.launch {
                         // Same 30 s auto-advance and wrap-to-first as the hero banner. With 4
                         // vouchers, index 3 goes back to 0.
                         delay(30000)
