@@ -206,6 +206,18 @@ class HomeFeedTest {
         }
     }
 
+    /** The popup fetched after the feed has loaded leaves the center banner shown. */
+    @Test
+    fun thePopupFetchLeavesTheCenterBannerLoaded() {
+        auth.app.signUp("center@example.com")
+        val vm = auth.make<HomeMainViewModel>()
+        vm.getContent()
+        auth.idleUntil(vm) { vm.centerBannerStateUi.value is HomeMainViewModel.ContentStateUi.OnSuccess }
+        vm.appFetchPopup(show = true)
+        auth.idleUntil(vm) { vm.popupBanner.value != null }
+        assertTrue(vm.centerBannerStateUi.value is HomeMainViewModel.ContentStateUi.OnSuccess)
+    }
+
     /** The home tab's taxi shortcut: its deep link, as DeepLinkManager takes it, opens TaxiActivity on the booking landing. */
     @Test
     @Config(application = SawasdeeApplication::class)
