@@ -204,14 +204,14 @@ class LostAndFoundActivity :
                     binding.btnGoBack.isEnabled = true
                     binding.btnGoBack.setTintColor(com.elroren.resource.R.color.primary100)
                 } else {
-                    binding.btnGoBack.isEnabled = true
+                    binding.btnGoBack.isEnabled = false
                     binding.btnGoBack.setTintColor(com.elroren.resource.R.color.neutralN3)
                 }
                 if (view?.canGoForward() == true) {
                     binding.btnGoForword.isEnabled = true
                     binding.btnGoForword.setTintColor(com.elroren.resource.R.color.primary100)
                 } else {
-                    binding.btnGoForword.isEnabled = true
+                    binding.btnGoForword.isEnabled = false
                     binding.btnGoForword.setTintColor(com.elroren.resource.R.color.neutralN3)
                 }
             }
