@@ -170,7 +170,7 @@ class SawasdeePassActivity :
                             this@SawasdeePassActivity.startActivity(intent);
                         } else if (url.contains("/close", true)) {
                             finish()
-                        } else if (url.contains("/refresh", true)) {
+                        } else if (url.contains("/refresh", true) && !isReload) {
                             agentWeb?.webCreator?.webView?.reload()
                         } else if (url.contains("/login", true)) {
                             navigateToLogin()
