@@ -167,6 +167,7 @@ class SawasdeePassActivity :
 
                             val intent = Intent(Intent.ACTION_VIEW);
                             intent.data = Uri.parse(domain);
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             this@SawasdeePassActivity.startActivity(intent);
                         } else if (url.contains("/close", true)) {
                             finish()
