@@ -246,6 +246,7 @@ class AgentWebViewActivity :
                     // Otherwise allow the OS to handle it
                     if (url.startsWith("tel:")) {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                        binding.progressBar.invisible()
                         startActivity(intent)
                         return true
                     }
