@@ -2,6 +2,12 @@ package com.elroren.taxi.screen
 
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import com.elroren.SawasdeeApplication
 import com.elroren.ScreenSupport
 import com.elroren.ScreenSupport.texts
@@ -9,6 +15,7 @@ import com.elroren.taxi.TaxiActivity
 import com.elroren.common.utils.DeepLinkManager
 import com.elroren.common.utils.Localize
 import com.elroren.common.utils.RemoteConfigPreference
+import com.elroren.model.payload.AppFetchTaxiCancelReasonPayload
 import com.elroren.model.payload.AppTaxiRequestPayload
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.taxi.model.ReservationType
@@ -17,6 +24,7 @@ import com.elroren.taxi.screen.history.TaxiHistoryViewModel
 import com.elroren.taxi.screen.history_detail.TaxiHistoryDetailViewModel
 import com.elroren.taxi.screen.queue.TaxiQueueViewModel
 import com.elroren.taxi.screen.reservation.TaxiReservationViewModel
+import com.elroren.taxi.screen.taxi_cancel.TaxiCancelScreen
 import com.elroren.taxi.screen.taxi_cancel.TaxiCancelViewModel
 import com.elroren.usecase.taxi.AppFetchOriginAirportUseCase
 import com.elroren.usecase.taxi.AppFetchTaxiCancelReasonUseCase
@@ -124,6 +132,27 @@ class TaxiAfterTripTest {
         // a composition left running would keep later Compose tests of this JVM from ever getting idle
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aReasonWithoutATextBoxDropsTheTypedRemark() {
+        val reasons = listOf(AppFetchTaxiCancelReasonPayload(2, "Changed my plans", false), AppFetchTaxiCancelReasonPayload(3, "Other", true))
+        var remark = ""
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent {
+            TaxiCancelScreen(Modifier, TaxiCancelViewModel.TaxiCancelReasonsUiState.Success(reasons), localize, { remark = it }, {}, {}, {})
+        }
+        app.tap(host, "Other")
+        app.idleUntil { ScreenSupport.composeNodes(host).any { SemanticsActions.SetText in it.config } }
+        ScreenSupport.composeNodes(host).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Flight delayed"))
+        app.idleUntil { remark == "Flight delayed" }
+
+        // the route submits the last text the screen reported
+        app.tap(host, "Changed my plans")
+        app.idleUntil { true }
+        assertEquals("", remark)
+        // a composition left attached keeps later Compose tests from ever getting idle
+        host.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     @Test
