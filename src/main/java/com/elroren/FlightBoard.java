@@ -782,7 +782,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 				e.printStackTrace();
 			}
 		   textViewairport_city.setTypeface(tfneue);
-		   finaldate.setText(fmt2.format(date));
+		   finaldate.setText(date!=null ? fmt2.format(date) : "N/A");
 		   airlinesname.setTypeface(tfmed);
 		   
 		   // A missing remark arrives as the text "null", not a Java null, and is shown as N/A in
