@@ -197,7 +197,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 			// When opened from "main", the left image becomes a back button that returns to
 			// SlideMenuAirportPage with the same airport name. From anywhere else it just
 			// finishes. Extras are expected to carry "from".
-			if(i.getStringExtra("from").equalsIgnoreCase("main"))
+			if("main".equalsIgnoreCase(i.getStringExtra("from")))
 			{
 				imageViewleft.setImageResource(R.drawable.back_selector);
 			}
@@ -207,7 +207,7 @@ public class FlightBoard extends functions implements PullToRefreshListView.OnRe
 			
 			@Override
 			public void onClick(View v) {
-				if(i.getStringExtra("from").equalsIgnoreCase("main"))
+				if("main".equalsIgnoreCase(i.getStringExtra("from")))
 				{
 					Intent main=new Intent(getApplicationContext(),SlideMenuAirportPage.class);
 					main.putExtra("airportname", airportname);
