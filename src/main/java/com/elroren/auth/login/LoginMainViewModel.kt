@@ -266,8 +266,7 @@ class LoginMainViewModel @Inject constructor(
         }
     }
 
-    fun revokeCurrentUser() {
-        val token = commonSharedPreference.accessToken
+    fun revokeCurrentUser(token: String = commonSharedPreference.accessToken) {
         commonSharedPreference.clearPreferences()
         viewModelScope.launch {
             showLoading()
@@ -281,7 +280,7 @@ class LoginMainViewModel @Inject constructor(
                     }
                     is Result.Error -> {
                         hideLoading()
-                        setError(this.exception,false) { revokeAnotherDevice() }
+                        setError(this.exception,false) { revokeCurrentUser(token) }
                     }
                 }
             }
