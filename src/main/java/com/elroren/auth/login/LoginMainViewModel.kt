@@ -394,8 +394,8 @@ class LoginMainViewModel @Inject constructor(
             result.onSuccess {
                 consentListLiveData.postValue(it)
             }.onError {
-                // The retry action is empty, so retrying from the error UI does nothing.
-                setError(it,true) { }
+                // The retry action fetches the consents again.
+                setError(it,true) { callFetchConsent() }
             }
         }
     }
