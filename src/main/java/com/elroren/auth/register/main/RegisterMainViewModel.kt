@@ -142,7 +142,7 @@ class RegisterMainViewModel @Inject constructor(
                     consentListLiveData.postValue(it)
                 }.onError {
                     setError(it, true) {
-
+                        callFetchConsent()
                     }
                 }
         }
