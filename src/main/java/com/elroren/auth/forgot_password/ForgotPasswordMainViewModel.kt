@@ -224,7 +224,7 @@ class ForgotPasswordMainViewModel @Inject constructor(
                     consentListLiveData.postValue(it)
                 }
                 .onError {
-                    setError(it, true) { }
+                    setError(it, true) { callFetchConsent() }
                 }
         }
     }
