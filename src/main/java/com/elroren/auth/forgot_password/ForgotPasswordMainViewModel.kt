@@ -77,7 +77,7 @@ class ForgotPasswordMainViewModel @Inject constructor(
                     // A Success carrying null data throws here instead of posting.
                     countryListLiveData.postValue(result.data!!)
                 }
-                is Result.Error -> setError(result.exception, false) {}
+                is Result.Error -> setError(result.exception, false) { fetchCountries() }
             }
         }
     }
