@@ -45,4 +45,22 @@ class AnotherDeviceTest {
         val mine = runBlocking { auth.app.repository.appCheckAnotherDevice(AppCheckAnotherDeviceRequest(auth.preference.accessToken)) }
         assertEquals(false, (mine as Result.Success).data.status)
     }
+
+    @Test
+    fun laterSignsThisLoginOut() {
+        val auth = AuthTestSupport(server)
+        auth.member("eve@example.com", "Secret123")
+        runBlocking {
+            auth.app.repository.appLoginWithEmailPassword(AppLoginWithEmailPasswordRequest("eve@example.com", "Secret123", "phone-2"))
+        } as Result.Success
+        val vm = auth.make<LoginMainViewModel>()
+
+        vm.loginWithEmailPassword("eve@example.com", "Secret123", "phone-1")
+        auth.idleUntil(vm) { vm.displayCheckAnotherDeviceBottomSheetLiveData.value != null }
+        val mine = auth.preference.accessToken
+        vm.revokeCurrentUser() // "Later"
+        auth.idleUntil(vm) {
+            runBlocking { auth.app.repository.appCheckAnotherDevice(AppCheckAnotherDeviceRequest(mine)) } is Result.Error
+        }
+    }
 }
