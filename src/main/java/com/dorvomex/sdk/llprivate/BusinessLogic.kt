@@ -281,7 +281,7 @@ fun consolidateNavSegments(originalNavSegments: List<NavSegment>, locale: Locale
             ) {
                 val estimatedTime = navSegment.estimatedTime + previousNavSegment.estimatedTime
                 val stopsCount = navSegment.stopsCount + previousNavSegment.stopsCount
-                val resources = llConfig().requireApplicationContext().resources
+                val resources = getLocalizedResources(llConfig().requireApplicationContext(), locale)
                 val timeString = calculateTimeString(resources, estimatedTime, false)
                 // The transport text is rebuilt from the summed stops and time. An elevator keeps
                 // the later segment's instruction.
