@@ -161,7 +161,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
         )
 
         applyLLUIThemeToViewBackgroundColor(
-            backgroundColor = llUITheme.globalPrimaryText,
+            backgroundColor = llUITheme.globalBackground,
             llSearchBottomSheetBottomSpacer
         )
 
