@@ -2,6 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueFiles
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 
 class AssetKeyDownloaderImpl : AssetKeyDownloader {
@@ -15,6 +16,8 @@ class AssetKeyDownloaderImpl : AssetKeyDownloader {
                 .create(VenueAssetsService:: class.java)
             Log.d("dorvomex","Downloading asset key |${assetKeyURL}|")
             xyz.downloadFromURL(assetKeyURL)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw LLException("Could not download asset |$assetKeyURL|", t)
         }
