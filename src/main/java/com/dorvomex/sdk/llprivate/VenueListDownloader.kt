@@ -2,6 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueList
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,8 @@ internal class VenueListDownloader : VenueListRetriever {
         val json = try {
             configureRetrofit(stripPathOffOfURL(url)).build().create(VenueAssetsService::class.java)
                 .downloadFromURL(url).use { it.string() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw LLException("Could not download venue list |$url|", t)
         }
