@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import com.google.gson.JsonParser
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Downloads the asset keys of one venue version: <asset host>/accounts/<account>/<venue>/<version>/<format>/keys.json,
@@ -18,6 +19,8 @@ internal class KeyListDownloaderImpl : KeyListDownloader {
         val json = try {
             configureRetrofit(stripPathOffOfURL(url)).build().create(VenueAssetsService::class.java)
                 .downloadFromURL(url).use { it.string() }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             throw LLException("Could not download key list |$url|", t)
         }
