@@ -23,6 +23,7 @@ import com.dorvomex.sdk.llprivate.actionsForPOISelected
 import com.dorvomex.sdk.llprivate.actionsForShowLevelSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +180,32 @@ class LLLocusMapsFragmentTest {
         val instruction = view.findViewById<TextView>(R.id.llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
         awaitUntil { instruction.isShown }
         assertTrue(instruction.text.isNotBlank())
+    }
+
+    @Test
+    fun m4StepsButtonInTheDirectionsSummaryKeepsTheMapOpen() {
+        val view = fragment.requireView()
+        val gate = fragment.llState().poisByID!!.getValue("gate-a1")
+        fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(gate, fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
+        val getDirections = view.findViewById<View>(R.id.llPOIGetDirectionsButton)
+        awaitUntil { getDirections.isShown }
+        getDirections.performClick()
+        val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
+        awaitUntil { input.requireView().isShown }
+        SearchResultPOIClickListener(input).onSearchResultClick(SearchResultPOI(fragment.llState().poisByID!!.getValue("checkin"), null))
+        val summaryButton = view.findViewById<View>(R.id.llDirectionsSummaryButton)
+        awaitUntil { summaryButton.isShown }
+        summaryButton.performClick()
+        val next = view.findViewById<View>(R.id.llSecurityLaneSelectionNextButton)
+        awaitUntil { next.isShown }
+        next.performClick()
+        val destination = view.findViewById<TextView>(R.id.llDirectionsSummaryDestinationTextView)
+        awaitUntil { destination.isShown }
+        val summary = fragment.childFragmentManager.fragments.filterIsInstance<NavigationDirectionsSummaryFragment>().single()
+        summary.requireView().findViewById<View>(R.id.llNavigationStepsMapToggleButtonBackground).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activityController.get().isFinishing)
+        assertTrue(destination.isShown)
     }
 
     @Test
