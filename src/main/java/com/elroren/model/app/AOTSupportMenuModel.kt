@@ -1,6 +1,6 @@
 package com.elroren.model.app
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AOTSupportMenuModel(
 
-	@field:b_2("is_active")
+	@field:SerializedName("is_active")
 	val isActive: Boolean?,
 
-	@field:b_2("menu_title_key")
+	@field:SerializedName("menu_title_key")
 	val menuTitleKey: String?,
 
-	@field:b_2("url")
+	@field:SerializedName("url")
 	val url: String?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.elroren.model.app
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,39 +10,39 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AppMaintenanceModel(
 
-    @field:b_2("announcementDisplayed")
+    @field:SerializedName("announcementDisplayed")
     val announcementDisplayed: AnnouncementDisplayed?,
 
-    @field:b_2("blockDisplayed")
+    @field:SerializedName("blockDisplayed")
     val blockDisplayed: BlockDisplayed?,
 
-    @field:b_2("endTimestamp")
+    @field:SerializedName("endTimestamp")
     val endTimestamp: String?,
 
-    @field:b_2("isMaintenance")
+    @field:SerializedName("isMaintenance")
     val isMaintenance: Boolean?,
 
-    @field:b_2("startTimestamp")
+    @field:SerializedName("startTimestamp")
     val startTimestamp: String?,
 ) : Parcelable {
 
     @Parcelize
     data class AnnouncementDisplayed(
 
-        @field:b_2("imageUrlRatio3to1")
+        @field:SerializedName("imageUrlRatio3to1")
         val imageUrlRatio3to1: String?
     ) : Parcelable
 
     @Parcelize
     data class BlockDisplayed(
 
-        @field:b_2("description")
+        @field:SerializedName("description")
         val description: String?,
 
-        @field:b_2("imageUrlRatio16to9")
+        @field:SerializedName("imageUrlRatio16to9")
         val imageUrlRatio16to9: String?,
 
-        @field:b_2("title")
+        @field:SerializedName("title")
         val title: String?
     ) : Parcelable
 }

@@ -1,6 +1,6 @@
 package com.elroren.model.app
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DeeplinkConfigModel(
 
-	@field:b_2("isRequireLogin")
+	@field:SerializedName("isRequireLogin")
 	val isRequireLogin: Boolean?,
 
-	@field:b_2("feature")
+	@field:SerializedName("feature")
 	val feature: String?
 ) : Parcelable

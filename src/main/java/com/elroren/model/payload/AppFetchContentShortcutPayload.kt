@@ -1,6 +1,6 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,21 +9,21 @@ import android.os.Parcelable
  * must list them in the same order.
  */
 data class AppFetchContentShortcutPayload(
-    @b_2("content_shortcut_id")
+    @SerializedName("content_shortcut_id")
     val contentShortcutId: String?,
-    @b_2("shortcut_action")
+    @SerializedName("shortcut_action")
     val shortcutAction: String?,
-    @b_2("shortcut_active")
+    @SerializedName("shortcut_active")
     val shortcutActive: Boolean?,
-    @b_2("shortcut_image")
+    @SerializedName("shortcut_image")
     val shortcutImage: String?,
-    @b_2("shortcut_name")
+    @SerializedName("shortcut_name")
     val shortcutName: String?,
-    @b_2("shortcut_ga_name")
+    @SerializedName("shortcut_ga_name")
     val shortcutGaName: String?,
-    @b_2("shortcut_sorting_rank")
+    @SerializedName("shortcut_sorting_rank")
     val shortcutSortingRank: Int?,
-    @b_2("shortcut_variable")
+    @SerializedName("shortcut_variable")
     val shortcutVariable: ShortcutVariable,
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null, 1 = value follows)
@@ -69,9 +69,9 @@ data class AppFetchContentShortcutPayload(
     }
 
     data class ShortcutVariable(
-        @b_2("id")
+        @SerializedName("id")
         val id: String?,
-        @b_2("url")
+        @SerializedName("url")
         val url: String?,
     ) : Parcelable {
         constructor(parcel: Parcel) : this(

@@ -1,6 +1,6 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * null writes 0, and an empty list writes 1, 0.
  */
 data class AppFetchNotificationHistoryPayload(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int?,
-    @b_2("notificationData")
+    @SerializedName("notificationData")
     val notificationData: List<NotificationData>?,
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null, 1 = value follows)
@@ -50,23 +50,23 @@ data class AppFetchNotificationHistoryPayload(
     }
 
     data class NotificationData(
-        @b_2("action_url")
+        @SerializedName("action_url")
         val actionUrl: String?,
-        @b_2("created_at")
+        @SerializedName("created_at")
         val createdAt: String?,
-        @b_2("description")
+        @SerializedName("description")
         val description: String?,
-        @b_2("image_url")
+        @SerializedName("image_url")
         val imageUrl: String?,
-        @b_2("notification_sub_type_id")
+        @SerializedName("notification_sub_type_id")
         val notificationSubTypeId: Int?,
-        @b_2("notification_type_id")
+        @SerializedName("notification_type_id")
         val notificationTypeId: Int?,
-        @b_2("read_status")
+        @SerializedName("read_status")
         val readStatus: Boolean?,
-        @b_2("title")
+        @SerializedName("title")
         val title: String?,
-        @b_2("updated_at")
+        @SerializedName("updated_at")
         val updatedAt: String?,
     ) : Parcelable {
         /**

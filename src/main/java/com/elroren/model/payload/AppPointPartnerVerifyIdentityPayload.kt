@@ -1,15 +1,15 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
 data class AppPointPartnerVerifyIdentityPayload(
-    @field:b_2("response_code")
+    @field:SerializedName("response_code")
     val responseCode: String?,
-    @field:b_2("response_msg")
+    @field:SerializedName("response_msg")
     val responseMsg: String?,
     val verifyPartnerPayload: AppFetchVerifyPartnerPayload?
   ) : Parcelable {

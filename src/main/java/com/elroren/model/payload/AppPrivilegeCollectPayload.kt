@@ -1,18 +1,18 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeCollectPayload(
-    @field:b_2("privilege_voucher_id")
+    @field:SerializedName("privilege_voucher_id")
     val privilegeVoucherId: Int?,
-    @field:b_2("privilege_status")
+    @field:SerializedName("privilege_status")
     val privilegeStatus: String?,
-    @field:b_2("privilege_error_title")
+    @field:SerializedName("privilege_error_title")
     val privilegeErrorTitle: String?,
-    @field:b_2("privilege_error_description")
+    @field:SerializedName("privilege_error_description")
     val privilegeErrorDescription: String?
   ) : Parcelable {
       /**

@@ -1,12 +1,12 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeCreateOrderPayload(
-    @field:b_2("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String?
   ) : Parcelable {
       /**

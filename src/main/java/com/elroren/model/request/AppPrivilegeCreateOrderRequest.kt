@@ -1,12 +1,12 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeCreateOrderRequest(
-    @field:b_2("payment_method") val paymentMethod: String?,
-    @field:b_2("privilege_id") val privilegeId: Int?
+    @field:SerializedName("payment_method") val paymentMethod: String?,
+    @field:SerializedName("privilege_id") val privilegeId: Int?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

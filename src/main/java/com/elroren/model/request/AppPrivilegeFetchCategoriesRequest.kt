@@ -1,12 +1,12 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeFetchCategoriesRequest(
-    @field:b_2("limit") val limit: Int,
-    @field:b_2("offset") val offset: Int
+    @field:SerializedName("limit") val limit: Int,
+    @field:SerializedName("offset") val offset: Int
 ) : Parcelable {
 
     /**

@@ -1,14 +1,14 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeFetchVoucherRequest(
-    @field:b_2("limit") val limit: Int?,
-    @field:b_2("offset") val offset: Int?,
-    @field:b_2("privilege_category") val privilegeCategory: String?,
-    @field:b_2("privilegeTab") val privilegeTab: String?
+    @field:SerializedName("limit") val limit: Int?,
+    @field:SerializedName("offset") val offset: Int?,
+    @field:SerializedName("privilege_category") val privilegeCategory: String?,
+    @field:SerializedName("privilegeTab") val privilegeTab: String?
 ) : Parcelable {
 
     /**

@@ -1,13 +1,13 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppPrivilegeUseVoucherRequest(
-    @field:b_2("privilege_voucher_id") val privilegeVoucherId: Int?,
-    @field:b_2("privilege_id") val privilegeId: Int?,
-    @field:b_2("privilege_voucher_code") val privilegeVoucherCode: String?
+    @field:SerializedName("privilege_voucher_id") val privilegeVoucherId: Int?,
+    @field:SerializedName("privilege_id") val privilegeId: Int?,
+    @field:SerializedName("privilege_voucher_code") val privilegeVoucherCode: String?
 ) :Parcelable{
 
     /**

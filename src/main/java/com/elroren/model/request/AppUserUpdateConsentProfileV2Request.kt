@@ -1,21 +1,21 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppUserUpdateConsentProfileV2Request(
-    @b_2("consent_feature")
+    @SerializedName("consent_feature")
     val consentFeature: String?,
-    @b_2("consent_approve")
+    @SerializedName("consent_approve")
     val consentApprove: List<ConsentApproveData>?
 ) : Parcelable {
     data class ConsentApproveData(
-        @b_2("consent_type")
+        @SerializedName("consent_type")
         val consentType: String?,
-        @b_2("consent_version")
+        @SerializedName("consent_version")
         val consentVersion: String?,
-        @b_2("user_consent_status")
+        @SerializedName("user_consent_status")
         val userConsentStatus: Boolean?
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {

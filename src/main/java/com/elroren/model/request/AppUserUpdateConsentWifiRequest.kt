@@ -1,19 +1,19 @@
 package com.elroren.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppUserUpdateConsentWifiRequest(
-    @b_2("consentApprove")
+    @SerializedName("consentApprove")
     val consentApprove: List<ConsentApprove>,
-    @b_2("email")
+    @SerializedName("email")
     val email: String
 ) : Parcelable {
     data class ConsentApprove(
-        @b_2("consent_id")
+        @SerializedName("consent_id")
         val consentId: String,
-        @b_2("user_consent_status")
+        @SerializedName("user_consent_status")
         val userConsentStatus: Boolean
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {

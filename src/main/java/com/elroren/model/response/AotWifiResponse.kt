@@ -1,6 +1,6 @@
 package com.elroren.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,19 +9,19 @@ import android.os.Parcelable
  * reordering or adding a field on one side only shifts every later read.
  */
 data class AotWifiResponse(
-    @b_2("data") val `data`: Data?
+    @SerializedName("data") val `data`: Data?
 ) : Parcelable {
     data class Data(
-        @b_2("internetQuota") val internetQuota: Int?,
-        @b_2("packageId") val packageId: String?,
-        @b_2("partnerCode") val partnerCode: String?,
-        @b_2("sessionLimit") val sessionLimit: SessionLimit?,
-        @b_2("termId") val termId: Int?
+        @SerializedName("internetQuota") val internetQuota: Int?,
+        @SerializedName("packageId") val packageId: String?,
+        @SerializedName("partnerCode") val partnerCode: String?,
+        @SerializedName("sessionLimit") val sessionLimit: SessionLimit?,
+        @SerializedName("termId") val termId: Int?
     ) : Parcelable {
         data class SessionLimit(
-            @b_2("expiry") val expiry: String?,
-            @b_2("pretty") val pretty: String?,
-            @b_2("value") val value: Int?
+            @SerializedName("expiry") val expiry: String?,
+            @SerializedName("pretty") val pretty: String?,
+            @SerializedName("value") val value: Int?
         ) : Parcelable {
             /**
              * Kotlin evaluates arguments left to right, so this order is the read order: expiry,
