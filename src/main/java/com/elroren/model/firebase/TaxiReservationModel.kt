@@ -1,17 +1,17 @@
 package com.elroren.model.firebase
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TaxiReservationModel(
-    @JsonKey("reservation_status") val reservation_status: String = "",
-    @JsonKey("reservation_type") val reservation_type: String = "",
-    @JsonKey("swd_ref_id") val swd_ref_id: String = "",
-    @JsonKey("wait_data") val wait_data: WaitData? = null,
-    @JsonKey("ready_data") val ready_data: ReadyData? = null,
-    @JsonKey("cancel_data") val cancel_data: CancelData? = null,
-    @JsonKey("advance_data") val advance_data: AdvanceData? = null,
+    @SerializedName("reservation_status") val reservation_status: String = "",
+    @SerializedName("reservation_type") val reservation_type: String = "",
+    @SerializedName("swd_ref_id") val swd_ref_id: String = "",
+    @SerializedName("wait_data") val wait_data: WaitData? = null,
+    @SerializedName("ready_data") val ready_data: ReadyData? = null,
+    @SerializedName("cancel_data") val cancel_data: CancelData? = null,
+    @SerializedName("advance_data") val advance_data: AdvanceData? = null,
 ) : Parcelable {
 
     /**
@@ -61,9 +61,9 @@ data class TaxiReservationModel(
     }
 
     data class WaitData(
-        @JsonKey("last_updated") val last_updated: String = "",
-        @JsonKey("time_wait") val time_wait: Int = 0,
-        @JsonKey("queue_wait") val queue_wait: Int = 0,
+        @SerializedName("last_updated") val last_updated: String = "",
+        @SerializedName("time_wait") val time_wait: Int = 0,
+        @SerializedName("queue_wait") val queue_wait: Int = 0,
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -96,14 +96,14 @@ data class TaxiReservationModel(
     }
 
     data class ReadyData(
-        @JsonKey("driver_name") val driver_name: String = "",
-        @JsonKey("driver_id") val driver_id: String = "",
-        @JsonKey("driver_picture") val driver_picture: String = "",
-        @JsonKey("driver_license_plate") val driver_license_plate: String = "",
-        @JsonKey("lane_number") val lane_number: Long = 0L,
-        @JsonKey("expired_at") val expired_at: Long = 0L,
-        @JsonKey("driver_phone") val driver_phone: String = "",
-        @JsonKey("complain_url") val complain_url: String? = "",
+        @SerializedName("driver_name") val driver_name: String = "",
+        @SerializedName("driver_id") val driver_id: String = "",
+        @SerializedName("driver_picture") val driver_picture: String = "",
+        @SerializedName("driver_license_plate") val driver_license_plate: String = "",
+        @SerializedName("lane_number") val lane_number: Long = 0L,
+        @SerializedName("expired_at") val expired_at: Long = 0L,
+        @SerializedName("driver_phone") val driver_phone: String = "",
+        @SerializedName("complain_url") val complain_url: String? = "",
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -147,7 +147,7 @@ data class TaxiReservationModel(
     }
 
     data class CancelData(
-        @JsonKey("cancel_remark") val cancel_remark: String = "",
+        @SerializedName("cancel_remark") val cancel_remark: String = "",
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -172,7 +172,7 @@ data class TaxiReservationModel(
     }
 
     data class AdvanceData(
-        @JsonKey("reservation_date") val reservation_date: String = "",
+        @SerializedName("reservation_date") val reservation_date: String = "",
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,41 +2,41 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class AppCoreFetchAppBannerPayload(
-    @FieldName("app_banner_id")
+    @SerializedName("app_banner_id")
     val appBannerId: String?,
-    @FieldName("banner_action")
+    @SerializedName("banner_action")
     val bannerAction: String?,
-    @FieldName("banner_active")
+    @SerializedName("banner_active")
     val bannerActive: Int?,
-    @FieldName("banner_ga_name")
+    @SerializedName("banner_ga_name")
     val bannerGaName: String?,
-    @FieldName("banner_sorting_rank")
+    @SerializedName("banner_sorting_rank")
     val bannerSortingRank: Int?,
-    @FieldName("banner_url")
+    @SerializedName("banner_url")
     val bannerUrl: String?,
-    @FieldName("banner_variable")
+    @SerializedName("banner_variable")
     val bannerVariable: BannerVariable?,
-    @FieldName("description")
+    @SerializedName("description")
     val description: String?,
-    @FieldName("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @FieldName("name")
+    @SerializedName("name")
     val name: String?,
-    @FieldName("title")
+    @SerializedName("title")
     val title: String?,
-    @FieldName("type")
+    @SerializedName("type")
     val type: String?
 ) : Parcelable {
     /**
      * Written inline by the parent after its presence marker, so it writes no marker of its own.
      */
     data class BannerVariable(
-        @FieldName("id")
+        @SerializedName("id")
         val id: String?,
-        @FieldName("url")
+        @SerializedName("url")
         val url: String?
     ) : Parcelable {
         override fun describeContents(): Int {

@@ -2,20 +2,20 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class AppCoreFetchConsentV2Payload(
-    @FieldName("consent_description")
+    @SerializedName("consent_description")
     val consentDescription: String?,
-    @FieldName("consent_id")
+    @SerializedName("consent_id")
     val consentId: String?,
-    @FieldName("consent_title")
+    @SerializedName("consent_title")
     val consentTitle: String?,
-    @FieldName("consent_type")
+    @SerializedName("consent_type")
     val consentType: String?,
-    @FieldName("consent_variable")
+    @SerializedName("consent_variable")
     val consentVariable: List<ConsentVariable?>?,
-    @FieldName("consent_version")
+    @SerializedName("consent_version")
     val consentVersion: String?
 ) : Parcelable {
     /**
@@ -23,11 +23,11 @@ data class AppCoreFetchConsentV2Payload(
      * parent writes the per-element marker.
      */
     data class ConsentVariable(
-        @FieldName("key")
+        @SerializedName("key")
         val key: String?,
-        @FieldName("text")
+        @SerializedName("text")
         val text: String?,
-        @FieldName("url")
+        @SerializedName("url")
         val url: String?
     ) : Parcelable {
         override fun describeContents(): Int {

@@ -2,23 +2,23 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as ApiField
+import com.google.gson.annotations.SerializedName
 
 data class AppFetchAirportFacilityPayload(
-    @ApiField("airport_facility") val airportFacility: List<AirportFacility>,
-    @ApiField("airport_sites") val airportSites: String?,
+    @SerializedName("airport_facility") val airportFacility: List<AirportFacility>,
+    @SerializedName("airport_sites") val airportSites: String?,
 ) : Parcelable {
     data class AirportFacility(
-        @ApiField("airport_facility_id") val airportFacilityId: String?,
-        @ApiField("facility_action") val facilityAction: String?,
-        @ApiField("facility_active") val facilityActive: Boolean?,
-        @ApiField("facility_description") val facilityDescription: String?,
-        @ApiField("facility_image_url") val facilityImageUrl: String?,
-        @ApiField("facility_sorting_rank") val facilitySortingRank: Int?,
-        @ApiField("facility_title") val facilityTitle: String?,
-        @ApiField("facility_ga_name") val facilityGaName: String?,
-        @ApiField("facility_url") val facilityUrl: String?,
-        @ApiField("facility_variable") val facilityVariable: FacilityVariable?,
+        @SerializedName("airport_facility_id") val airportFacilityId: String?,
+        @SerializedName("facility_action") val facilityAction: String?,
+        @SerializedName("facility_active") val facilityActive: Boolean?,
+        @SerializedName("facility_description") val facilityDescription: String?,
+        @SerializedName("facility_image_url") val facilityImageUrl: String?,
+        @SerializedName("facility_sorting_rank") val facilitySortingRank: Int?,
+        @SerializedName("facility_title") val facilityTitle: String?,
+        @SerializedName("facility_ga_name") val facilityGaName: String?,
+        @SerializedName("facility_url") val facilityUrl: String?,
+        @SerializedName("facility_variable") val facilityVariable: FacilityVariable?,
     ) : Parcelable {
         // Nullable values are preceded by an int: 0 for null, 1 when a value follows.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -63,8 +63,8 @@ data class AppFetchAirportFacilityPayload(
         }
 
         data class FacilityVariable(
-            @ApiField("id") val id: String?,
-            @ApiField("url") val url: String?,
+            @SerializedName("id") val id: String?,
+            @SerializedName("url") val url: String?,
         ) : Parcelable {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // The order id then url must match the reads in createFromParcel.

@@ -1,13 +1,13 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppFetchNotificationSubTypePayload(
-    @field:JsonField("notification_sub_type_id")
+    @field:SerializedName("notification_sub_type_id")
     val notificationSubTypeId: Int?,
-    @field:JsonField("notification_sub_type_name")
+    @field:SerializedName("notification_sub_type_name")
     val notificationSubTypeName: String?
 ) : Parcelable {
     companion object {

@@ -1,17 +1,17 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppFetchNotificationTypePayload(
-    @field:JsonField("notification_type_id")
+    @field:SerializedName("notification_type_id")
     val notificationTypeId: Int?,
-    @field:JsonField("notification_type_name")
+    @field:SerializedName("notification_type_name")
     val notificationTypeName: String?,
-    @field:JsonField("unread_status")
+    @field:SerializedName("unread_status")
     val unreadStatus: Boolean?,
-    @field:JsonField("last_message")
+    @field:SerializedName("last_message")
     val lastMessage: Boolean?
 ) : Parcelable {
     companion object {

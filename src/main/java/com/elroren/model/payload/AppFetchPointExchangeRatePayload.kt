@@ -1,17 +1,17 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppFetchPointExchangeRatePayload(
-    @field:JsonField("exchange_rate_id")
+    @field:SerializedName("exchange_rate_id")
     val exchangeRateId: Int?,
-    @field:JsonField("version")
+    @field:SerializedName("version")
     val version: Int?,
-    @field:JsonField("transfer_in")
+    @field:SerializedName("transfer_in")
     val transferIn: List<TransferRate>?,
-    @field:JsonField("transfer_out")
+    @field:SerializedName("transfer_out")
     val transferOut: List<TransferRate>?
 ) : Parcelable {
 
@@ -19,9 +19,9 @@ data class AppFetchPointExchangeRatePayload(
      * One transfer row. Each nullable value is written as a presence flag plus an optional int.
      */
     data class TransferRate(
-        @field:JsonField("point")
+        @field:SerializedName("point")
         val point: Int?,
-        @field:JsonField("partner_point")
+        @field:SerializedName("partner_point")
         val partnerPoint: Int?,
     ) : Parcelable {
         companion object {

@@ -1,7 +1,7 @@
 package com.elroren.model.payload
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,30 +10,30 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AppFetchUserPointTransactionHistoryPayload(
-    @field:JsonField("count")
+    @field:SerializedName("count")
     val count: Int?,
-    @field:JsonField("userPointTransactionData")
+    @field:SerializedName("userPointTransactionData")
     val userPointTransactionData: List<UserPointTransactionData>
 ) : Parcelable {
     @Parcelize
     data class UserPointTransactionData(
-        @field:JsonField("created_at")
+        @field:SerializedName("created_at")
         val createdAt: String?,
-        @field:JsonField("exchange_point")
+        @field:SerializedName("exchange_point")
         val exchangePoint: Int?,
-        @field:JsonField("name")
+        @field:SerializedName("name")
         val name: String?,
-        @field:JsonField("partner_id")
+        @field:SerializedName("partner_id")
         val partnerId: Int?,
-        @field:JsonField("point")
+        @field:SerializedName("point")
         val point: Int?,
-        @field:JsonField("point_transaction_id")
+        @field:SerializedName("point_transaction_id")
         val pointTransactionId: Int?,
-        @field:JsonField("status")
+        @field:SerializedName("status")
         val status: String?,
-        @field:JsonField("transaction_type")
+        @field:SerializedName("transaction_type")
         val transactionType: String?,
-        @field:JsonField("transaction_type_detail")
+        @field:SerializedName("transaction_type_detail")
         val transactionTypeDetail: String?
     ) : Parcelable
 }

@@ -1,7 +1,7 @@
 package com.elroren.model.payload
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,16 +10,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class AppFetchVerifyPartnerPayload(
-    @field:JsonField("firstname")
+    @field:SerializedName("firstname")
     val firstname: String?,
-    @field:JsonField("lastname")
+    @field:SerializedName("lastname")
     val lastname: String?,
-    @field:JsonField("ref_no1")
+    @field:SerializedName("ref_no1")
     val refNo1: String?,
-    @field:JsonField("ref_no2")
+    @field:SerializedName("ref_no2")
     val refNo2: String?,
-    @field:JsonField("ref_no3")
+    @field:SerializedName("ref_no3")
     val refNo3: String?,
-    @field:JsonField("verified")
+    @field:SerializedName("verified")
     val verified: Boolean?
 ) : Parcelable

@@ -2,15 +2,15 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class AppPrivilegeFetchCategoriesPayload(
-    @SerializedKey("count") val count: Int?,
-    @SerializedKey("privilegeCategoriesData") val privilegeCategoriesData: List<PrivilegeCategoriesData>?,
+    @SerializedName("count") val count: Int?,
+    @SerializedName("privilegeCategoriesData") val privilegeCategoriesData: List<PrivilegeCategoriesData>?,
 ) : Parcelable {
     data class PrivilegeCategoriesData(
-        @SerializedKey("category_id") val categoryId: Int?,
-        @SerializedKey("category_name") val categoryName: String?,
+        @SerializedName("category_id") val categoryId: Int?,
+        @SerializedName("category_name") val categoryName: String?,
     ) : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The name needs no flag because writeString already accepts null.

@@ -2,7 +2,7 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel stores values by position, not by name, so writeToParcel and createFromParcel must keep
@@ -10,23 +10,23 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class AppPrivilegePaymentInquiryPayload(
     @Suppress("unused")
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: Long?,
 
     @Suppress("unused")
-    @field:JsonField("order_number")
+    @field:SerializedName("order_number")
     val orderNumber: String?,
 
     @Suppress("unused")
-    @field:JsonField("transaction_date_time")
+    @field:SerializedName("transaction_date_time")
     val transactionDateTime: String?,
 
     @Suppress("unused")
-    @field:JsonField("transaction_id")
+    @field:SerializedName("transaction_id")
     val transactionId: String?,
 
     @Suppress("unused")
-    @field:JsonField("privilege_voucher_id")
+    @field:SerializedName("privilege_voucher_id")
     val privilegeVoucherId: Int?
 ) : Parcelable {
 

@@ -2,11 +2,11 @@ package com.elroren.model.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppPrivilegeUseVoucherPayload(
     @Suppress("unused")
-    @field:JsonField("privilege_redeem_at")
+    @field:SerializedName("privilege_redeem_at")
     val privilegeRedeemAt: String?
 ) : Parcelable {
 

@@ -2,25 +2,25 @@ package com.elroren.model.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AotWifiExtentRequest(
-    @field:JsonField("acceptedTermId")
+    @field:SerializedName("acceptedTermId")
     val acceptedTermId: Int?,
 
-    @field:JsonField("email")
+    @field:SerializedName("email")
     val email: String?,
 
-    @field:JsonField("fullname")
+    @field:SerializedName("fullname")
     val fullname: String?,
 
-    @field:JsonField("internetQuota")
+    @field:SerializedName("internetQuota")
     val internetQuota: Int?,
 
-    @field:JsonField("sessionKey")
+    @field:SerializedName("sessionKey")
     val sessionKey: String?,
 
-    @field:JsonField("titleCode")
+    @field:SerializedName("titleCode")
     val titleCode: String?
 ) : Parcelable {
 

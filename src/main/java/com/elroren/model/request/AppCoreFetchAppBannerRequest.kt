@@ -2,15 +2,15 @@ package com.elroren.model.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppCoreFetchAppBannerRequest(
     @Suppress("unused")
-    @field:JsonField("feature")
+    @field:SerializedName("feature")
     val feature: String,
 
     @Suppress("unused")
-    @field:JsonField("position")
+    @field:SerializedName("position")
     val position: String
 ) : Parcelable {
 

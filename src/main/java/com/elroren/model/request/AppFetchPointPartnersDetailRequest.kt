@@ -2,11 +2,11 @@ package com.elroren.model.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AppFetchPointPartnersDetailRequest(
     @Suppress("unused")
-    @field:JsonField("partner_id")
+    @field:SerializedName("partner_id")
     val partnerId: Int?
 ) : Parcelable {
 
