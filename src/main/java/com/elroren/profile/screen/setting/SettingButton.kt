@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.Dp
-import androidx.compose.material3.MaterialTheme as DefaultBaseTheme
+import androidx.compose.material3.MaterialTheme
 
 import com.elroren.resource.R
 import com.elroren.shared.component.modifier.onClickable
@@ -44,7 +44,7 @@ fun SettingImageButton(onClick: () -> Unit, icon: ImageVector, iconSize: Dp = 24
 @Preview
 @Composable
 private fun PreviewSettingTopAppBar() {
-    DefaultBaseTheme {
+    MaterialTheme {
     }
 }
 
