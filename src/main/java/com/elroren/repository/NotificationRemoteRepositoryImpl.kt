@@ -20,7 +20,7 @@ import com.elroren.model.request.AppUpdateNotificationTokenRequest
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import service.GraphQlClient
-import m7.NotificationRemoteRepository
+import domain.NotificationRemoteRepository
 import org.json.JSONObject
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException

@@ -1,4 +1,4 @@
-package m7
+package domain
 
 import network.ApiResult
 import com.elroren.model.payload.AppFetchNotificationHistoryPayload
