@@ -14,7 +14,7 @@ import com.elroren.resource.R
 /**
  * Search icon shared as one composable value instead of a new lambda per call.
  */
-internal val countryCodeLambda1 =
+internal val countryCodeSearchIcon =
     @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_search),
@@ -25,5 +25,5 @@ internal val countryCodeLambda1 =
 /**
  * The LazyItemScope receiver lets this be passed directly as a lazy list item, adding a 16 dp gap.
  */
-internal val countryCodeLambda2: @Composable LazyItemScope.() -> Unit =
+internal val countryCodeListSpacer: @Composable LazyItemScope.() -> Unit =
     { Spacer(modifier = Modifier.height(16.dp)) }

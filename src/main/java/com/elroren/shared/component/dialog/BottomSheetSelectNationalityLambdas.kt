@@ -9,7 +9,7 @@ import com.elroren.resource.R
 /**
  * Search icon kept as a single composable value reused by the nationality sheet.
  */
-internal val nationalityLambda1 =
+internal val nationalitySearchIcon =
     @Composable {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_search),

@@ -12,13 +12,13 @@ import com.elroren.theme.AppColor
 internal object PrivilegeContentTabPagerLambdas {
 
     // Tab content that renders nothing
-    val lambda1: @Composable ColumnScope.(Pair<String, String>) -> Unit = { _ ->
+    val emptyTabContent: @Composable ColumnScope.(Pair<String, String>) -> Unit = { _ ->
     }
 
     /**
      * Takes no pair argument, unlike the other two lambdas here.
      */
-    val lambda2: @Composable () -> Unit = {
+    val tabDivider: @Composable () -> Unit = {
         HorizontalDivider(color = AppColor.neutralN4)
     }
 
@@ -26,7 +26,7 @@ internal object PrivilegeContentTabPagerLambdas {
      * Only the pair's second value is used, passed as htmlText with 16 dp padding on every side;
      * the first is ignored.
      */
-    val lambda3: @Composable ColumnScope.(Pair<String, String>) -> Unit = { it ->
+    val htmlTabContent: @Composable ColumnScope.(Pair<String, String>) -> Unit = { it ->
         val description: String = it.second
         SwdTextHtml(
             modifier = Modifier.padding(16.dp),

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * Emits no UI; as a top-level val, every caller shares one lambda instance.
  */
-public val swdAppThemeLambda1: @Composable ColumnScope.() -> Unit = {
+public val swdAppThemeEmptyContent: @Composable ColumnScope.() -> Unit = {
 
             }

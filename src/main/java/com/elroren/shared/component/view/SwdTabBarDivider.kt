@@ -9,6 +9,6 @@ import com.elroren.theme.AppColor
 /**
  * One-dp neutralN4 divider with no receiver scope, so it fits any plain slot.
  */
-public val swdTabBarLambda1: @Composable () -> Unit = {
+public val swdTabBarDivider: @Composable () -> Unit = {
             HorizontalDivider(thickness = 1.dp, color = AppColor.neutralN4)
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * Label text is fixed; its style comes from the MaterialTheme enclosing the call site.
  */
-public val swdSlideButtonLambda1: @Composable RowScope.() -> Unit = {
+public val swdSlideButtonCancelLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "Cancel loading",
                 style = MaterialTheme.typography.labelMedium,

@@ -10,6 +10,6 @@ import com.elroren.resource.R
 /**
  * Draws ic_arrow_down, tinted by the Icon default, the ambient content colour.
  */
-public val swdTextFieldLambda1: @Composable () -> Unit = {
+public val swdTextFieldArrowDownIcon: @Composable () -> Unit = {
             Icon(ImageVector.vectorResource(R.drawable.ic_arrow_down), "")
         }
