@@ -1,6 +1,6 @@
 package com.elroren.point.screen.landing
 
-import com.elroren.common.base.Result as ApiResult
+import com.elroren.common.base.Result
 import com.elroren.common.extension.getDateTime
 import errors.ApiError
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ fun PointLandingViewModel.fetchPoint() {
 
         // Fetch.
         val result = profileUseCase.execute(Unit)
-        if (result is ApiResult.Success) {
+        if (result is Result.Success) {
             // Null data on success leaves the point state unchanged.
             result.data?.let { payload ->
                 _state.update {
@@ -34,7 +34,7 @@ fun PointLandingViewModel.fetchPoint() {
                 }
             }
         }
-        if (result is ApiResult.Error) {
+        if (result is Result.Error) {
             val error = ApiError(-1, result.exception.message.orEmpty(), "", result.exception)
             // Cancelled requests are not reported.
             if (error.throwable !is CancellationException) {

@@ -6,14 +6,14 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import com.elroren.common.base.Result as ApiResult
+import com.elroren.common.base.Result
 import errors.ApiError
 
 internal suspend fun PointTransferViewModel.fetchProfile() {
     loadingState.value = true
     delay(1000)
     val result = appFetchProfileUseCase.execute(Unit)
-    if (result is ApiResult.Success) {
+    if (result is Result.Success) {
         val profile = result.data
         // A missing profile counts as zero points, so it reads as not enough.
         val userPoint = profile?.getUserPoint() ?: 0
@@ -28,7 +28,7 @@ internal suspend fun PointTransferViewModel.fetchProfile() {
             )
         }
     }
-    if (result is ApiResult.Error) {
+    if (result is Result.Error) {
         val error = ApiError(-1, result.exception.message.orEmpty(), "", result.exception)
         // A cancelled fetch is not shown as an error and offers no retry.
         if (error.cause !is CancellationException) {
