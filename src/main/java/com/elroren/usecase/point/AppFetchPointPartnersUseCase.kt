@@ -5,10 +5,10 @@ import network.ApiResult
 import com.elroren.model.payload.AppFetchPointPartnersPayload
 import com.elroren.model.payload.AppFetchVerifyPartnerPayload
 
-import domain.PointRemoteRepository as RemoteRepository
+import domain.PointRemoteRepository
 
 class AppFetchPointPartnersUseCase(
-    val remoteRepository: RemoteRepository,
+    val remoteRepository: PointRemoteRepository,
 ) {
 
     /**

@@ -5,10 +5,10 @@ import network.ApiResult
 import com.elroren.model.payload.AppPointPartnerVerifyIdentityPayload
 import com.elroren.model.request.AppPointPartnerVerifyIdentityRequest
 
-import domain.PointRemoteRepository as RemoteRepository
+import domain.PointRemoteRepository
 
 class AppPointPartnerVerifyIdentityUseCase(
-    val remoteRepository: RemoteRepository,
+    val remoteRepository: PointRemoteRepository,
     val appFetchPointPartnersUseCase: AppFetchPointPartnersUseCase,
 ) {
     suspend operator fun invoke(request: AppPointPartnerVerifyIdentityRequest): ApiResult<AppPointPartnerVerifyIdentityPayload> {
