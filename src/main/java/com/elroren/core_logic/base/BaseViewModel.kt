@@ -1,6 +1,6 @@
 package com.elroren.core_logic.base
 
-import com.elroren.common.navigation.NavigationCommand as RetryUseVoucher
+import com.elroren.common.navigation.NavigationCommand
 import errors.ApiError
 import android.accounts.AuthenticatorException
 import androidx.lifecycle.ViewModel
@@ -17,8 +17,8 @@ open class BaseViewModel : ViewModel() {
     /**
      * Created on first access, so view models that never navigate never allocate it.
      */
-    val navigateEvent: SingleLiveEvent<RetryUseVoucher> by lazy {
-        SingleLiveEvent<RetryUseVoucher>()
+    val navigateEvent: SingleLiveEvent<NavigationCommand> by lazy {
+        SingleLiveEvent<NavigationCommand>()
     }
 
     val isShowLoadingLiveData = SingleLiveEvent<Boolean>()
@@ -62,12 +62,12 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun navigate(navigationCommand: RetryUseVoucher) {
+    fun navigate(navigationCommand: NavigationCommand) {
         navigateEvent.postValue(navigationCommand)
     }
 
     fun navigateBack() {
-        navigate(RetryUseVoucher.Back)
+        navigate(NavigationCommand.Back)
     }
 
 

@@ -33,7 +33,7 @@ import androidx.navigation.NavController
 import com.elroren.core_ui.component.utilities.ErrorDialog
 import com.elroren.point.screen.history.PointHistoryViewModel.UiState as PointHistoryUiState
 import com.elroren.point.screen.history.PointHistoryViewModel.UiState.BalanceState as Balance
-import com.elroren.point.screen.history.PointHistoryViewModel.UiState.TransactionsState as Content
+import com.elroren.point.screen.history.PointHistoryViewModel.UiState.TransactionsState
 import com.elroren.point.screen.history.component.PointHistoryItem
 import com.elroren.point.screen.history.component.PointHistoryModel
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +45,7 @@ import pointwidget.PointBalanceSection
 import com.elroren.resource.R.drawable as DrawableResources
 import com.elroren.resource.R.font as FontResources
 import widget.EmptyState
-import com.elroren.shared.component.view.SwdAppTheme as PointHistoryContent
+import com.elroren.shared.component.view.SwdAppTheme
 import com.elroren.shared.component.view.SwdActionBar as TopBar
 
 @Composable
@@ -66,7 +66,7 @@ fun PointHistoryRoute(
         }
     }
     val strings = viewModel.strings
-    PointHistoryContent(
+    SwdAppTheme(
         localize = viewModel.localize,
         backgroundColor = Color(0xFFFFFFFF),
         loading = viewModel.loadingState.collectAsState().value,
@@ -148,7 +148,7 @@ fun PointHistoryScreen(
             when (val historyContent = uiState.transactions) {
                 // The spacer pushes the empty-state graphic down into the list area and has no
                 // effect on layout above it.
-                Content.Empty -> {
+                TransactionsState.Empty -> {
                     Spacer(modifier = Modifier.height(160.dp))
 
                     EmptyState(
@@ -158,10 +158,10 @@ fun PointHistoryScreen(
                     )
 
                 }
-                Content.Loading -> LoadingIndicator(
+                TransactionsState.Loading -> LoadingIndicator(
                     modifier = Modifier.fillMaxSize(1f)
                 )
-                is Content.Loaded -> {
+                is TransactionsState.Loaded -> {
                     // Headers appear only when the label changes, so items must arrive grouped by
                     // label, or a label shows several headers.
                     historyContent.items.forEachIndexed { index, item ->
