@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 
 import model.DateItem
 import com.elroren.resource.R
-import com.elroren.shared.component.modifier.onClickable as clickable2
+import com.elroren.shared.component.modifier.onClickable
 import util.getCustomDateFormat
 
 @Composable
@@ -69,7 +69,7 @@ fun DateSelectorVerticalGrid(
                         ), shape = RoundedCornerShape(16.dp)
                     )
                     .clip(RoundedCornerShape(16.dp))
-                    .clickable2 {
+                    .onClickable {
                         // This callback gets no item, so the caller cannot tell which date this
                         // cell holds.
                         onClick.invoke()
@@ -89,7 +89,7 @@ fun DateSelectorVerticalGrid(
                         ), shape = RoundedCornerShape(16.dp)
                     )
                     .clip(RoundedCornerShape(16.dp))
-                    .clickable2 { onDateClick(item) },
+                    .onClickable { onDateClick(item) },
                     contentAlignment = Alignment.Center) {
                     Column(
                         modifier = Modifier
