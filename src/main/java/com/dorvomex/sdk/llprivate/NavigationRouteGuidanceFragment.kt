@@ -78,7 +78,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
      * Needs a non-null llUITheme and all views bound by initViewIDs, or it throws.
      */
     private fun applyLLUITheme(){
-        val llState = LLStateAccessor.getLLState(llViewModel) as LLState
+        val llState = LLStateAccessor.getLLState(llViewModel)
         val llUITheme = llState.llUITheme!!
 
         applyLLUIThemeToLevelStatus(llUITheme, llLevelStatus_MapViewNavigationRoute, llLevelStatusTextView)
@@ -339,7 +339,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
     /**
      * Throws ClassCastException if the accessor returns something other than LLState.
      */
-    private fun llState() = LLStateAccessor.getLLState(llViewModel) as LLState
+    private fun llState() = LLStateAccessor.getLLState(llViewModel)
 
     private fun populate(llState : LLState) {
         // A new adapter is built on every populate, and the theme must already be set. The adapter
@@ -360,7 +360,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
         stateActive : Boolean
     ){
         // The theme is read on every call, so the button colours follow the current theme.
-        val llUITheme = (LLStateAccessor.getLLState(llViewModel) as LLState).llUITheme!!
+        val llUITheme = LLStateAccessor.getLLState(llViewModel).llUITheme!!
 
         applyLLUIThemeToRoundedView(llUITheme.globalPrimaryButton, llUITheme.globalPrimaryButtonHover, llNavigationButtonBackground)
         applyLLUIThemeToImageView(llUITheme.globalPrimaryButtonText, llNavigationButtonIcon)
@@ -510,7 +510,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
      */
     override fun initUIObservers(){
 
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isApplyLLUIThemeToNavigationRouteGuidanceFragmentInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldApplyTheme: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isApplyLLUIThemeToNavigationRouteGuidanceFragmentInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldApplyTheme: Boolean ->
             if(shouldApplyTheme){
                 // Runs only after onViewCreated has bound the views. applyLLUITheme reads every
                 // themed field.
@@ -518,7 +518,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 llViewModel.dispatchAction(LLAction.ApplyLLUIThemeToNavigationRouteGuidanceFragmentFinish)
             }
         })
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isShowNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldShowNavigationRouteGuidance: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isShowNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldShowNavigationRouteGuidance: Boolean ->
             if(shouldShowNavigationRouteGuidance){
                 requireView().visibility = View.VISIBLE
                 // The view is made visible first, then the sheet collapses, so it always opens on
@@ -527,7 +527,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 llViewModel.dispatchAction(LLAction.ShowNavigationRouteGuidanceFinish)
             }
         })
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isHideNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldHideNavigationRouteGuidance: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isHideNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldHideNavigationRouteGuidance: Boolean ->
             if(shouldHideNavigationRouteGuidance){
                 // Collapsing before hiding means the next show starts from the collapsed state.
                 navigationRouteGuidanceBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -535,7 +535,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 llViewModel.dispatchAction(LLAction.HideNavigationRouteGuidanceFinish)
             }
         })
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isPopulateNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldPopulate: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isPopulateNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldPopulate: Boolean ->
             if(shouldPopulate){
                 // The state is read again here rather than taken from the observed value, because
                 // the observed value is only a flag.
@@ -543,7 +543,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 llViewModel.dispatchAction(LLAction.PopulateNavigationRouteGuidanceFinish)
             }
         })
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isShowNavigationStepXInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isShowNavigationStepChanged: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isShowNavigationStepXInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isShowNavigationStepChanged: Boolean ->
             if(isShowNavigationStepChanged){
                 // The state is read once here, and the delayed task below reuses that same
                 // snapshot.
@@ -563,7 +563,7 @@ class NavigationRouteGuidanceFragment : Fragment(),LLUIObserver {
                 )
             }
         })
-        (LLStateAccessor.getLLState(llViewModel) as LLState).isUpdateNavigationLevelStatusInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldUpdateLevelStatus: Boolean ->
+        LLStateAccessor.getLLState(llViewModel).isUpdateNavigationLevelStatusInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { shouldUpdateLevelStatus: Boolean ->
             if(shouldUpdateLevelStatus){
                 updateLevelStatusMaybe(llViewModel, llLevelStatus_MapViewNavigationRoute, llLevelStatusTextView)
                 llViewModel.dispatchAction(LLAction.UpdateNavigationLevelStatusFinish)
