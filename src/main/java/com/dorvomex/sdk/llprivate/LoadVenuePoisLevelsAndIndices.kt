@@ -10,7 +10,7 @@ suspend fun loadVenuePoisLevelsAndIndices(
     // Polls every 50 ms with no timeout until the venue is set in the state.
     while(state(model).venue == null) {
         Log.d("dorvomex", "Waiting for venue or buildings to be in LLState")
-        delay(50L)
+        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
     }
 
     val venue = state(model).venue!!

@@ -598,7 +598,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                 // measured header.
                 searchBottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
             },
-            50
+            INITIALIZE_PEEK_HEIGHT_AFTER_CHILD_HEIGHT_KNOWN_DELAY_MILLISECONDS
         )
     }
 
@@ -724,7 +724,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
 
                 llSearchBottomSheetBottomSpacer.requestLayout()
             },
-            500
+            UPDATE_SEARCH_BOTTOM_SPACER_DELAY_MILLISECONDS
         )
     }
 
@@ -966,7 +966,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                     // second hide start.
                     Handler(Looper.getMainLooper(), null).postDelayed(LLFaultTolerantRunnable {
                         llViewModel.dispatchAction(LLAction.HideMoreResultsTooltipStart)
-                    }, 5000)
+                    }, SHOW_HIDE_TOOLTIP_ANIMATION_DURATION_MILLISECONDS)
 
                     llViewModel.dispatchAction(
                         LLAction.ShowMoreResultsTooltipFinish

@@ -20,7 +20,7 @@ suspend fun waitForSpriteSheetAndLoadCategories(
     // coroutine ends the wait.
     while (!state(model).mapboxSpriteSheetIsAvailableOnDisk) {
         Log.d("dorvomex", "Waiting for Mapbox sprite sheet to be available on disk")
-        delay(50L)
+        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
     }
 
     val venue = state(model).venue!!

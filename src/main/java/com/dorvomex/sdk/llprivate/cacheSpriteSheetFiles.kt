@@ -58,6 +58,6 @@ internal suspend fun CoroutineScope.cacheSpriteSheetFiles(
     while (!checkSpriteSheetOnDisk(venueID, assetVersion)) {
         Log.d("dorvomex", "downloadSpriteSheetAndCacheToDisk waiting for all files to exist")
         // Polls every 50 ms, with no limit on the number of attempts.
-        delay(50)
+        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
     }
 }
