@@ -899,10 +899,10 @@ fun extractLongitudeFromBoundsPolygonJsonArrayPoint(pointJsonArray: JsonArray):D
 
 fun extractBoundingBoxOfBoundsPolygon(boundsPolygonJsonArray: JsonArray):Pair<LatLng,LatLng> {
     // Each bound starts at the opposite extreme so the first point replaces it.
-    var northern = -90.0
-    var southern =  90.0
-    var eastern  =  180.0
-    var western  = -180.0
+    var northern = LAT_MIN
+    var southern = LAT_MAX
+    var eastern  = LNG_MAX
+    var western  = lngMin()
     // For loop is size()-1 because initial and final node are same
     for (i in 0 until boundsPolygonJsonArray.size()-1) {
         val latitude = extractLatitudeFromBoundsPolygonJsonArrayPoint(boundsPolygonJsonArray.get(i).asJsonArray)
