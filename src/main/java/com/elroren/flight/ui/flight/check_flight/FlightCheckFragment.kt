@@ -258,8 +258,8 @@ class FlightCheckFragment : Hilt_FlightCheckFragment() {
             adapter = midBannerAdapter
         }
 
-        midBannerAdapter.setType(222)
-        bottomBannerAdapter.setType(333)
+        midBannerAdapter.setType(BannerAdapter.BANNER_MID)
+        bottomBannerAdapter.setType(BannerAdapter.BANNER_FULL)
     }
 
     internal fun handleFlightState(state: FlightCheckViewModel.FlightStateUi) {

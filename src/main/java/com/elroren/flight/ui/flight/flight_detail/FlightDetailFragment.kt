@@ -486,7 +486,7 @@ class FlightDetailFragment :
     }
 
     private fun handleBanner(data: List<AppFetchAppBannerPayload>) {
-        bannerAdapter.setType(333)
+        bannerAdapter.setType(BannerAdapter.BANNER_FULL)
         bannerAdapter.setData(data)
         binding.pagerBanner.adapter = bannerAdapter
         // The banner is revealed only when both a banner list and a flight detail exist. The

@@ -451,7 +451,7 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
             viewHomeTopSection.rcvHeroBanner.also {
                 // Each banner adapter is given a different type constant (111, 222, 333) before it
                 // is attached.
-                heroBannerAdapter.setType(111)
+                heroBannerAdapter.setType(BannerAdapter.BANNER_HERO)
                 it.adapter = heroBannerAdapter
                 viewHomeTopSection.dotsIndicator.attachTo(it)
             }
@@ -468,11 +468,11 @@ class HomeMainFragment : Hilt_HomeMainFragment() {
                         it.resources.getDimensionPixelOffset(R.dimen.scalable_8sdp),
                         false)
                 )
-                midBannerAdapter.setType(222)
+                midBannerAdapter.setType(BannerAdapter.BANNER_MID)
                 it.adapter = midBannerAdapter
             }
             viewVoucherBanner.rcvVoucher.also {
-                fullBannerAdapter.setType(333)
+                fullBannerAdapter.setType(BannerAdapter.BANNER_FULL)
                 it.adapter = fullBannerAdapter
                 viewVoucherBanner.dotsIndicator.attachTo(it)
             }
