@@ -418,7 +418,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         // present, or when the coroutine is cancelled, since delay is a cancellation point.
         while (!isVersionOfVenueAvailableOnDevice) {
             Log.d("dorvomex", "downloadAssets waiting for all files to exist")
-            delay(50)
+            delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
             isVersionOfVenueAvailableOnDevice = LLVenueDatabase().isVersionOfVenueAvailableOnDevice(venueId, assetVersionToDownload)
         }
 
@@ -516,7 +516,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         while (!llState.value!!.mapboxSpriteSheetIsAvailableOnDisk) {
             // Polls every 50 ms and suspends rather than blocking the thread. The loop ends only
             // once the flag is set.
-            delay(50)
+            delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
         }
 
         // These run only after the sprite sheet is on disk, so the map render can use it.
@@ -1684,7 +1684,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // a new one. RenderCurrentOrdinalFinish lowers the flag directly, without waiting.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isRenderCurrentOrdinalInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.isRenderCurrentOrdinalInProgress.value = true
                 }
@@ -1700,7 +1700,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // polling.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isPanInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.pansInProgress += 1
                     llState.value!!.panLatLng = llAction.panLatLng
@@ -1715,7 +1715,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // Start would then raise the flag again.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isPanInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.pansInProgress -= 1
                     llState.value!!.panLatLng = null
@@ -1730,7 +1730,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // zoomsInProgress.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isZoomInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.zoomsInProgress += 1
                     llState.value!!.zoomRadius = llAction.zoomRadius
@@ -1743,7 +1743,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // clearing zoomRadius.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isZoomInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.zoomsInProgress -= 1
                     llState.value!!.zoomRadius = null
@@ -1757,7 +1757,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // all of them write panLatLng and zoomRadius.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isPanAndZoomInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.panAndZoomsInProgress += 1
                     llState.value!!.panLatLng = llAction.panLatLng
@@ -1771,7 +1771,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // zoomRadius.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isPanAndZoomInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.panAndZoomsInProgress -= 1
                     llState.value!!.panLatLng = null
@@ -1784,7 +1784,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // Same wait-then-raise pattern, gated only on isPanAndZoomAndSetHeadingInProgress.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isPanAndZoomAndSetHeadingInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.panAndZoomsAndSetHeadingsInProgress += 1
                     llState.value!!.panLatLng = llAction.panLatLng
@@ -1798,7 +1798,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // Waits for the matching start, then clears target, radius and heading together.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isPanAndZoomAndSetHeadingInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.panAndZoomsAndSetHeadingsInProgress -= 1
                     llState.value!!.panLatLng = null
@@ -1813,7 +1813,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // setHeadingsInProgress.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isSetHeadingInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.setHeadingsInProgress += 1
                     llState.value!!.heading = llAction.heading
@@ -1825,7 +1825,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // Waits for the matching SetHeadingStart before clearing heading.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isSetHeadingInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.setHeadingsInProgress -= 1
                     llState.value!!.heading = null
@@ -1838,7 +1838,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // fitPOIBoundsInProgress.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (llState.value!!.isFitPOIBoundsInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.fitPOIBoundsInProgress += 1
                     llState.value!!.zoomBoundsLatLngs = llAction.latLngs
@@ -1850,7 +1850,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // Waits for the matching FitBoundsStart before clearing zoomBoundsLatLngs.
                 viewModelScope.launch(llFaultTolerantCoroutineExceptionHandler) {
                     while (!llState.value!!.isFitPOIBoundsInProgress.value!!) {
-                        delay(50)
+                        delay(STANDARD_DELAY_FOR_COROUTINES_WHILE_LOOPS)
                     }
                     llState.value!!.fitPOIBoundsInProgress -= 1
                     llState.value!!.zoomBoundsLatLngs = null
@@ -2614,7 +2614,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 // The first pass runs straight away and then waits 1000 ms; every later pass waits
                 // 15000 ms. The flag flips even when that first pass was skipped.
                 if (initialDynamicPOIPollComplete) {
-                    delay(15000)
+                    delay(DYNAMIC_POIS_SYNCHRONIZER_POLLING_FREQUENCY_MILLIS)
                 } else {
                     initialDynamicPOIPollComplete = true
                     delay(1000)
