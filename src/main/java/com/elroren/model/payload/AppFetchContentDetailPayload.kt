@@ -1,89 +1,89 @@
 package com.elroren.model.payload
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AppFetchContentDetailPayload(
 
-	@b_2("content_action")
+	@SerializedName("content_action")
 	val contentAction: String?,
 
-	@b_2("content_active")
+	@SerializedName("content_active")
 	val contentActive: Boolean?,
 
-	@b_2("content_badge")
+	@SerializedName("content_badge")
 	val contentBadge: String?,
 
-	@b_2("content_contact_number")
+	@SerializedName("content_contact_number")
 	val contentContactNumber: List<ContentLocationDetail.Phone>?,
 
-	@b_2("content_description")
+	@SerializedName("content_description")
 	val contentDescription: String?,
 
-	@b_2("content_discount_price")
+	@SerializedName("content_discount_price")
 	val contentDiscountPrice: Int?,
 
-	@b_2("content_email")
+	@SerializedName("content_email")
 	val contentEmail: List<String?>?,
 
-	@b_2("content_id")
+	@SerializedName("content_id")
 	val contentId: Int?,
 
-	@b_2("content_image_url")
+	@SerializedName("content_image_url")
 	val contentImageUrl: String?,
 
-	@b_2("content_location")
+	@SerializedName("content_location")
 	val contentLocation: List<String?>?,
 
-	@b_2("content_location_detail")
+	@SerializedName("content_location_detail")
 	val contentLocationDetail: String?,
 
-	@b_2("content_location_site")
+	@SerializedName("content_location_site")
 	val contentLocationSite: String?,
 
-	@b_2("content_name")
+	@SerializedName("content_name")
 	val contentName: String?,
 
-	@b_2("content_price")
+	@SerializedName("content_price")
 	val contentPrice: Int?,
 
-	@b_2("content_short_description")
+	@SerializedName("content_short_description")
 	val contentShortDescription: String?,
 
-	@b_2("content_slug")
+	@SerializedName("content_slug")
 	val contentSlug: String?,
 
-	@b_2("content_title")
+	@SerializedName("content_title")
 	val contentTitle: String?,
 
-	@b_2("content_variable")
+	@SerializedName("content_variable")
 	val contentVariable: ContentVariable?,
 
-	@b_2("content_website")
+	@SerializedName("content_website")
 	val contentWebsite: List<String?>?,
 
-	@b_2("image_thumbnail_1_1")
+	@SerializedName("image_thumbnail_1_1")
 	val imageThumbnail11: String?,
 
-	@b_2("image_thumbnail_3_4")
+	@SerializedName("image_thumbnail_3_4")
 	val imageThumbnail34: String?,
 
-	@b_2("image_thumbnail_4_3")
+	@SerializedName("image_thumbnail_4_3")
 	val imageThumbnail43: String?,
 
-	@b_2("is_favorite")
+	@SerializedName("is_favorite")
 	val isFavorite: Boolean?,
 
-	@b_2("open_time")
+	@SerializedName("open_time")
 	val openTime: String
 ):Parcelable {
 	data class ContentVariable(
 
-		@b_2("id")
+		@SerializedName("id")
 		val id: String,
 
-		@b_2("url")
+		@SerializedName("url")
 		val url: String
 	):Parcelable {
 		/**
@@ -115,72 +115,72 @@ data class AppFetchContentDetailPayload(
 	}
 
 	data class ContentLocationDetail (
-		@b_2("24hr")
+		@SerializedName("24hr")
 		val allDay : Map<String, Boolean>?,
 
-		@b_2("close")
+		@SerializedName("close")
 		val close : Map<String, Boolean>?,
 
-		@b_2("open_time")
+		@SerializedName("open_time")
 		val openTime : Map<String, String>?,
 
-		@b_2("close_time")
+		@SerializedName("close_time")
 		val closeTime : Map<String, String>?,
 
-		@b_2("location_name")
+		@SerializedName("location_name")
 		val locationName : String?,
 
-		@b_2("airport")
+		@SerializedName("airport")
 		val airport : String?,
 
-		@b_2("terminal")
+		@SerializedName("terminal")
 		val terminal : String?,
 
-		@b_2("floor")
+		@SerializedName("floor")
 		val floor : String?,
 
-		@b_2("area")
+		@SerializedName("area")
 		val area : String?,
 
-		@b_2("type")
+		@SerializedName("type")
 		val type : String?,
 
-		@b_2("zone")
+		@SerializedName("zone")
 		val zone : String?,
 
-		@b_2("googleMap")
+		@SerializedName("googleMap")
 		val googleMap : String?,
 
-		@b_2("status")
+		@SerializedName("status")
 		val status : String?,
 
-		@b_2("phone")
+		@SerializedName("phone")
 		val phone : List<Phone>?,
 
-		@b_2("id")
+		@SerializedName("id")
 		val id : Int?
 
 	):Parcelable{
 		data class DayTimeMap(
-			@b_2("Monday")
+			@SerializedName("Monday")
 			val monday: String?,
 
-			@b_2("Tuesday")
+			@SerializedName("Tuesday")
 			val tuesday: String?,
 
-			@b_2("Wednesday")
+			@SerializedName("Wednesday")
 			val wednesday: String?,
 
-			@b_2("Thursday")
+			@SerializedName("Thursday")
 			val thursday: String?,
 
-			@b_2("Friday")
+			@SerializedName("Friday")
 			val friday: String?,
 
-			@b_2("Saturday")
+			@SerializedName("Saturday")
 			val saturday: String?,
 
-			@b_2("Sunday")
+			@SerializedName("Sunday")
 			val sunday: String?
 		):Parcelable{
 			override fun describeContents(): Int = 0
@@ -219,25 +219,25 @@ data class AppFetchContentDetailPayload(
 		}
 
 		data class DayBooleanMap(
-			@b_2("Monday")
+			@SerializedName("Monday")
 			val monday: Boolean?,
 
-			@b_2("Tuesday")
+			@SerializedName("Tuesday")
 			val tuesday: Boolean?,
 
-			@b_2("Wednesday")
+			@SerializedName("Wednesday")
 			val wednesday: Boolean?,
 
-			@b_2("Thursday")
+			@SerializedName("Thursday")
 			val thursday: Boolean?,
 
-			@b_2("Friday")
+			@SerializedName("Friday")
 			val friday: Boolean?,
 
-			@b_2("Saturday")
+			@SerializedName("Saturday")
 			val saturday: Boolean?,
 
-			@b_2("Sunday")
+			@SerializedName("Sunday")
 			val sunday: Boolean?
 		):Parcelable{
 			override fun describeContents(): Int = 0
@@ -300,10 +300,10 @@ data class AppFetchContentDetailPayload(
 		}
 
 		data class Phone(
-			@b_2("prefix")
+			@SerializedName("prefix")
 			val prefix: String?,
 
-			@b_2("number")
+			@SerializedName("number")
 			val number: String?
 		):Parcelable{
 			override fun describeContents(): Int = 0
