@@ -157,22 +157,7 @@ class LLLocusMapsFragmentTest {
     @Test
     fun m4DirectionsWithSecurityLaneChoiceSummaryAndRouteGuidance() {
         val view = fragment.requireView()
-        val gate = fragment.llState().poisByID!!.getValue("gate-a1")
-        fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(gate, fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
-        val getDirections = view.findViewById<View>(R.id.llPOIGetDirectionsButton)
-        awaitUntil { getDirections.isShown }
-        getDirections.performClick()
-        val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
-        awaitUntil { input.requireView().isShown }
-        SearchResultPOIClickListener(input).onSearchResultClick(SearchResultPOI(fragment.llState().poisByID!!.getValue("checkin"), null))
-        val summaryButton = view.findViewById<View>(R.id.llDirectionsSummaryButton)
-        awaitUntil { summaryButton.isShown }
-        summaryButton.performClick()
-        val next = view.findViewById<View>(R.id.llSecurityLaneSelectionNextButton)
-        awaitUntil { next.isShown }
-        next.performClick()
-        val destination = view.findViewById<TextView>(R.id.llDirectionsSummaryDestinationTextView)
-        awaitUntil { destination.isShown }
+        val destination = openDirectionsSummaryFromCheckInToGate()
         assertEquals("Gate A1", destination.text.toString())
         assertTrue(fragment.llState().currentNavSegments.size > 2)
         val summary = fragment.childFragmentManager.fragments.filterIsInstance<NavigationDirectionsSummaryFragment>().single()
@@ -184,6 +169,16 @@ class LLLocusMapsFragmentTest {
 
     @Test
     fun m4StepsButtonInTheDirectionsSummaryKeepsTheMapOpen() {
+        val destination = openDirectionsSummaryFromCheckInToGate()
+        val summary = fragment.childFragmentManager.fragments.filterIsInstance<NavigationDirectionsSummaryFragment>().single()
+        summary.requireView().findViewById<View>(R.id.llNavigationStepsMapToggleButtonBackground).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activityController.get().isFinishing)
+        assertTrue(destination.isShown)
+    }
+
+    /** Gate A1's directions from check-in, past the security-lane choice; returns the summary's destination. */
+    private fun openDirectionsSummaryFromCheckInToGate(): TextView {
         val view = fragment.requireView()
         val gate = fragment.llState().poisByID!!.getValue("gate-a1")
         fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(gate, fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
@@ -201,11 +196,7 @@ class LLLocusMapsFragmentTest {
         next.performClick()
         val destination = view.findViewById<TextView>(R.id.llDirectionsSummaryDestinationTextView)
         awaitUntil { destination.isShown }
-        val summary = fragment.childFragmentManager.fragments.filterIsInstance<NavigationDirectionsSummaryFragment>().single()
-        summary.requireView().findViewById<View>(R.id.llNavigationStepsMapToggleButtonBackground).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(activityController.get().isFinishing)
-        assertTrue(destination.isShown)
+        return destination
     }
 
     @Test
