@@ -7,8 +7,11 @@ import com.elroren.StartSupport
 import com.elroren.flight.ui.flight.FlightActivity
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.ui.splashscreen.SplashScreenActivity
+import com.elroren.webview.ui.AgentWebViewActivity
+import com.elroren.webview.ui.sawasdee_pass.SawasdeePassActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +46,26 @@ class DeepLinkActivityTest {
         val splash = shadowOf(cold).nextStartedActivity
         assertEquals(SplashScreenActivity::class.java.name, splash.component?.className)
         assertEquals("https://${cold.getString(R.string.host_sawasdee)}/my_flight", splash.getStringExtra("deeplink"))
+    }
+
+    @Test
+    fun linkOpensInTheWebViewOnlyAPageOfTheAppsOwnHosts() {
+        TaxiTestSupport(server).signUp("deeplink-web@example.com")
+        val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, link("internal?url=https://outside.example/page"))
+        shadowOf(outside.get()).setIsTaskRoot(false)
+        assertNull(shadowOf(outside.create().get()).nextStartedActivity)
+        val outsidePass = Robolectric.buildActivity(DeepLinkActivity::class.java, link("sawasdeepass?url=https://outside.example/pass"))
+        shadowOf(outsidePass.get()).setIsTaskRoot(false)
+        assertNull(shadowOf(outsidePass.create().get()).nextStartedActivity)
+
+        val own = Robolectric.buildActivity(DeepLinkActivity::class.java, link("internal?url=${server.url}pages/news"))
+        shadowOf(own.get()).setIsTaskRoot(false)
+        val opened = shadowOf(own.create().get()).nextStartedActivity
+        assertEquals(AgentWebViewActivity::class.java.name, opened.component?.className)
+        assertEquals("${server.url}pages/news", opened.getStringExtra("url"))
+        val ownPass = Robolectric.buildActivity(DeepLinkActivity::class.java, link("sawasdeepass?url=${server.url}pages/pass"))
+        shadowOf(ownPass.get()).setIsTaskRoot(false)
+        assertEquals(SawasdeePassActivity::class.java.name, shadowOf(ownPass.create().get()).nextStartedActivity.component?.className)
     }
 
     private fun link(path: String): Intent {

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.elroren.common.extension.findActivity
 import com.elroren.common.navigation.NavigateActivity
+import com.elroren.di.AppModule
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -84,7 +85,7 @@ class DeepLinkManager @Inject constructor(
             }
             when (action) {
                 Deeplink.INTERNAL -> {
-                    uri.getQueryParameter("url")?.let { url ->
+                    uri.getQueryParameter("url")?.takeIf { isOwnPage(it) }?.let { url ->
                         navigateToWebView(context, url = url)
                     }
                     return true
@@ -95,7 +96,7 @@ class DeepLinkManager @Inject constructor(
                         requireCheckLoginLauncher(context,true,
                             isClose = checkClose) { next ->
                             if (next){
-                                uri.getQueryParameter("url")?.let { url ->
+                                uri.getQueryParameter("url")?.takeIf { isOwnPage(it) }?.let { url ->
                                     navigateToWebView(context, url = url)
                                 }
                             }
@@ -333,7 +334,7 @@ class DeepLinkManager @Inject constructor(
                 }
 
                 Deeplink.SAWASDEEPASS -> {
-                    uri.getQueryParameter("url")?.let { url ->
+                    uri.getQueryParameter("url")?.takeIf { isOwnPage(it) }?.let { url ->
                         val sawasdeePassActivity = Intent(
                             context,
                             Class.forName("com.elroren.webview.ui.sawasdee_pass.SawasdeePassActivity")
@@ -387,6 +388,16 @@ class DeepLinkManager @Inject constructor(
         nextIntent.putExtra("url", url)
         nextIntent.flags = INTENT_FLAGS
         context.startActivity(nextIntent)
+    }
+
+    /**
+     * Whether [url] is a web page on one of the app's own hosts (the universal-link hosts or the
+     * backend's), the only pages a link may open in the in-app web views.
+     */
+    private fun isOwnPage(url: String): Boolean {
+        val page = Uri.parse(url)
+        return (page.scheme == "https" || page.scheme == "http") &&
+            page.host in listOf(hostSawasdee, hostAirportThai, Uri.parse(AppModule.provideBaseUrl()).host)
     }
 
     private fun requireCheckLoginLauncher(context: Context,isRequestLoginResult: Boolean ,
