@@ -79,7 +79,7 @@ class DeepLinkManager @Inject constructor(
             val action: String? = parseToDeepLinkAction(uri)
             if (commonSharedPreference.getAccessToken().isEmpty()){
                 context.startActivity(Intent(context, Class.forName("com.elroren.ui.splashscreen.SplashScreenActivity")).apply {
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 })
                 return false
             }

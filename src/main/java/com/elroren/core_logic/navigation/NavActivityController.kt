@@ -40,7 +40,7 @@ class NavActivityController(
                         "data",
                         forceUpdateData
                     )
-                    setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 context.startActivity(maintenanceIntent)
                 return null

@@ -3,11 +3,13 @@ package com.elroren.core_logic.navigation
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.elroren.core_logic.navigation.NavActivityController.ActivityRoute
 import com.elroren.content.ContentActivity
 import com.elroren.core_logic.utils.RemoteConfigPreference
 import com.elroren.translate.ui.translate.CameraTranslateActivity
+import com.elroren.ui.maintenance.MaintenanceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -41,6 +43,14 @@ class NavActivityControllerTest {
         controller("2.0.0").navigate(context, ActivityRoute.Flight.FlightBoardRoute, isStartActivity = false)
         controller("1.0.0").navigate(context, ActivityRoute.TaxiRoute.TaxiLanding, isStartActivity = false)
         assertNull(shadowOf(context).nextStartedActivity)
+    }
+
+    @Test
+    fun anOutdatedRouteOpensMaintenanceInAFreshTaskFromTheApplicationContext() {
+        controller("1.0.0").navigate(app, ActivityRoute.Flight.FlightBoardRoute)
+        val maintenance = shadowOf(app).nextStartedActivity
+        assertEquals(MaintenanceActivity::class.java.name, maintenance?.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, maintenance?.flags)
     }
 
     @Test
