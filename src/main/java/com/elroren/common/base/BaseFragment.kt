@@ -34,6 +34,7 @@ import com.permissionx.guolindev.PermissionX
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import javax.inject.Inject
 
 abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
@@ -265,16 +266,18 @@ abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : Fragment() {
         selectedDate: (Long) -> Unit
     ) {
         val minimumDate = if (max != null) {
-            // Calendar months are zero-based, so March (monthValue 3) becomes month 2. The time of
-            // day stays at the current time.
-            Calendar.getInstance().apply {
+            // Calendar months are zero-based, so March (monthValue 3) becomes month 2. The day
+            // starts at midnight UTC, as the picker's dates do.
+            Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                clear()
                 set(max.year, max.monthValue - 1, max.dayOfMonth)
             }.timeInMillis
         } else {
             null
         }
         val maximumDate = if (min != null) {
-            Calendar.getInstance().apply {
+            Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                clear()
                 set(min.year, min.monthValue - 1, min.dayOfMonth)
             }.timeInMillis
         } else {
