@@ -23,9 +23,9 @@ internal suspend fun PointTransferViewModel.submitPointTransfer(partnerId: Int?)
     }
     if (result is ApiResult.Failure) {
         val error = result.error
-        // A cancelled request emits nothing and leaves loading set.
-        if (error.cause is CancellationException) return
         loadingState.value = false
+        // A cancelled request emits nothing.
+        if (error.cause is CancellationException) return
         // A transfer offers no retry, so the retry callback does nothing.
         handleError(error, { }, { apiError ->
             if(apiError.payload is AppPointTransferToPartnerPayload) {
