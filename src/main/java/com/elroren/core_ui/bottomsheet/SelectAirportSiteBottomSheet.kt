@@ -22,6 +22,7 @@ import res.LayoutIds
 class SelectAirportSiteBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: SelectAirportSiteBinding
     var airportSitePayload: AirportSitePayload? = null
+    var airportSiteList: List<AirportSitePayload> = listOf()
     lateinit var airportSiteAdapter: AirportSiteAdapter
 
     override fun onCreateView(
@@ -74,8 +75,8 @@ class SelectAirportSiteBottomSheet : BottomSheetDialogFragment() {
         binding.changeLanguageTitle.text = null
         airportSiteAdapter = AirportSiteAdapter()
         airportSiteAdapter.items = mutableListOf()
-        // No site list is available here, so this assignment always fails with a NullPointerException.
-        airportSiteAdapter.items = null!!
+        // The sites the caller set in airportSiteList; none set shows an empty list.
+        airportSiteAdapter.items = airportSiteList.toMutableList()
         airportSiteAdapter.notifyDataSetChanged()
         airportSiteAdapter.payload = airportSitePayload
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
