@@ -16,15 +16,23 @@ import com.elroren.resource.R
  * dismiss the sheet.
  */
 class CountryCodeBottomSheetDialog(
-    private val title: String,
-    private val searchHint: String,
-    private val list: List<CountryPayload>,
-    private val listener: (CountryPayload) -> Unit
+    private val title: String = "",
+    private val searchHint: String = "",
+    private val list: List<CountryPayload> = listOf(),
+    private val listener: (CountryPayload) -> Unit = { }
 ) :
     BaseCountryBottomSheetDialog<BottomSheetDialogCountryCodeBinding>(BottomSheetDialogCountryCodeBinding::inflate) {
 
     private lateinit var recyclerAdapter: CountryBottomSheetRecyclerAdapter
     private var currentCountry: CountryPayload? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun setUpViews() {
         binding.tvTitle.text = title
         binding.edtSearch.hint = searchHint

@@ -1,5 +1,6 @@
 package com.elroren.common.bottom_sheet
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elroren.common.base.BaseBottomSheetDialog
 import com.elroren.common.bottom_sheet.adapter.LanguageBottomSheetRecyclerAdapter
@@ -11,14 +12,21 @@ import com.elroren.model.payload.AppFetchLanguagePayload
  * is passed to the adapter unchanged.
  */
 class LanguageBottomSheetDialog(
-    private val title: String,
-    private val list: List<AppFetchLanguagePayload>,
-    private val currentLanguage: AppFetchLanguagePayload?,
-    private val listener: (AppFetchLanguagePayload) -> Unit
+    private val title: String = "",
+    private val list: List<AppFetchLanguagePayload> = listOf(),
+    private val currentLanguage: AppFetchLanguagePayload? = null,
+    private val listener: (AppFetchLanguagePayload) -> Unit = { }
 ) :
     BaseBottomSheetDialog<BottomSheetDialogLanguageBinding>(BottomSheetDialogLanguageBinding::inflate) {
 
     private lateinit var recyclerAdapter: LanguageBottomSheetRecyclerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun setUpViews() {
         binding.tvTitle.text = title

@@ -1,5 +1,6 @@
 package com.elroren.common.bottom_sheet
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,17 +15,24 @@ import java.util.Locale
  * The caller gets the picked entry through the listener.
  */
 class NationalityBottomSheetDialog(
-    private val title: String,
-    private val searchHint: String,
-    private val list: MutableList<CountryPayload>,
-    private var currentNationalCode: String?,
-    private val listener: (CountryPayload) -> Unit,
+    private val title: String = "",
+    private val searchHint: String = "",
+    private val list: MutableList<CountryPayload> = mutableListOf(),
+    private var currentNationalCode: String? = null,
+    private val listener: (CountryPayload) -> Unit = { },
 ) :
     BaseCountryBottomSheetDialog<BottomSheetDialogNationalityBinding>(
         BottomSheetDialogNationalityBinding::inflate
     ) {
 
     private lateinit var recyclerAdapter: NationalityBottomSheetRecyclerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onResume() {
         super.onResume()

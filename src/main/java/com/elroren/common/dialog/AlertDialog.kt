@@ -1,5 +1,6 @@
 package com.elroren.common.dialog
 
+import android.os.Bundle
 import com.elroren.common.base.BaseDialogFragment
 import com.elroren.common.databinding.DialogAlertBinding
 
@@ -8,14 +9,22 @@ import com.elroren.common.databinding.DialogAlertBinding
  * callback runs while the dialog is still shown.
  */
 class AlertDialog(
-    private val title: String,
-    private val description: String,
-    private val textPositive: String,
-    private val textNegative: String,
+    private val title: String = "",
+    private val description: String = "",
+    private val textPositive: String = "",
+    private val textNegative: String = "",
     private val callBackPositive: (() -> Unit) = { },
     private val callBackNegative: (() -> Unit) = { },
 ) :
     BaseDialogFragment<DialogAlertBinding>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty dialog.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun viewBinding(): DialogAlertBinding {
         return DialogAlertBinding.inflate(layoutInflater)
     }

@@ -1,19 +1,31 @@
 package com.elroren.shared.bottomsheet
 
+import android.os.Bundle
 import android.view.ViewGroup
 import com.elroren.common.base.BaseFullScreenDialogFragment
 import com.elroren.common.utils.Localize
 import com.elroren.resource.R
 import com.elroren.shared.databinding.BottomSheetForceUpdateBinding
 
-class ForceUpdateDialog(
-    val localize: Localize
-) : BaseFullScreenDialogFragment<BottomSheetForceUpdateBinding>() {
+class ForceUpdateDialog() : BaseFullScreenDialogFragment<BottomSheetForceUpdateBinding>() {
+
+    lateinit var localize: Localize
+
+    constructor(localize: Localize) : this() {
+        this.localize = localize
+    }
 
     var onPositiveClick: (() -> Unit)? = null
     var onNegativeClick: (() -> Unit)? = null
 
     //region override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty dialog.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun viewBinding(): BottomSheetForceUpdateBinding =
         BottomSheetForceUpdateBinding.inflate(layoutInflater)
 

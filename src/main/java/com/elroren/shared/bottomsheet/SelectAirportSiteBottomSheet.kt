@@ -13,7 +13,7 @@ import com.elroren.shared.databinding.DialogSelectAirportsiteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectAirportSiteBottomSheet(
-    private var bottomSheetLabel: String,
+    private var bottomSheetLabel: String = "",
     private var airportList: List<AirportSitePayload> = ArrayList()
 ) : BottomSheetDialogFragment() {
 
@@ -26,6 +26,13 @@ class SelectAirportSiteBottomSheet(
     //endregion
 
     //region override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

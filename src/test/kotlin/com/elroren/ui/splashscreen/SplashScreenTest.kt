@@ -1,6 +1,7 @@
 package com.elroren.ui.splashscreen
 
 import androidx.test.core.app.ApplicationProvider
+import com.elroren.R
 import com.elroren.SawasdeeApplication
 import com.elroren.StartSupport
 import com.elroren.auth.AuthenticationActivity
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -57,6 +59,26 @@ class SplashScreenTest {
         val dialog = splash.supportFragmentManager.findFragmentByTag(ForceUpdateDialog::class.java.simpleName)!!
         StartSupport.idleUntil { dialog.view != null }
         val close = dialog.requireView().findViewById<View>(com.elroren.common.R.id.btnNegative)
+        assertEquals("Close app", close.findViewById<TextView>(com.elroren.common.R.id.textViewCommonButtonText).text.toString())
+    }
+
+    @Test
+    fun theForceUpdateIsShownAgainWhenTheScreenIsRecreated() {
+        server = StartSupport.server { it.replace("\"androidActiveVersion\": [\"5.3.0\", \"5.4.0\"]", "\"androidActiveVersion\": [\"5.5.0\"]") }
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.lottie).onVisibilityAggregated(true)
+        val tag = ForceUpdateDialog::class.java.simpleName
+        StartSupport.idleUntil { controller.get().supportFragmentManager.findFragmentByTag(tag) != null }
+
+        // a rotation while the dialog is shown: the system re-creates the dialog along with the screen
+        controller.recreate()
+        val splash = controller.get()
+        splash.findViewById<View>(R.id.lottie).onVisibilityAggregated(true)
+        StartSupport.idleUntil { (splash.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertEquals(1, splash.supportFragmentManager.fragments.filterIsInstance<ForceUpdateDialog>().size)
+        val close = splash.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(com.elroren.common.R.id.btnNegative)
         assertEquals("Close app", close.findViewById<TextView>(com.elroren.common.R.id.textViewCommonButtonText).text.toString())
     }
 

@@ -1,6 +1,7 @@
 package com.elroren.flight.ui.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 
 import com.elroren.common.utils.Localize
 import com.elroren.flight.databinding.BottomSheetFirstTimeNotificationBinding
@@ -10,11 +11,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BottomSheetFirstTimeNotification(val txtButton : String) : Hilt_BottomSheetFirstTimeNotification(BottomSheetFirstTimeNotificationBinding::inflate) {
+class BottomSheetFirstTimeNotification(val txtButton : String = "") : Hilt_BottomSheetFirstTimeNotification(BottomSheetFirstTimeNotificationBinding::inflate) {
 
     @Inject lateinit var localize: Localize
 
     var onClose: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun setUpViews() {
         binding.textView1.text = localize.byKey("Flight_track_title")

@@ -1,6 +1,7 @@
 package com.elroren.shared.bottomsheet.consent
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class ConsentManageDialog(
-    val data: List<AppFetchConsentPayload>,
+    val data: List<AppFetchConsentPayload> = listOf(),
     val isClosable: Boolean = true
 ): Hilt_ConsentManageDialog(BottomSheetConsentManagementBinding::inflate) {
 
@@ -37,6 +38,13 @@ class ConsentManageDialog(
      */
     private var isCloseSelf = true
     var onSaveClickListener: ((List<ConsentApprove>) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     /**
      * Lazy because localize is a lateinit injected field and must not be read at construction.

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SelectAirportFacilityBottomSheet(
     private var airportList: ArrayList<AirportFacilityList> = arrayListOf(),
-    private var airportName: String,
-    private var bottomSheetTitle: String
+    private var airportName: String = "",
+    private var bottomSheetTitle: String = ""
 ): BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogSelectAirportFacilityBinding
@@ -23,6 +23,12 @@ class SelectAirportFacilityBottomSheet(
     private var selectedFacilityAction: ((AirportFacilityList) -> Unit)? = null
     private var selectedFacility: AirportFacilityList? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
