@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import com.elroren.common.utils.DeepLinkManager
 import com.elroren.core_ui.localization.LocalizedStringProvider
 import network.ApiResult
+import usecase.AppFetchMyFlightUseCase
 import usecase.AppRemoveMyFlightUseCase
-import usecase.RetryUseVoucher
 
 class HomeMyFlightViewModel(
     context: Context,
@@ -28,7 +28,7 @@ class HomeMyFlightViewModel(
     val navActivityController: NavActivityController,
     val analyticManager: AnalyticManager,
     val deepLinkManager: DeepLinkManager,
-    val appFetchMyFlightUseCase: RetryUseVoucher,
+    val appFetchMyFlightUseCase: AppFetchMyFlightUseCase,
     val appRemoveMyFlightUseCase: AppRemoveMyFlightUseCase
 ) : BaseViewModel() {
 
