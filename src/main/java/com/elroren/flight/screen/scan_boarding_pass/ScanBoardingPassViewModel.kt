@@ -33,7 +33,7 @@ class ScanBoardingPassViewModel(
      * With no replay or buffer, events emitted while nothing collects are dropped, and emit waits
      * for every active collector.
      */
-    private val events = MutableSharedFlow<ScanEvent>()
+    val events = MutableSharedFlow<ScanEvent>()
     fun getBoardingPass(qrcode: String) {
         // The flag is set before launching, so a call made while a scan is in flight is ignored
         // rather than queued.
