@@ -32,11 +32,11 @@ class LostAndFoundViewModel @Inject constructor(
         fetchLostAndFoundUrl()
     }
 
-    fun saveFile(data: ByteArray, fileName:String, onSuccess: (String) -> Unit) {
+    fun saveFile(data: ByteArray, fileName:String, onError: (String) -> Unit, onSuccess: (String) -> Unit) {
         val picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val file = File(picturesDir, fileName)
 
-        // On IOException the callback is not called and the failure is dropped.
+        // On IOException onError gets the message and onSuccess is not called.
         try {
             // Runs on the caller's thread; an existing file with this name is truncated and
             // overwritten.
@@ -47,6 +47,7 @@ class LostAndFoundViewModel @Inject constructor(
             // Call onSuccess with file name when successful
             onSuccess(fileName)
         } catch (e: IOException) {
+            onError(e.message.toString())
         }
     }
 

@@ -5,6 +5,7 @@ import com.elroren.common.utils.Localize
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.usecase.web_view.AppFetchTokenPassengerLostAndFoundUseCase
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,17 @@ class LostAndFoundViewModelTest {
         app.idleUntil { vm.appFetchTokenPassengerLostAndFoundPayload.value != null }
         val url = vm.appFetchTokenPassengerLostAndFoundPayload.value!!.lafUrl.orEmpty()
         assertTrue(url, url.startsWith(server.url) && url.contains("token="))
+    }
+
+    @Test
+    fun aFileThatCannotBeSavedIsReportedAndNotShownAsSaved() {
+        val app = TaxiTestSupport(server)
+        val vm = LostAndFoundViewModel(app.preference, Localize(app.preference), AppFetchTokenPassengerLostAndFoundUseCase(app.repository))
+        val outcomes = mutableListOf<String>()
+
+        // the folder does not exist, so opening the file fails
+        vm.saveFile(byteArrayOf(1, 2, 3), "no-such-folder/photo.jpg", onError = { outcomes.add("error") }) { outcomes.add("saved") }
+
+        assertEquals(listOf("error"), outcomes)
     }
 }
