@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -112,13 +113,15 @@ fun FlightShareCenterSnapPager(
         return
     }
     val scope = rememberCoroutineScope()
-    // Keyed on pagerState only, so the list captured here stays in use until the state changes.
-    // The initial page is reported once on start, and afterwards only actual page changes are
-    // reported.
+    // Keyed on pagerState only, so the collector starts once and reads the latest list and
+    // callback the parent passed. The initial page is reported once on start, and afterwards only
+    // actual page changes are reported.
+    val currentListPageItem = rememberUpdatedState(listPageItem)
+    val currentOnPageSelected = rememberUpdatedState(onPageSelected)
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
-            .collect { page -> onPageSelected(listPageItem[page]) }
+            .collect { page -> currentOnPageSelected.value(currentListPageItem.value[page]) }
     }
     BoxWithConstraints(modifier = modifier) {
         // Width is captured on first composition only, so later changes to maxWidth leave the
@@ -168,8 +171,8 @@ fun FlightShareCenterSnapPager(
 
 @Composable
 fun SnapIcon(modifier: Modifier = Modifier, url: String, size: Dp) {
-    // The first url is kept; later values are not picked up
-    val imageUrl = remember { url }
+    // Kept while the url stays the same; a new url is picked up
+    val imageUrl = remember(url) { url }
     SubcomposeAsyncImage(model = imageUrl, contentDescription = null) {
         val state = painter.state
         // The placeholder is drawn unscaled while loading or after an error. Any other state,

@@ -4,6 +4,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
+import coil.Coil
+import coil.EventListener
+import coil.request.ImageRequest
+import com.elroren.flight.ui.flight.flight_share.component.FlightShareCenterSnapPager
+import com.elroren.model.payload.AppFetchShareFlightTemplatesPayload
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -78,5 +95,73 @@ class FlightShareTest {
         assertEquals(Intent.ACTION_SEND to "image/*", send.action to send.type)
         @Suppress("DEPRECATION")
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+
+    private fun template(id: String) = AppFetchShareFlightTemplatesPayload.TemplateData(
+        null, null, AppFetchShareFlightTemplatesPayload.Image(null, "${server.url}thumbs/$id.png", "${server.url}pages/$id.png"), id, null)
+
+    @Test
+    fun aReplacedTemplateListShowsTheNewThumbnails() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val requested = CopyOnWriteArrayList<String>()
+        val appLoader = Coil.imageLoader(host)
+        Coil.setImageLoader(appLoader.newBuilder().eventListener(object : EventListener {
+            override fun onStart(request: ImageRequest) { requested += request.data.toString() }
+        }).build())
+        try {
+            var templates by mutableStateOf(listOf(template("a1"), template("a2")))
+            host.setContent {
+                FlightShareCenterSnapPager(listPageItem = templates, pagerState = rememberPagerState { templates.size })
+            }
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                requested.any { it.endsWith("thumbs/a1.png") }
+            }
+            // the server's templates arrive anew in the same slots: each slot asks for its new thumbnail
+            templates = listOf(template("b1"), template("b2"))
+            Snapshot.sendApplyNotifications()
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                requested.any { it.endsWith("thumbs/b1.png") }
+            }
+        } finally {
+            Coil.setImageLoader(appLoader)
+            host.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
+        }
+    }
+
+    @Test
+    fun aPageChosenAfterTheTemplatesChangeReportsTheNewTemplate() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var templates by mutableStateOf(listOf(template("a1"), template("a2")))
+        var selected: String? = null
+        var composed: String? = null
+        lateinit var pager: PagerState
+        lateinit var scope: CoroutineScope
+        host.setContent {
+            composed = templates.first().templateId
+            scope = rememberCoroutineScope()
+            pager = rememberPagerState { templates.size }
+            FlightShareCenterSnapPager(listPageItem = templates, pagerState = pager, onPageSelectChanged = { selected = it.templateId })
+        }
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            selected == "a1"
+        }
+        // the templates are fetched anew, then the member moves to the second one
+        templates = listOf(template("b1"), template("b2"))
+        Snapshot.sendApplyNotifications()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            composed == "b1"
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        scope.launch { pager.scrollToPage(1) }
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            pager.currentPage == 1 && selected != "a1"
+        }
+        assertEquals("b2", selected)
+        host.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -70,12 +71,15 @@ fun FlightShareCenterSnapPager(
     // snapshotFlow emits the starting page too, so the callback also runs once for the initial
     // page. distinctUntilChanged drops the repeats that come while the scroll offset changes
     // within one page. listPageItem must hold an entry for every page index, and an empty list
-    // fails on the first emit.
+    // fails on the first emit. The collector starts once, so it reads the latest list and callback
+    // the parent passed.
+    val currentListPageItem by rememberUpdatedState(listPageItem)
+    val currentOnPageSelectChanged by rememberUpdatedState(onPageSelectChanged)
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .collect { page ->
-                onPageSelectChanged(listPageItem[page])
+                currentOnPageSelectChanged(currentListPageItem[page])
             }
     }
     val spacer = 16.dp
@@ -210,7 +214,7 @@ private fun SnapIcon(
     model: String,
     size: Dp,
 ) {
-    val modelState = remember {
+    val modelState = remember(model) {
         model
     }
     SubcomposeAsyncImage(
