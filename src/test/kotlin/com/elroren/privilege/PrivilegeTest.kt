@@ -3,6 +3,18 @@ package com.elroren.privilege
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
+import android.graphics.Color
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.drawToBitmap
+import com.elroren.privilege.screen.list.component.PrivilegeHolder
 import com.elroren.common.base.Result
 import com.elroren.common.extension.generateBarcode
 import com.elroren.common.extension.generateQRCode
@@ -31,16 +43,23 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import java.time.Duration
 
 /** P1 browse privileges, P2 privilege detail and redeem, P3 the voucher's QR code and barcode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivilegeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val server = StubServer.start().useForApp()
     private val app = TaxiTestSupport(server)
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -121,6 +140,24 @@ class PrivilegeTest {
 
         assertEquals(redeemed.privilegeVoucherCodeValue, decode(generateQRCode(voucher.voucherCodeValue!!, 320)))
         assertEquals(redeemed.privilegeVoucherCode, decode(generateBarcode(voucher.voucherCode!!, 600, 120)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLoadingListDrawsPlaceholderCards() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent {
+            Box(Modifier.fillMaxSize().background(androidx.compose.ui.graphics.Color.White)) { PrivilegeHolder() }
+        }
+        // the cards' borders and grey shimmer blocks stand out on the white page
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val root = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            root.isLaidOut && root.drawToBitmap().let { shot ->
+                IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }.any { it != Color.WHITE }
+            }
+        }
+        host.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
     }
 
     private fun decode(bitmap: Bitmap): String {

@@ -37,7 +37,9 @@ fun PrivilegeHolder() {
                     Modifier
                         .height(225.dp)
                         .clip(RoundedCornerShape(8.dp))
-                )
+                ) {
+                    shimmerCardItem()
+                }
             }
         }
     }
