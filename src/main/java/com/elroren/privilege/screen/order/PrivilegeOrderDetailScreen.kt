@@ -166,7 +166,8 @@ fun PrivilegeOrderDetailRoute(
         }
 
         resultState.value.takeIf { it.first }?.apply {
-            // Shares the failed privilege order details before showing the result dialog
+            // Shares the failed privilege order details once per failure result, before showing the
+            // result dialog
             val sendModel = ShareContent.PrivilegeBuilder().apply {
                 title = bundle.title
                 subTitle = bundle.subtitle
@@ -176,7 +177,9 @@ fun PrivilegeOrderDetailRoute(
                 status = viewModel.strings.getString(second?.title.orEmpty())
                 confirmText = viewModel.strings.getString("button_ok")
             }.build()
-            viewModel.superSafeShare.shareInstagram(sendModel, context)
+            LaunchedEffect(second) {
+                viewModel.superSafeShare.shareInstagram(sendModel, context)
+            }
 
             InfoDialog(
                 title = viewModel.strings.getString(second?.title.orEmpty()),
