@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
@@ -225,14 +226,15 @@ fun SwdTextField(
             ),
             // Forward presses on the field to onClick
             interactionSource = remember { MutableInteractionSource() }.also { interactionSource ->
+                val currentOnClick = rememberUpdatedState(onClick)
                 LaunchedEffect(interactionSource) {
                     // The source is remembered, so this collector starts once and runs for as long
-                    // as the field is composed.
+                    // as the field is composed; it calls the latest onClick.
                     interactionSource.interactions.collect {
                         // Only a finished press counts. A press that is cancelled, for example by
                         // scrolling, never calls onClick. This also fires when readOnly is true.
                         if (it is PressInteraction.Release) {
-                            onClick()
+                            currentOnClick.value()
                         }
                     }
                 }

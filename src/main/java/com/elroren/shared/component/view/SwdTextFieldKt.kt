@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -206,15 +207,16 @@ fun SwdTextField(
             ),
             // Forwards press releases on the field to onClick
             interactionSource = remember { MutableInteractionSource() }.also { interactionSource ->
+                val currentOnClick by rememberUpdatedState(onClick)
                 LaunchedEffect(interactionSource) {
                     // Runs for as long as this composable stays composed. The key is a remembered
-                    // source, so the collector starts only once.
+                    // source, so the collector starts only once and calls the latest onClick.
                     interactionSource.interactions.collect {
                         // Only a completed press counts. A press that is cancelled, for example by
                         // dragging away, emits Cancel instead and never calls onClick. This still
                         // fires when readOnly is true.
                         if (it is PressInteraction.Release) {
-                            onClick()
+                            currentOnClick()
                         }
                     }
                 }
