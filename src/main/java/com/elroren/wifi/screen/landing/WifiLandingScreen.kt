@@ -84,8 +84,8 @@ fun WifiLandingRoute(
     LaunchedEffect(Unit) {
         model.events.collectLatest { event ->
             when (event) {
-                WifiLandingEvent.OnExtentWifiEmailError -> controller.navigate(WifiState.Status(isValidEmail = true))
-                WifiLandingEvent.OnExtentWifiError -> controller.navigate(WifiState.Status(isValidEmail = false))
+                WifiLandingEvent.OnExtentWifiEmailError -> controller.navigate(WifiState.Status(isValidEmail = false))
+                WifiLandingEvent.OnExtentWifiError -> controller.navigate(WifiState.Status(isValidEmail = true))
                 WifiLandingEvent.OnExtentWifiSuccess -> controller.navigate(WifiState.Connected)
                 is WifiLandingEvent.OnErrorDefault -> errorDialog = Pair(true, event.message)
             }
