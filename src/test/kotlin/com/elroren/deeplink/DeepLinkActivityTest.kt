@@ -32,9 +32,7 @@ class DeepLinkActivityTest {
     @Test
     fun linkWhileTheAppRunsOpensItsScreenAndAColdLinkStartsAtTheSplash() {
         TaxiTestSupport(server).signUp("deeplink@example.com")
-        val running = Robolectric.buildActivity(DeepLinkActivity::class.java, link("flight_board"))
-        shadowOf(running.get()).setIsTaskRoot(false)
-        val activity = running.create().get()
+        val activity = openWhileRunning("flight_board")
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FlightActivity::class.java.name, opened.component?.className)
@@ -51,22 +49,19 @@ class DeepLinkActivityTest {
     @Test
     fun linkOpensInTheWebViewOnlyAPageOfTheAppsOwnHosts() {
         TaxiTestSupport(server).signUp("deeplink-web@example.com")
-        val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, link("internal?url=https://outside.example/page"))
-        shadowOf(outside.get()).setIsTaskRoot(false)
-        assertNull(shadowOf(outside.create().get()).nextStartedActivity)
-        val outsidePass = Robolectric.buildActivity(DeepLinkActivity::class.java, link("sawasdeepass?url=https://outside.example/pass"))
-        shadowOf(outsidePass.get()).setIsTaskRoot(false)
-        assertNull(shadowOf(outsidePass.create().get()).nextStartedActivity)
+        assertNull(shadowOf(openWhileRunning("internal?url=https://outside.example/page")).nextStartedActivity)
+        assertNull(shadowOf(openWhileRunning("sawasdeepass?url=https://outside.example/pass")).nextStartedActivity)
 
-        val own = Robolectric.buildActivity(DeepLinkActivity::class.java, link("internal?url=${server.url}pages/news"))
-        shadowOf(own.get()).setIsTaskRoot(false)
-        val opened = shadowOf(own.create().get()).nextStartedActivity
+        val opened = shadowOf(openWhileRunning("internal?url=${server.url}pages/news")).nextStartedActivity
         assertEquals(AgentWebViewActivity::class.java.name, opened.component?.className)
         assertEquals("${server.url}pages/news", opened.getStringExtra("url"))
-        val ownPass = Robolectric.buildActivity(DeepLinkActivity::class.java, link("sawasdeepass?url=${server.url}pages/pass"))
-        shadowOf(ownPass.get()).setIsTaskRoot(false)
-        assertEquals(SawasdeePassActivity::class.java.name, shadowOf(ownPass.create().get()).nextStartedActivity.component?.className)
+        val pass = shadowOf(openWhileRunning("sawasdeepass?url=${server.url}pages/pass")).nextStartedActivity
+        assertEquals(SawasdeePassActivity::class.java.name, pass.component?.className)
     }
+
+    /** DeepLinkActivity opened with [path] while the app runs (not as its task's first screen). */
+    private fun openWhileRunning(path: String) =
+        Robolectric.buildActivity(DeepLinkActivity::class.java, link(path)).also { shadowOf(it.get()).setIsTaskRoot(false) }.create().get()
 
     private fun link(path: String): Intent {
         val host = org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.host_sawasdee)
