@@ -5,6 +5,7 @@ import android.net.Uri
 import com.elroren.R
 import com.elroren.StartSupport
 import com.elroren.flight.ui.flight.FlightActivity
+import com.elroren.taxi.TaxiActivity
 import com.elroren.taxi.TaxiTestSupport
 import com.elroren.ui.splashscreen.SplashScreenActivity
 import com.elroren.webview.ui.AgentWebViewActivity
@@ -57,6 +58,14 @@ class DeepLinkActivityTest {
         assertEquals("${server.url}pages/news", opened.getStringExtra("url"))
         val pass = shadowOf(openWhileRunning("sawasdeepass?url=${server.url}pages/pass")).nextStartedActivity
         assertEquals(SawasdeePassActivity::class.java.name, pass.component?.className)
+    }
+
+    @Test
+    fun aTaxiLinkOpensTheTaxiScreenAndABareHostLinkOpensNothing() {
+        TaxiTestSupport(server).signUp("deeplink-taxi@example.com")
+        val taxi = shadowOf(openWhileRunning("aot_taxi")).nextStartedActivity
+        assertEquals(TaxiActivity::class.java.name, taxi.component?.className)
+        assertNull(shadowOf(openWhileRunning("")).nextStartedActivity)
     }
 
     /** DeepLinkActivity opened with [path] while the app runs (not as its task's first screen). */

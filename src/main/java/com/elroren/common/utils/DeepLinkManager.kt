@@ -39,7 +39,7 @@ class DeepLinkManager @Inject constructor(
      * These constants define the path segments used in deep link URLs.
      */
     object Deeplink {
-        const val AOT_TAXI = ""
+        const val AOT_TAXI = "aot_taxi"
         const val INTERNAL_PARTNER = "internal_partner"
         const val AIRPORT_SUPPORT_BY_AOT = "airport_support_by_aot"
         const val AOT_TAXI_HISTORY = "aot_taxi_history"
