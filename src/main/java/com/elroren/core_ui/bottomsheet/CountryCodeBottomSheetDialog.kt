@@ -13,15 +13,22 @@ import java.util.Locale
 import com.elroren.resource.R
 
 class CountryCodeBottomSheetDialog(
-    private val title: String,
-    private val searchHint: String,
-    private val list: List<CountryPayload>,
-    private val listener: (CountryPayload) -> Unit
+    private val title: String = "",
+    private val searchHint: String = "",
+    private val list: List<CountryPayload> = listOf(),
+    private val listener: (CountryPayload) -> Unit = { }
 ) : BaseCountryBottomSheetDialog<BottomSheetDialogCountryCodeBinding>(
     BottomSheetDialogCountryCodeBinding::inflate
 ) {
     private lateinit var recyclerAdapter: CountryCodeAdapter
     private var selectedCountry: CountryPayload? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NO_FRAME, R.style.CountryAppModalStyle)

@@ -1,5 +1,6 @@
 package com.elroren.core_ui.dialog
 
+import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindingcore.Binding
@@ -13,13 +14,20 @@ import databinding.AlertDialogBinding
  * Two-button dialog. Each button runs its callback, then dismisses.
  */
 class AlertDialog(
-    private val title: String,
-    private val description: String,
-    private val textPositive: String,
-    private val textNegative: String,
-    private val callBackPositive: () -> Unit,
-    private val callBackNegative: () -> Unit
+    private val title: String = "",
+    private val description: String = "",
+    private val textPositive: String = "",
+    private val textNegative: String = "",
+    private val callBackPositive: () -> Unit = { },
+    private val callBackNegative: () -> Unit = { }
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty dialog.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun createBinding(): Binding {
         // With a null parent, the root's own layout_ attributes are not applied to it.

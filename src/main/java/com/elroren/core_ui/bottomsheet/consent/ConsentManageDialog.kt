@@ -4,6 +4,7 @@ import D3.b_2
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,8 +26,8 @@ import res.IdResources
 import res.LayoutIds
 
 class ConsentManageDialog(
-    val consents: List<AppFetchConsentPayload>,
-    val backDisabled: Boolean,
+    val consents: List<AppFetchConsentPayload> = listOf(),
+    val backDisabled: Boolean = false,
 ) : Hilt_ConsentManageDialog() {
     lateinit var consentPresenter: ConsentPresenter
     lateinit var onSaveListener: (List<ConsentApprove>) -> Unit
@@ -35,6 +36,13 @@ class ConsentManageDialog(
         ConsentAdapter(
             mutableListOf(),
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): what the caller passed in is
+        // gone, so close instead of showing an empty sheet.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun createBinding(): ConsentManageBinding {
