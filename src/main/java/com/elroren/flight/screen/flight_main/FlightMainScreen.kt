@@ -27,8 +27,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.elroren.core_ui.component.view.SwdSystemBar
 import com.elroren.flight.R
-import com.elroren.flight.screen.flight_main.flight_board.FlightBoardScreen
-import com.elroren.flight.screen.flight_main.flight_landing.FlightLandingScreen
+import com.elroren.flight.screen.flight_main.flight_board.FlightBoardRoute
+import com.elroren.flight.screen.flight_main.flight_landing.FlightLandingRoute
 import component.CustomTabItem
 import designview.FlightBookingView
 import flightmain.GraphQlService
@@ -137,14 +137,14 @@ fun FlightMainScreen(
         ) { page ->
             when (page) {
                 0 -> {
-                    FlightLandingScreen(
+                    FlightLandingRoute(
                         navController = controller,
-                        onAction = onLandingAction
+                        onBack = onLandingAction
                     )
                 }
 
                 1 -> {
-                    FlightBoardScreen(context = controller)
+                    FlightBoardRoute(navController = controller)
                 }
             }
         }

@@ -185,7 +185,7 @@ fun FlightSearchResultRoute(
                 notificationCount = sharedViewModel.trackedFlightCount.intValue,
                 showTutorial = showTutorial,
                 onBackClick = { navController.popBackStack() },
-                onSearchEditClick = { navController.navigate(bundle.copy(date = uiState.searchInfo.date)) },
+                onSearchEditClick = { navController.popBackStack() },
                 onMyFlightClick = { model.openMyFlight(context, navController) },
                 onFlightClick = { flightId -> model.openFlightDetail(context, navController, flightId) },
                 onTrackClick = { flightId ->

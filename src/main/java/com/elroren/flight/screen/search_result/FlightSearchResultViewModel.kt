@@ -136,6 +136,16 @@ class FlightSearchResultViewModel(
     val uiEvents: SharedFlow<UiEvent> = _uiEvents.asSharedFlow()
 
     //region public method
+    /**
+     * Sets the search criteria and its date picker and runs the first fetch, once per view model.
+     */
+    fun initSearch(searchData: SearchData) {
+        if (isInitialized) return
+        isInitialized = true
+        _uiState.update { it.copy(searchData = searchData, datePicker = getDatePickerList(searchData.date)) }
+        fetchFlight()
+    }
+
     fun fetchFlight() {
         // Cancel any fetch still running before starting a new one.
         job?.cancel()

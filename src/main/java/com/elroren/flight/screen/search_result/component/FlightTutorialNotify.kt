@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.toSize
 
+import com.elroren.resource.R
 import com.tbuonomo.viewpagerdotsindicator.dpToPx
 
 import f1.a0_2
