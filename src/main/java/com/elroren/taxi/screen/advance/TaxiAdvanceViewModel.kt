@@ -52,6 +52,7 @@ class TaxiAdvanceViewModel @Inject constructor(
     var queueModel = TaxiQueueModel()
     var driverData = TaxiDriverModel()
     var cancelData = ""
+    private var isInitialized = false
 
 
     init {
@@ -103,6 +104,8 @@ class TaxiAdvanceViewModel @Inject constructor(
     }
 
     fun initData(data: TaxiAdvanceModel) {
+        if (isInitialized) return
+        isInitialized = true
         advanceModel.value = data
     }
 
