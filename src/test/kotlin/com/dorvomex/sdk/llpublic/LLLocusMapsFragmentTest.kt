@@ -2,10 +2,13 @@ package com.dorvomex.sdk.llpublic
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -175,6 +178,44 @@ class LLLocusMapsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activityController.get().isFinishing)
         assertTrue(destination.isShown)
+    }
+
+    @Test
+    fun m4DraggingAStopByItsHandleDownTwoRowsMovesItThere() {
+        val view = fragment.requireView()
+        fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(fragment.llState().poisByID!!.getValue("gate-a1"), fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
+        awaitUntil { view.findViewById<View>(R.id.llPOIGetDirectionsButton).isShown }
+        view.findViewById<View>(R.id.llPOIGetDirectionsButton).performClick()
+        val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
+        awaitUntil { input.requireView().isShown }
+        val stops = input.requireView().findViewById<RecyclerView>(R.id.ll_multipoint_view)
+        // ll_navigation_input_fragment.xml gives the stops' list no layout manager.
+        stops.layoutManager = LinearLayoutManager(stops.context)
+        for (stop in listOf("cafe", "duty-free")) {
+            input.requireView().findViewById<View>(R.id.add_stop_button).performClick()
+            SearchResultPOIClickListener(input).onSearchResultClick(SearchResultPOI(fragment.llState().poisByID!!.getValue(stop), null))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val rows = { (0 until stops.adapter!!.itemCount).map { stops.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<EditText>(R.id.ll_multipoint_edittext).run { text.ifEmpty { hint }.toString() } } }
+        awaitUntil { stops.childCount == 4 }
+        val (from, gate, cafe, dutyFree) = rows()
+        assertEquals(input.getString(R.string.ll_directions_from), from)
+        // The empty "from" row, taken by its reorder handle and dragged down over the two rows below it.
+        val row = stops.findViewHolderForAdapterPosition(0)!!.itemView
+        val handle = row.findViewById<View>(R.id.ll_multipoint_drag_indicator)
+        val x = row.left + handle.left + handle.width / 2f
+        val y = row.top + handle.top + handle.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) {
+            stops.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (step in 1..12) touch(MotionEvent.ACTION_MOVE, row.height * step / 5f)
+        touch(MotionEvent.ACTION_UP, row.height * 12 / 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A middle placeholder's hint is relabelled to none when the drag ends.
+        assertEquals(listOf(gate, cafe, "", dutyFree), rows())
     }
 
     /** Gate A1's directions from check-in, past the security-lane choice; returns the summary's destination. */

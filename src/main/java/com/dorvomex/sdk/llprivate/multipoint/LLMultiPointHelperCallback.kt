@@ -29,4 +29,10 @@ class LLMultiPointHelperCallback(val adapter: ItemTouchHelperAdapter) : ItemTouc
         // Direction is ignored, so a swipe either way clears the row the same way.
         adapter.onItemDismiss(viewHolder.bindingAdapterPosition)
     }
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        // Also runs after a swipe and after a pick-up without movement.
+        adapter.onItemDrop()
+    }
 }

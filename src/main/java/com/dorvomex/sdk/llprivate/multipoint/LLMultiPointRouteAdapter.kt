@@ -26,6 +26,8 @@ class LLMultiPointRouteAdapter(
 
     // Members
     private var mpLLLocations: ArrayList<LLLocation> = ArrayList()
+    // Set by onItemMove, so onItemDrop knows the drag moved rows.
+    private var movedSinceDrop = false
     /**
      * Holds only the most recently created holder, which is not necessarily the focused or visible
      * row.
@@ -77,10 +79,17 @@ class LLMultiPointRouteAdapter(
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         Collections.swap(mpLLLocations, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
-        // This runs on every single-step swap, not only when the finger lifts.
-        dragListener.onEndSuccessfulDrag()
-        notifyDataSetChanged()
+        movedSinceDrop = true
         return true
+    }
+
+    override fun onItemDrop() {
+        // Runs once per drop, after the dropped row settles, and only when the drag moved rows.
+        if (movedSinceDrop) {
+            movedSinceDrop = false
+            dragListener.onEndSuccessfulDrag()
+            notifyDataSetChanged()
+        }
     }
 
     fun setData(array: ArrayList<LLLocation>) {
