@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -189,8 +188,6 @@ class LLLocusMapsFragmentTest {
         val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
         awaitUntil { input.requireView().isShown }
         val stops = input.requireView().findViewById<RecyclerView>(R.id.ll_multipoint_view)
-        // ll_navigation_input_fragment.xml gives the stops' list no layout manager.
-        stops.layoutManager = LinearLayoutManager(stops.context)
         for (stop in listOf("cafe", "duty-free")) {
             input.requireView().findViewById<View>(R.id.add_stop_button).performClick()
             SearchResultPOIClickListener(input).onSearchResultClick(SearchResultPOI(fragment.llState().poisByID!!.getValue(stop), null))
