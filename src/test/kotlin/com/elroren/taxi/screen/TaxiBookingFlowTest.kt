@@ -90,6 +90,36 @@ class TaxiBookingFlowTest {
     }
 
     @Test
+    @Config(application = SawasdeeApplication::class)
+    fun theLiveQueueCountStaysWhenTheActivityIsRecreated() {
+        // ours signs up first: the realtime tree outlives this server, and a later test's first account watches the same node
+        app.signUp()
+        val mine = app.preference.accessToken to app.preference.userProfile
+        // another passenger books first, so ours opens the queue screen with 3 waiting
+        app.signUp("ahead@example.com")
+        val ahead = reservationViewModel()
+        app.idleUntil { ahead.reservationUiState.value is TaxiReservationViewModel.ReservationUiState.Success }
+        var aheadBooked: AppTaxiRequestPayload? = null
+        ahead.booking(13.69, 100.75, null, ReservationType.NORMAL) { aheadBooked = it }
+        app.idleUntil { aheadBooked != null }
+        server.advanceClock(15_000)
+        app.preference.accessToken = mine.first
+        app.preference.userProfile = mine.second
+        shadowOf(app.context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildActivity(TaxiActivity::class.java, NavigateActivity.Taxi.landing(app.context)).setup()
+        fun shows(text: String) = ScreenSupport.composeNodes(controller.get()).any { text in it.texts() }
+        app.tap(controller.get(), localize.byKey("airport_taxi_book_now"))
+        app.idleUntil { shows("3") }
+
+        // the passenger ahead gets a driver, and the realtime tree brings 2
+        server.advanceClock(15_000)
+        app.idleUntil { shows("2") }
+        controller.recreate()
+        app.idleUntil { shows(localize.byKey("airport_taxi_found_taxi")) }
+        assertTrue(shows("2"))
+    }
+
+    @Test
     fun advanceBookingLessThanHalfAnHourAheadIsRefusedALaterOneWaitsForItsTime() {
         app.signUp()
         val reservation = reservationViewModel()

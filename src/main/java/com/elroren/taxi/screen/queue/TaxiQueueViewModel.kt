@@ -37,6 +37,7 @@ class TaxiQueueViewModel @Inject constructor(
      * Holds the latest value from getTypeCar and is WAIT until the first update arrives.
      */
     var currentStatus = mutableStateOf("WAIT")
+    private var isInitialized = false
 
     /**
      * Observation begins on creation, so updates can arrive before initData, which then replaces
@@ -93,6 +94,8 @@ class TaxiQueueViewModel @Inject constructor(
     }
 
     fun initData(date: TaxiQueueModel) {
+        if (isInitialized) return
+        isInitialized = true
         queueModel.value = date
     }
 
