@@ -181,12 +181,7 @@ class LLLocusMapsFragmentTest {
 
     @Test
     fun m4DraggingAStopByItsHandleDownTwoRowsMovesItThere() {
-        val view = fragment.requireView()
-        fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(fragment.llState().poisByID!!.getValue("gate-a1"), fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
-        awaitUntil { view.findViewById<View>(R.id.llPOIGetDirectionsButton).isShown }
-        view.findViewById<View>(R.id.llPOIGetDirectionsButton).performClick()
-        val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
-        awaitUntil { input.requireView().isShown }
+        val input = openDirectionsInputToGate()
         val stops = input.requireView().findViewById<RecyclerView>(R.id.ll_multipoint_view)
         for (stop in listOf("cafe", "duty-free")) {
             input.requireView().findViewById<View>(R.id.add_stop_button).performClick()
@@ -215,16 +210,22 @@ class LLLocusMapsFragmentTest {
         assertEquals(listOf(gate, cafe, "", dutyFree), rows())
     }
 
-    /** Gate A1's directions from check-in, past the security-lane choice; returns the summary's destination. */
-    private fun openDirectionsSummaryFromCheckInToGate(): TextView {
-        val view = fragment.requireView()
+    /** Gate A1's place, then its Get Directions; returns the directions input that opens. */
+    private fun openDirectionsInputToGate(): NavigationInputFragment {
         val gate = fragment.llState().poisByID!!.getValue("gate-a1")
         fragment.llViewModel.dispatchMultipleActions(actionsForPOISelected(gate, fragment.llViewModel, fragment.llViewModel.mapboxMap.cameraPosition))
-        val getDirections = view.findViewById<View>(R.id.llPOIGetDirectionsButton)
+        val getDirections = fragment.requireView().findViewById<View>(R.id.llPOIGetDirectionsButton)
         awaitUntil { getDirections.isShown }
         getDirections.performClick()
         val input = fragment.childFragmentManager.fragments.filterIsInstance<NavigationInputFragment>().single()
         awaitUntil { input.requireView().isShown }
+        return input
+    }
+
+    /** Gate A1's directions from check-in, past the security-lane choice; returns the summary's destination. */
+    private fun openDirectionsSummaryFromCheckInToGate(): TextView {
+        val view = fragment.requireView()
+        val input = openDirectionsInputToGate()
         SearchResultPOIClickListener(input).onSearchResultClick(SearchResultPOI(fragment.llState().poisByID!!.getValue("checkin"), null))
         val summaryButton = view.findViewById<View>(R.id.llDirectionsSummaryButton)
         awaitUntil { summaryButton.isShown }
